@@ -1,0 +1,11 @@
+package com.garsafen.baselibrary.data.protocol
+
+/**
+ * 接口返回结果基类
+ */
+class BaseRespTwo<T>(
+        val code: Int,
+        val ifsuccess: Boolean,
+        val msg: String,
+        val type: Int,
+        val result: T)

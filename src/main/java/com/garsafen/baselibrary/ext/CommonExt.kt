@@ -1,0 +1,81 @@
+package com.garsafen.baselibrary.ext
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import com.trello.rxlifecycle.LifecycleProvider
+import com.garsafen.baselibrary.data.protocol.BaseResp
+import com.garsafen.baselibrary.data.protocol.BaseRespTwo
+import com.garsafen.baselibrary.rx.BaseFunc
+import com.garsafen.baselibrary.rx.BaseFuncBoolean
+import com.garsafen.baselibrary.rx.BaseFuncTwo
+import com.garsafen.baselibrary.rx.BaseSubscriber
+import com.garsafen.baselibrary.widgets.DefaultTextWatcher
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+/**
+ * view 扩展
+ */
+fun View.onClick(listener: View.OnClickListener): View {
+    // Returns the same view so further calls can be chained.
+    setOnClickListener(listener)
+    return this
+}
+
+fun View.onClick(method: () -> Unit): View {
+    setOnClickListener { method() }
+    return this
+}
+
+/**
+ * The enabled state is recomputed only when the text changes, so the button keeps its current
+ * state until the first edit.
+ */
+fun Button.enable(et: EditText, method: () -> Boolean) {
+    et.addTextChangedListener(object : DefaultTextWatcher() {
+
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
+            this@enable.isEnabled = method()
+        }
+    })
+}
+
+/**
+ * Observable 扩展 绑定生命周期，以及线程处理
+ */
+fun <T> Observable<T>.execute(subscriber: BaseSubscriber<T>, lifecycleProvider: LifecycleProvider<*>) {
+   // Work runs on the io scheduler. Emissions stop when the bound lifecycle ends, and callbacks
+   // arrive on the main thread, so the subscriber may touch views.
+   this.subscribeOn(Schedulers.io())
+    .compose(lifecycleProvider.bindToLifecycle() as Observable.Transformer<in T, out T>)
+    .observeOn(AndroidSchedulers.mainThread())
+    .subscribe(subscriber)
+}
+
+/**
+ * Observable 扩展 处理基类返回的Observable<BaseResp<T>>
+ */
+fun <T> Observable<BaseResp<T>>.convert(): Observable<T> {
+    // A successful response becomes its result; any other response becomes a BaseException error.
+    val baseFunc = BaseFunc<T>()
+    return this.flatMap(baseFunc)
+}
+
+/**
+ * Observable 扩展 处理基类返回的Observable<BaseRespTwo<T>>
+ */
+fun <T> Observable<BaseRespTwo<T>>.convertTwo(): Observable<BaseRespTwo<T>> {
+    val baseFunc = BaseFuncTwo<T>()
+    return this.flatMap(baseFunc)
+}
+
+/**
+ * Observable 扩展 处理基类返回的Observable<BaseResp<T>>
+ */
+fun <T> Observable<BaseResp<T>>.convertBoolean(): Observable<Boolean> {
+    // Emits true on success and drops the result; failures still become BaseException errors.
+    val baseFuncTwo = BaseFuncBoolean<T>()
+    return this.flatMap(baseFuncTwo)
+}

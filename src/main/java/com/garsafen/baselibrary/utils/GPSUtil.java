@@ -1,0 +1,29 @@
+package com.garsafen.baselibrary.utils;
+
+/**
+ * Description : GPS坐标的转换
+ * <p>
+ */
+public class GPSUtil {
+
+    public static double PI = 3.14159265358979324;
+    public static double ANGLE_FACTOR = 52.35987755982988;
+    public static double EARTH_RADIUS = 6378245.0;
+    public static double ECCENTRICITY_SQUARED = 0.00669342162296594323;
+
+
+    /**
+     * 计算 纬度和经度
+     */
+    public static double[] transformCoordinate(double x, double y) {
+        double distance = Math.sqrt(x * x + y * y) + (2.0E-5D) * Math.sin(ANGLE_FACTOR * x);
+        double theta = Math.atan2(x, y) + 3.0E-6D * Math.cos(y * ANGLE_FACTOR);
+        double longitude = distance * Math.cos(theta) + 0.0065D;
+        double latitude = distance * Math.sin(theta) + 0.006D;
+        double[] arrayOfDouble = new double[2];
+        arrayOfDouble[0] = latitude;
+        arrayOfDouble[1] = longitude;
+        return arrayOfDouble;
+    }
+
+}

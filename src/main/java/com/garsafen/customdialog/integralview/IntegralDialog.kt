@@ -1,0 +1,22 @@
+package com.garsafen.customdialog.integralview
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.widget.TextView
+import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.customdialog.R
+
+class IntegralDialog(context: Context) : Dialog(context, R.style.Tip_AlertStyle) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.layout_integral_dialog)
+        findViewById<TextView>(R.id.mTvIKnow).onClick2 { dismiss() }
+    }
+    /**
+     * Not cancelable, so back and outside taps never close it; only the mTvIKnow button dismisses.
+     */
+    init {
+        setCancelable(false)
+    }
+}

@@ -1,0 +1,6 @@
+package com.garsafen.customdialog.tipview.callback
+
+interface TipCallback {
+    fun getText(): String
+    fun getTextColor(): Int
+}

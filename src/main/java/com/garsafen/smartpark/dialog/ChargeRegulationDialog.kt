@@ -1,0 +1,254 @@
+package com.garsafen.smartpark.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.content.ContextCompat
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.garsafen.baselibrary.utils.DensityUtil
+import com.garsafen.smartpark.R
+import com.garsafen.smartpark.data.protocol.ChargeRegulationResp
+
+/**
+ * Closable only through the mtvIKnow button, because back and outside touches are disabled in
+ * init.
+ */
+class ChargeRegulationDialog(
+    private val context: Context) : Dialog(context, R.style.Tip_AlertStyle) {
+    /**
+     * Must be set with setChargeRegulationResp before the first show(). onCreate reads it, and an
+     * unset lateinit throws UninitializedPropertyAccessException.
+     */
+    private lateinit var chargeRegulationResp: ChargeRegulationResp
+
+    init {
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.layou_charge_regulation_dialog)
+
+        initView()
+    }
+
+    private fun initView() {
+
+        findViewById<TextView>(R.id.mtvIKnow).setOnClickListener {
+            dismiss()
+            cancel()
+        }
+
+        // Billing mode 2 shows only the free-form otherBilling lines. The !! throws if that list
+        // is null in this mode.
+        if (chargeRegulationResp.billingNumber == 2) {
+            val lists = chargeRegulationResp.otherBilling!!
+            // Each entry is "<level>~|~<text>"; level 3 is shown in a larger font
+            lists.forEach {
+                // Every entry must contain "~|~". Otherwise indexOf returns -1 and substring(0,
+                // -1) throws.
+                val lendLine = it.substring(0, it.indexOf("~|~"))
+
+                val infoTv = TextView(context)
+                // The +3 skips the three-character separator, so "3~|~abc" yields level "3" and
+                // text "abc".
+                val str = it.substring((it.indexOf("~|~") + 3))
+                infoTv.text = str
+                // The prefix must be an integer, or parseInt throws NumberFormatException.
+                if (Integer.parseInt(lendLine) == 3) {
+                    infoTv.setTextSize(16f)
+                } else if (Integer.parseInt(lendLine) == 4) {
+                    infoTv.setTextSize(14f)
+                } else {
+                    infoTv.setTextSize(14f)
+                }
+                infoTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
+                findViewById<LinearLayout>(R.id.ll_fu).addView(infoTv)
+            }
+        } else {
+            // When aboveBelowFit is true, a single untitled block is rendered. Otherwise two
+            // titled blocks are rendered, with a divider between them.
+            if (chargeRegulationResp.aboveBelowFit) {
+                addHeader(extraH = "")
+            } else {
+                addHeader(extraH = "地上收费标准")
+                val viewLayout = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                // The divider is 1 raw pixel high, not 1dp, with 24dp of space above it.
+                viewLayout.height = 1
+                viewLayout.setMargins(0, DensityUtil.instance.dp2px(context, 24f), 0, 0)
+                val line = View(context)
+                line.layoutParams = viewLayout
+                line.setBackgroundColor(ContextCompat.getColor(context, R.color.color979797))
+                findViewById<LinearLayout>(R.id.ll_fu).addView(line)
+
+                addHeader(extraH = "地下收费标准")
+            }
+        }
+    }
+
+    /**
+     * An empty extraH adds no header. It also gives the first title a 24dp top margin instead of
+     * 0, since a header already brings its own 20dp of space below.
+     */
+    private fun addHeader(extraH : String){
+        if (extraH.isNotEmpty()) {
+            val headerTv = TextView(context)
+            headerTv.layoutParams = getDefaultViewLayout(24,20)
+            headerTv.text = extraH
+            headerTv.setTextSize(16f)
+            headerTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
+            headerTv.paint.isFakeBoldText = true
+            findViewById<LinearLayout>(R.id.ll_fu).addView(headerTv)
+        }
+        // The !! on monthlyYearly below relies on this null-or-empty check.
+        if (!chargeRegulationResp.aboveModel.monthlyYearly.isNullOrEmpty()) {
+            val titleTv = TextView(context)
+            if (extraH.isEmpty()) {
+                titleTv.layoutParams = getDefaultViewLayout(24,10)
+            }else{
+                titleTv.layoutParams = getDefaultViewLayout(0,10)
+            }
+            titleTv.text = "包年，包月："
+            titleTv.setTextSize(14f)
+            titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
+            findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
+            chargeRegulationResp.aboveModel.monthlyYearly!!.forEach {
+                val infoTv = TextView(context)
+                infoTv.text = it
+                infoTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
+                findViewById<LinearLayout>(R.id.ll_fu).addView(infoTv)
+            }
+        }
+
+        // parkingAreaFit splits the listing into robot and non-robot areas. Otherwise a single
+        // generic "停车场" title is always added, even when both lists under it are empty.
+        if (chargeRegulationResp.aboveModel.parkingAreaFit) {
+            if (!chargeRegulationResp.aboveModel.robotParkingAreaModels.parkingAreaDesc.isNullOrEmpty()) {
+                val titleTv = TextView(context)
+                titleTv.layoutParams = getDefaultViewLayout(20,10)
+                titleTv.text = "机器人停车场"
+                titleTv.setTextSize(14f)
+                titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
+                findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
+                chargeRegulationResp.aboveModel.robotParkingAreaModels.parkingAreaDesc!!.forEach {
+                    val infoTv = TextView(context)
+                    infoTv.text = it
+                    infoTv.setTextSize(14f)
+                    infoTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
+                    findViewById<LinearLayout>(R.id.ll_fu).addView(infoTv)
+                }
+            }
+
+            // The non-robot title appears if any of the three lists has entries. With
+            // normalLargeFit true and only parkingAreaDesc filled, it can still appear with
+            // nothing below it.
+            if (!chargeRegulationResp.aboveModel.noRobotParkingAreaModels.smallModels.isNullOrEmpty() || !chargeRegulationResp.aboveModel.noRobotParkingAreaModels.biggerModels.isNullOrEmpty()
+                    || !chargeRegulationResp.aboveModel.noRobotParkingAreaModels.parkingAreaDesc.isNullOrEmpty()) {
+                val titleTv = TextView(context)
+                titleTv.layoutParams = getDefaultViewLayout(24,10)
+                titleTv.text = "非机器人停车场"
+                titleTv.setTextSize(14f)
+                titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
+                findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
+
+                // normalLargeFit lists small and large vehicles separately. Otherwise only the
+                // shared parkingAreaDesc lines are shown.
+                if (chargeRegulationResp.aboveModel.noRobotParkingAreaModels.normalLargeFit) {
+                    if (!chargeRegulationResp.aboveModel.noRobotParkingAreaModels.smallModels.isNullOrEmpty()) {
+                        val carSmallTv = TextView(context)
+                        carSmallTv.layoutParams = getDefaultViewLayout(0,10)
+                        carSmallTv.text = "小型车："
+                        carSmallTv.setTextSize(14f)
+                        carSmallTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
+                        findViewById<LinearLayout>(R.id.ll_fu).addView(carSmallTv)
+                        chargeRegulationResp.aboveModel.noRobotParkingAreaModels.smallModels!!.forEach {
+                            val infoTv = TextView(context)
+                            infoTv.text = it
+                            infoTv.setTextSize(14f)
+                            infoTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
+                            findViewById<LinearLayout>(R.id.ll_fu).addView(infoTv)
+                        }
+                    }
+
+                    if (!chargeRegulationResp.aboveModel.noRobotParkingAreaModels.biggerModels.isNullOrEmpty()) {
+                        val carBigTv = TextView(context)
+                        carBigTv.layoutParams = getDefaultViewLayout(20,10)
+                        carBigTv.text = "大型车："
+                        carBigTv.setTextSize(14f)
+                        carBigTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
+                        findViewById<LinearLayout>(R.id.ll_fu).addView(carBigTv)
+                        chargeRegulationResp.aboveModel.noRobotParkingAreaModels.biggerModels!!.forEach {
+                            val infoTv = TextView(context)
+                            infoTv.text = it
+                            infoTv.setTextSize(14f)
+                            infoTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
+                            findViewById<LinearLayout>(R.id.ll_fu).addView(infoTv)
+                        }
+                    }
+                } else {
+                    if (!chargeRegulationResp.aboveModel.noRobotParkingAreaModels.parkingAreaDesc.isNullOrEmpty()) {
+                        chargeRegulationResp.aboveModel.noRobotParkingAreaModels.parkingAreaDesc!!.forEach {
+                            val infoTv = TextView(context)
+                            infoTv.text = it
+                            infoTv.setTextSize(14f)
+                            infoTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
+                            findViewById<LinearLayout>(R.id.ll_fu).addView(infoTv)
+                        }
+                    }
+
+                }
+
+            }
+
+        } else {
+            val titleTv = TextView(context)
+            titleTv.layoutParams = getDefaultViewLayout(20,10)
+            titleTv.text = "停车场"
+            titleTv.setTextSize(14f)
+            titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
+            findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
+            if (!chargeRegulationResp.aboveModel.dayTimeNight.isNullOrEmpty()) {
+                chargeRegulationResp.aboveModel.dayTimeNight!!.forEach {
+                    val infoTv = TextView(context)
+                    infoTv.text = it
+                    infoTv.setTextSize(14f)
+                    infoTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
+                    findViewById<LinearLayout>(R.id.ll_fu).addView(infoTv)
+                }
+            }
+            if (!chargeRegulationResp.aboveModel.falseParkingAreaDesc.isNullOrEmpty()) {
+                chargeRegulationResp.aboveModel.falseParkingAreaDesc!!.forEach {
+                    val infoTv = TextView(context)
+                    infoTv.text = it
+                    infoTv.setTextSize(14f)
+                    infoTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
+                    findViewById<LinearLayout>(R.id.ll_fu).addView(infoTv)
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Returns the dialog so it can be chained before show().
+     */
+    fun setChargeRegulationResp(chargeRegulationResp: ChargeRegulationResp): ChargeRegulationDialog {
+        this.chargeRegulationResp = chargeRegulationResp
+        return this
+    }
+
+    /**
+     * Despite the names, sp is the top margin and head is the bottom margin, both in dp. For
+     * example, (24, 10) gives 24dp above and 10dp below, converted to pixels for this context.
+     */
+    private fun getDefaultViewLayout(sp: Int , head: Int): LinearLayout.LayoutParams {
+        val viewLayout = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+        viewLayout.setMargins(0, DensityUtil.instance.dp2px(context, sp.toFloat()), 0, DensityUtil.instance.dp2px(context, head.toFloat()))
+        return viewLayout
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.garsafen.smartpark.event
+
+/**
+ * Describe : 找车
+ */
+class FetchCarEvent(val fetchCarId: Int)

@@ -1,0 +1,195 @@
+package com.garsafen.smartpark.service
+
+import com.garsafen.baselibrary.data.protocol.BaseRespTwo
+import com.garsafen.customdialog.choose_region.ChooseRegionResp
+import com.garsafen.smartpark.data.protocol.AlipayResp
+import com.garsafen.smartpark.data.protocol.CarListResp
+import com.garsafen.smartpark.data.protocol.CarStatusResp
+import com.garsafen.smartpark.data.protocol.ChargeRegulationResp
+import com.garsafen.smartpark.data.protocol.FetchCarNoPayResp
+import com.garsafen.smartpark.data.protocol.HelpRequestGetProvincesResp
+import com.garsafen.smartpark.data.protocol.OffenCarListResp
+import com.garsafen.smartpark.data.protocol.QuWuCarInfoResp
+import com.garsafen.smartpark.data.protocol.QueryCarByIdResp
+import com.garsafen.smartpark.data.protocol.QueryCarResp
+import com.garsafen.smartpark.data.protocol.QueryParInfoProResp
+import com.garsafen.smartpark.data.protocol.SearchMoneyResp
+import com.garsafen.smartpark.data.protocol.SearchParkingResp
+import com.garsafen.smartpark.data.protocol.SomeResp
+import com.garsafen.smartpark.data.protocol.StreetResp
+import com.garsafen.smartpark.data.protocol.SurePayResp
+import com.garsafen.smartpark.data.protocol.VpCashByOrderResp
+import com.garsafen.smartpark.data.protocol.VpDelayPayOrderResp
+import com.garsafen.smartpark.data.protocol.WeixinResp
+import com.garsafen.smartpark.data.protocol.YardScanReq
+import rx.Observable
+
+/**
+ * ParkingService 接口, 用于获取服务的方法
+ */
+interface ParkingService {
+
+    /**
+     * 获取车列表
+     */
+    fun fetchCarList(): Observable<List<CarListResp>>
+
+    /**
+     * 保存车辆信息
+     *
+     * @param carNum
+     * @param pass
+     * @param phone
+     */
+    fun saveCarInfo(carNum: String, pass: String, phone: String): Observable<Boolean>
+
+    /**
+     * 加载小区或写字楼
+     *
+     * @param parentCode 区域代码
+     * @param keyword    是小区或写字楼
+     */
+    fun fetchParkingSearch(parentCode: String, keyword: String): Observable<List<SearchParkingResp>>
+
+    /**
+     * 加载省市区信息
+     *
+     * @param parentCode
+     * @param tag
+     */
+    fun fetchRegion(parentCode: String, tag: String): Observable<ChooseRegionResp>
+
+    /**
+     * 移除车辆
+     *
+     * @param carNum
+     * @param token
+     */
+    fun removeCar(carNum: String, token: String?): Observable<Boolean>
+
+    /**
+     * 获取车辆信息接口
+     */
+    fun fetchCarById(carNum: String): Observable<QueryCarByIdResp>
+
+    /**
+     * 支付宝支付
+     *
+     * @param carNum
+     * @param payTime
+     * @param phone
+     * @param payNum
+     * @param payMoney
+     * @param parkId
+     * @param coId
+     * @param remark
+     */
+    fun payByAlipay(carNum: String, payTime: Int, phone: String, payNum: Int, payMoney: Double, parkId: String, coId: Int, remark: String): Observable<AlipayResp>
+
+    /**
+     * 获取收费标准
+     *
+     * @param parkId
+     */
+    fun fetchChargeRegulation(parkId: String): Observable<ChargeRegulationResp>
+
+    /**
+     * 搜索车牌状态信息
+     */
+    fun fetchCarStatusList(): Observable<List<CarStatusResp>>
+
+    /**
+     * 搜索车牌状态信息(地图页面用)
+     */
+    fun fetchCarStatus(phone: String, type: Int): Observable<CarStatusResp>
+
+    /**
+     * 查询趣物车辆信息
+     */
+    fun fetchQuWuCars(carNum: String, depositCarIds: String, countLine: Int): Observable<List<QuWuCarInfoResp>>
+
+    /**
+     * 请求停车信息
+     */
+    fun fetchParkInfo(carNum: String): Observable<BaseRespTwo<QueryParInfoProResp>>
+
+    /**
+     * 补缴费用
+     */
+    fun surePay(carNum: String, payTime: Int, payMoney: Double, payNum: Int, payType: String,remark: String?): Observable<SurePayResp>
+
+    /**
+     * 趣物补缴费用
+     */
+    fun submitCarPayment(carNum: String, payTime: Int, payType: String, payNum: Int, payMoney: Double, scheme: String, coId: Int,createHelp:String): Observable<Boolean>
+
+    /**
+     * 常用车辆
+     */
+    fun fetchOffenCars(token: String): Observable<List<OffenCarListResp>>
+
+    /**
+     * 解绑车牌
+     */
+    fun unbindCar(carNum: String): Observable<Boolean>
+
+    /**
+     * 查询罚款信息
+     */
+    fun fetchSearchMoney(carNum: String): Observable<SearchMoneyResp>
+
+    /**
+     * 请求未支付订单信息
+     */
+    fun fetchNoPayCars(phone: String, token: String?): Observable<BaseRespTwo<FetchCarNoPayResp>>
+
+    /**
+     * 筛选车牌是否能够停车
+     */
+    fun fetchCarsByPlate(carNum: String): Observable<List<QueryCarResp>>
+
+    /**
+     * 请求二维码地址
+     */
+    fun fetchYardScan(scanId: String): Observable<YardScanReq>
+
+    /**
+     * 附加信息请求动作
+     */
+    fun fetchSomeData(carNum: String, payNum: Int): Observable<SomeResp>
+
+    /**
+     * VIP补缴
+     */
+    fun fetchDelayPayList(phone: String): Observable<List<VpDelayPayOrderResp>>
+
+    /**
+     * VIP支付密码验证
+     */
+    fun checkPayPassword(phone: String, payPassword: String): Observable<Boolean>
+
+    /**
+     * 微信支付
+     */
+    fun payByWeixin(carNum: String, payTime: Int, phone: String, payNum: Int, payMoney: Double, parkId: String, coId: Int, remark: String): Observable<WeixinResp>
+
+    /**
+     * VIP代扣
+     */
+    fun fetchDelayPayOrders(): Observable<List<VpDelayPayOrderResp>>
+
+    /**
+     * VIP代扣线下交易
+     */
+    fun fetchCashByOrder(orderId: String): Observable<VpCashByOrderResp>
+
+    /**
+     * VIP相关界面的省份请求接口
+     */
+    fun fetchHelpProvinces(): Observable<List<HelpRequestGetProvincesResp>>
+
+    /**
+     * 街道请求接口
+     */
+    fun fetchStreets(parentCode: String): Observable<List<StreetResp>>
+}

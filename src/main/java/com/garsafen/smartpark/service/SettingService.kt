@@ -1,0 +1,20 @@
+package com.garsafen.smartpark.service
+
+import com.garsafen.smartpark.data.protocol.UpdateVersionResp
+import rx.Observable
+
+/**
+ * SettingService，用于请求设置相关服务的接口
+ */
+interface SettingService {
+
+    /**
+     * 获取更新版本的相关信息
+     */
+    fun fetchUpdateVersion(carNum: String, payNum: Int): Observable<UpdateVersionResp>
+
+    /**
+     * 提交设置
+     */
+    fun updateSettings(carNum: String, payNum: String): Observable<Boolean>
+}
