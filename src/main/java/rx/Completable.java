@@ -28,7 +28,7 @@ public class Completable {
         }
 
         public void a(CompletableSubscriber s) {
-            s.onSubscribe(Subscriptions.a());
+            s.onSubscribe(Subscriptions.unsubscribed());
             s.onCompleted();
         }
     }, false);
@@ -42,7 +42,7 @@ public class Completable {
         }
 
         public void a(CompletableSubscriber s) {
-            s.onSubscribe(Subscriptions.a());
+            s.onSubscribe(Subscriptions.unsubscribed());
         }
     }, false);
     private final OnSubscribe onSubscribe;
@@ -89,12 +89,12 @@ public class Completable {
                             s.onError(e);
                             return;
                         }
-                        RxJavaHooks.a(e);
+                        RxJavaHooks.onError(e);
                     }
 
                     @Override
                     public void onSubscribe(Subscription d) {
-                        set.a(d);
+                        set.add(d);
                     }
                 };
                 for (Completable c : sources) {
@@ -110,7 +110,7 @@ public class Completable {
                             s.onError(npe);
                             return;
                         }
-                        RxJavaHooks.a(npe);
+                        RxJavaHooks.onError(npe);
                         return;
                     } else if (once.get() || set.isUnsubscribed()) {
                         return;
@@ -140,7 +140,7 @@ public class Completable {
         } catch (NullPointerException t) {
             throw t;
         } catch (Throwable t2) {
-            RxJavaHooks.a(t2);
+            RxJavaHooks.onError(t2);
             throw a(t2);
         }
     }
@@ -174,7 +174,7 @@ public class Completable {
                 };
                 // s is given the Subscriber first, so it can cancel before any event arrives.
                 s.onSubscribe(observe);
-                observable.a(observe);
+                observable.unsafeSubscribe(observe);
             }
         });
     }
@@ -222,15 +222,15 @@ public class Completable {
         } catch (NullPointerException t) {
             throw t;
         } catch (Throwable e) {
-            Exceptions.b(e);
-            Throwable ex = RxJavaHooks.d(e);
-            RxJavaHooks.a(ex);
+            Exceptions.throwIfFatal(e);
+            Throwable ex = RxJavaHooks.onCompletableError(e);
+            RxJavaHooks.onError(ex);
             throw a(ex);
         }
     }
 
     /**
-     * Each subscription subscribes on a worker taken from scheduler.a(). The finally unsubscribes
+     * Each subscription subscribes on a worker taken from scheduler.createWorker(). The finally unsubscribes
      * that worker once subscribe() returns or throws, even if the source finishes later.
      */
     public final Completable subscribeOn(Scheduler scheduler) {
@@ -242,7 +242,7 @@ public class Completable {
             }
 
             public void a(final CompletableSubscriber s) {
-                final Scheduler.Worker w = scheduler.a();
+                final Scheduler.Worker w = scheduler.createWorker();
                 w.schedule(new Action0() {
                     @Override
                     public void call() {

@@ -27,10 +27,10 @@ open class BaseApplication : Application() {
     companion object {
 
         @SuppressLint("StaticFieldLeak")
-        private lateinit var context: Context
+        lateinit var appContext: Context
 
         val getAppContext: Context
-            get() = context
+            get() = appContext
 
         //微信API实例
         private lateinit var msgApi: IWXAPI
@@ -52,7 +52,7 @@ open class BaseApplication : Application() {
         super.onCreate()
         injectMembers()
         registerWxApi()
-        context = this
+        appContext = this
         ARouter.d()
         ARouter.b()
         ARouter.init(this)

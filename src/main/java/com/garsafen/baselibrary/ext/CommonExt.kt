@@ -1,7 +1,6 @@
 package com.garsafen.baselibrary.ext
 
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import com.trello.rxlifecycle.LifecycleProvider
 import com.garsafen.baselibrary.data.protocol.BaseResp
@@ -18,13 +17,16 @@ import rx.schedulers.Schedulers
 /**
  * view 扩展
  */
-fun View.onClick(listener: View.OnClickListener): View {
+infix fun View.setClickListener(listener: View.OnClickListener): View {
     // Returns the same view so further calls can be chained.
     setOnClickListener(listener)
     return this
 }
 
-fun View.onClick(method: () -> Unit): View {
+@JvmName("setViewClickListener")
+fun setClickListener(view: View, listener: View.OnClickListener) = view.setClickListener(listener)
+
+fun View.onClick2(method: () -> Unit): View {
     setOnClickListener { method() }
     return this
 }
@@ -33,11 +35,11 @@ fun View.onClick(method: () -> Unit): View {
  * The enabled state is recomputed only when the text changes, so the button keeps its current
  * state until the first edit.
  */
-fun Button.enable(et: EditText, method: () -> Boolean) {
+fun View.bindEnabled(et: EditText, method: () -> Boolean) {
     et.addTextChangedListener(object : DefaultTextWatcher() {
 
         override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
-            this@enable.isEnabled = method()
+            this@bindEnabled.isEnabled = method()
         }
     })
 }
@@ -45,14 +47,18 @@ fun Button.enable(et: EditText, method: () -> Boolean) {
 /**
  * Observable 扩展 绑定生命周期，以及线程处理
  */
-fun <T> Observable<T>.execute(subscriber: BaseSubscriber<T>, lifecycleProvider: LifecycleProvider<*>) {
+fun <T> Observable<T>.execute(subscriber: BaseSubscriber<in T>, lifecycleProvider: LifecycleProvider<*>) {
    // Work runs on the io scheduler. Emissions stop when the bound lifecycle ends, and callbacks
    // arrive on the main thread, so the subscriber may touch views.
    this.subscribeOn(Schedulers.io())
-    .compose(lifecycleProvider.bindToLifecycle() as Observable.Transformer<in T, out T>)
+    .compose(lifecycleProvider.bindToLifecycle<T>() as Observable.Transformer<in T, out T>)
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(subscriber)
 }
+
+@JvmName("executeObservable")
+fun <T> execute(observable: Observable<T>, subscriber: BaseSubscriber<in T>, lifecycleProvider: LifecycleProvider<*>) =
+        observable.execute(subscriber, lifecycleProvider)
 
 /**
  * Observable 扩展 处理基类返回的Observable<BaseResp<T>>
@@ -62,6 +68,9 @@ fun <T> Observable<BaseResp<T>>.convert(): Observable<T> {
     val baseFunc = BaseFunc<T>()
     return this.flatMap(baseFunc)
 }
+
+@JvmName("convertObservable")
+fun <T> convert(observable: Observable<BaseResp<T>>): Observable<T> = observable.convert()
 
 /**
  * Observable 扩展 处理基类返回的Observable<BaseRespTwo<T>>
@@ -79,3 +88,6 @@ fun <T> Observable<BaseResp<T>>.convertBoolean(): Observable<Boolean> {
     val baseFuncTwo = BaseFuncBoolean<T>()
     return this.flatMap(baseFuncTwo)
 }
+
+@JvmName("convertObservableBoolean")
+fun <T> convertBoolean(observable: Observable<BaseResp<T>>): Observable<Boolean> = observable.convertBoolean()

@@ -13,7 +13,7 @@ open class BasePresenter<T : BaseView> {
     /**
      * Must be assigned before use, because checkNetworkAvailable reports through it when offline.
      */
-    lateinit var mView: T
+    lateinit var view: T
 
     @Inject
     lateinit var lifecycleProvider: LifecycleProvider<*>
@@ -29,7 +29,7 @@ open class BasePresenter<T : BaseView> {
             if (NetWorkUtils.isNetworkAvailable(context)) {
                 return true
             } else {
-            mView.showError("网络不可以使用")
+            view.showError("网络不可以使用")
             return false
         }
     }

@@ -59,10 +59,10 @@ public class QueueFetchCarService extends Service {
      * 开始轮询部分
      */
     private void startFetching() {
-        subscription = Observable.a(5, 10, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<Long>() {
+        subscription = Observable.interval(5, 10, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
 
@@ -91,9 +91,9 @@ public class QueueFetchCarService extends Service {
     private void fetchQueue(RequestBody rb) {
         RetrofitFactory.Companion.getInstance().create(QueueFetchCarApi.class)
                 .fetchSomeSimpleOther(rb)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<BaseResp<List<GetSomeSimpleResp>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResp<List<GetSomeSimpleResp>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -123,7 +123,7 @@ public class QueueFetchCarService extends Service {
 
                                 if (resp.getSome().length() > 0) {
                                     removeCarId(resp.getCarInfoId());
-                                    Bus.a.a(new QueueFetchCarEvent(resp.getCarInfoId(), resp.getSome(), resp.getLicence(), resp.getParkName()));
+                                    Bus.INSTANCE.send(new QueueFetchCarEvent(resp.getCarInfoId(), resp.getSome(), resp.getLicence(), resp.getParkName()));
                                     cancelSubscription();
                                     stopSelf();
                                 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.garsafen.baselibrary.R
 import com.garsafen.baselibrary.ext.setClickListener
-import kotlinx.android.synthetic.main.layout_car_num_board.*
+import kotlinx.android.synthetic.main.layout_car_num_board.view.*
 
 /**
  * 车牌号键盘

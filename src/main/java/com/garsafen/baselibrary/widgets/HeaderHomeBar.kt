@@ -14,7 +14,7 @@ import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.DensityUtil
 import com.zyyoona7.popup.EasyPopup
 import de.hdodenhof.circleimageview.CircleImageView
-import kotlinx.android.synthetic.main.layout_home_header_bar.*
+import kotlinx.android.synthetic.main.layout_home_header_bar.view.*
 
 class HeaderHomeBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         FrameLayout(context, attrs, defStyleAttr) {

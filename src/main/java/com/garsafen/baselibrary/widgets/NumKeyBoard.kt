@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.garsafen.baselibrary.R
 import com.garsafen.baselibrary.ext.setClickListener
-import kotlinx.android.synthetic.main.layout_num_key_board.*
+import kotlinx.android.synthetic.main.layout_num_key_board.view.*
 
 class NumKeyBoard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         FrameLayout(context, attrs, defStyleAttr), View.OnClickListener {

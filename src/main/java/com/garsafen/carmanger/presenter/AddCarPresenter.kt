@@ -20,13 +20,13 @@ class AddCarPresenter @Inject constructor(): BasePresenter<AddCarView>() {
         if(!checkNetworkAvailable()){
             return
         }
-        mView.showLoading()
+        view.showLoading()
         carMangerService.getCarList(userId)
-            .execute(object :BaseSubscriber<List<CarMangerListResp>?>(mView){
+            .execute(object :BaseSubscriber<List<CarMangerListResp>?>(view){
                 // super.onNext runs first. The list may be null and reaches the view as is.
                 override fun onNext(t: List<CarMangerListResp>?) {
                     super.onNext(t)
-                    mView.showCarList(t)
+                    view.showCarList(t)
                 }
             },lifecycleProvider)
     }
@@ -36,14 +36,14 @@ class AddCarPresenter @Inject constructor(): BasePresenter<AddCarView>() {
         if(!checkNetworkAvailable()){
             return
         }
-        mView.showLoading()
+        view.showLoading()
         carMangerService.deleteCar(id,plateNo,userId)
-            .execute(object :BaseSubscriber<Boolean>(mView){
+            .execute(object :BaseSubscriber<Boolean>(view){
                 // Only a true result shows a message. A false result leaves the view silent.
                 override fun onNext(isDel: Boolean) {
                     super.onNext(isDel)
                     if (isDel)
-                        mView.showMessage("删除成功")
+                        view.showMessage("删除成功")
                 }
             },lifecycleProvider)
     }

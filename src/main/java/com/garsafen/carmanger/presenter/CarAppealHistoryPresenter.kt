@@ -20,13 +20,13 @@ class CarAppealHistoryPresenter  @Inject constructor(): BasePresenter<CarAppealH
         if(!checkNetworkAvailable()){
             return
         }
-        mView.showLoading()
+        view.showLoading()
         carMangerService.getAppealHistory(userId)
-            .execute(object:BaseSubscriber<List<CarAppealResp>?>(mView){
+            .execute(object:BaseSubscriber<List<CarAppealResp>?>(view){
                 // A null list is forwarded unchanged, so the view has to handle null.
                 override fun onNext(t: List<CarAppealResp>?) {
                     super.onNext(t)
-                    mView.showAppealHistory(t)
+                    view.showAppealHistory(t)
                 }
 
             },lifecycleProvider)

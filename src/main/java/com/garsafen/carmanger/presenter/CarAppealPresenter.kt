@@ -18,16 +18,16 @@ class CarAppealPresenter  @Inject constructor(): BasePresenter<CarAppealView>() 
         if(!checkNetworkAvailable()){
             return
         }
-        mView.showLoading()
+        view.showLoading()
         // The arguments pass by position and are all Strings. They must follow the service's
         // submitAppeal order.
         carMangerService.submitAppeal(idCardFront,idCardCon,dirvinglence,plantNo,reason,userId)
-            .execute(object:BaseSubscriber<Boolean>(mView){
+            .execute(object:BaseSubscriber<Boolean>(view){
                 override fun onNext(result: Boolean) {
                     super.onNext(result)
                     // Only true shows the confirmation. False produces no message.
                     if (result)
-                        mView.showMessage("您的申诉以提交成功")
+                        view.showError2("您的申诉以提交成功")
                 }
 
             },lifecycleProvider)
@@ -37,16 +37,16 @@ class CarAppealPresenter  @Inject constructor(): BasePresenter<CarAppealView>() 
         if(!checkNetworkAvailable()){
             return
         }
-        mView.showLoading()
+        view.showLoading()
         // The image at file is converted to Base64 first, so the request carries the image content
         // rather than its path.
-        val encodeBitmapToBase64 = BitMapUtil.bitmap2StrByBase64(file)
+        val encodeBitmapToBase64 = BitMapUtil.encodeBitmapToBase64(file)
         carMangerService.uploadFile(encodeBitmapToBase64)
-            .execute(object:BaseSubscriber<UploadFileResp>(mView){
+            .execute(object:BaseSubscriber<UploadFileResp>(view){
                 override fun onNext(t: UploadFileResp) {
                     super.onNext(t)
                     // Only the url from the response reaches the view.
-                    mView.showSuccess(t.url)
+                    view.showSuccess(t.url)
                 }
             },lifecycleProvider)
     }

@@ -19,14 +19,14 @@ class CertificateInfoPresenter @Inject constructor(): BasePresenter<CertificateI
         if(!checkNetworkAvailable()){
             return
         }
-        mView.showLoading()
+        view.showLoading()
         carMangerService.addCar(userId,drivingLicenseImgPath,plateNo,vehicleType,owner,address,useCharacter,model,vin,engineNo,registerDate,issueDate)
-            .execute(object :BaseSubscriber<Boolean>(mView){
+            .execute(object :BaseSubscriber<Boolean>(view){
 
                 override fun onNext(t: Boolean) {
                     super.onNext(t)
                     if (t)
-                        mView.showMessage("认证成功")
+                        view.showMessage("认证成功")
                 }
 
                 // Some outcomes arrive as BaseException codes instead of through onNext. These
@@ -39,14 +39,14 @@ class CertificateInfoPresenter @Inject constructor(): BasePresenter<CertificateI
                             // Code 200 here becomes status 1 with the server message. hideLoading
                             // is called here because super.onError is skipped.
                             200 ->{
-                                mView.hideLoading()
-                                mView.showCertificateInfo(CertificateInfo(1,e.msg!!))
+                                view.hideLoading()
+                                view.showCertificateInfo(CertificateInfo(1,e.msg!!))
                             }
                             // Code 10100 becomes status 0 with the server message, and loading is
                             // hidden by hand for the same reason.
                             10100 ->{
-                                mView.hideLoading()
-                                mView.showCertificateInfo(CertificateInfo(0,e.msg!!))
+                                view.hideLoading()
+                                view.showCertificateInfo(CertificateInfo(0,e.msg!!))
                             }
                             else ->{
                                 // Any other code, like any non-BaseException, goes through the

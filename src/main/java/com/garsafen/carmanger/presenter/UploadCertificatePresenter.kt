@@ -18,16 +18,16 @@ class UploadCertificatePresenter @Inject constructor(): BasePresenter<UploadCert
         if(!checkNetworkAvailable()){
             return
         }
-        mView.showLoading()
+        view.showLoading()
         // The driving licence image is sent as Base64 text rather than as a path.
-        val encodeBitmapToBase64 = BitMapUtil.bitmap2StrByBase64(image)
+        val encodeBitmapToBase64 = BitMapUtil.encodeBitmapToBase64(image)
         println("-->>$encodeBitmapToBase64")
         carMangerService.uploadDrivingLicense(userId,encodeBitmapToBase64)
-            .execute(object:BaseSubscriber<AddCarResp>(mView){
+            .execute(object:BaseSubscriber<AddCarResp>(view){
                 // The whole AddCarResp goes to the view.
                 override fun onNext(t: AddCarResp) {
                     super.onNext(t)
-                    mView.showAddCarResult(t)
+                    view.showAddCarResult(t)
                 }
 
                 // Code 10100 shows the server message directly and hides loading here, since
@@ -36,8 +36,8 @@ class UploadCertificatePresenter @Inject constructor(): BasePresenter<UploadCert
                     if(e is BaseException){
                         when(e.code){
                             10100 ->{
-                                mView.hideLoading()
-                                mView.showMessage(e.msg!!)
+                                view.hideLoading()
+                                view.showMessage(e.msg!!)
                             }
                             else ->{
                                 super.onError(e)

@@ -17,7 +17,7 @@ class CircleView @JvmOverloads  constructor(context: Context, attributeSet: Attr
 
     init {
         paint.isAntiAlias = true
-        paint.strokeWidth = DensityUtil.dp2px(context,2f)
+        paint.strokeWidth = DensityUtil.dp2px(context,2f).toFloat()
         paint.color = resources.getColor(R.color.stroke_color)
         paint.style = Paint.Style.STROKE
     }

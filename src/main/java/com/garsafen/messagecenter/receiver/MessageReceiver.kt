@@ -71,14 +71,14 @@ class MessageReceiver : BroadcastReceiver() {
             } else {
                 // Foreground with a single activity on the stack: only subType "4" navigates;
                 // anything else does nothing.
-                if (!AppManager.getInstance().isStackEmpty && (AppManager.getInstance().stackSize == 1) && isAppOnTop(context)) {
-                    lastMessage?.let {
+                if (!AppManager.instance.isStackEmpty() && (AppManager.instance.getStackSize() == 1) && isAppOnTop(context)) {
+                    lastMessage?.also {
                         when {
                             it.subType == "4" -> ARouter.getInstance().build("/fetchCar/num")
                                 .withString("key_car_info_id", it.carInfoId).navigation()
                         }
                     }
-                } else if (!AppManager.getInstance().isStackEmpty && (AppManager.getInstance().stackSize > 1) && isAppOnTop(context)) {
+                } else if (!AppManager.instance.isStackEmpty() && (AppManager.instance.getStackSize() > 1) && isAppOnTop(context)) {
                     // With more than one activity on the stack, messages other than subType "4"
                     // unwind the stack to MainActivity instead of starting an activity.
                     if (lastMessage != null) {
@@ -87,12 +87,12 @@ class MessageReceiver : BroadcastReceiver() {
                                 .withString("key_car_info_id", lastMessage!!.carInfoId).navigation()
                             else -> {
                                 // 跳转到MainActivity
-                                AppManager.getInstance().finishActivitiesUntilName("MainActivity")
+                                AppManager.instance.finishActivitiesUntilName("MainActivity")
                             }
                         }
                     } else {
                         // 跳转到MainActivity
-                        AppManager.getInstance().finishActivitiesUntilName("MainActivity")
+                        AppManager.instance.finishActivitiesUntilName("MainActivity")
                     }
                 }
             }
@@ -144,10 +144,10 @@ class MessageReceiver : BroadcastReceiver() {
     private fun jumpToMain(context: Context) {
         // Targets the current activity's class with SINGLE_TOP, so an instance already on top is
         // reused before the stack is unwound to MainActivity.
-        val mainIntent = Intent(context, AppManager.getInstance().currentActivity::class.java)
+        val mainIntent = Intent(context, AppManager.instance.currentActivity()::class.java)
         mainIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
         context.startActivity(mainIntent)
         // 跳转到MainActivity
-        AppManager.getInstance().finishActivitiesUntilName("MainActivity")
+        AppManager.instance.finishActivitiesUntilName("MainActivity")
     }
 }

@@ -79,7 +79,7 @@ class ChargeRegulationDialog(
                 val viewLayout = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 // The divider is 1 raw pixel high, not 1dp, with 24dp of space above it.
                 viewLayout.height = 1
-                viewLayout.setMargins(0, DensityUtil.instance.dp2px(context, 24f), 0, 0)
+                viewLayout.setMargins(0, DensityUtil.dp2px(context, 24f), 0, 0)
                 val line = View(context)
                 line.layoutParams = viewLayout
                 line.setBackgroundColor(ContextCompat.getColor(context, R.color.color979797))
@@ -247,7 +247,7 @@ class ChargeRegulationDialog(
      */
     private fun getDefaultViewLayout(sp: Int , head: Int): LinearLayout.LayoutParams {
         val viewLayout = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        viewLayout.setMargins(0, DensityUtil.instance.dp2px(context, sp.toFloat()), 0, DensityUtil.instance.dp2px(context, head.toFloat()))
+        viewLayout.setMargins(0, DensityUtil.dp2px(context, sp.toFloat()), 0, DensityUtil.dp2px(context, head.toFloat()))
         return viewLayout
     }
 

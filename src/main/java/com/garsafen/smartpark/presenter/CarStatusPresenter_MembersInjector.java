@@ -49,6 +49,6 @@ public final class CarStatusPresenter_MembersInjector implements MembersInjector
     // unassigned.
     instance.lifecycleProvider = lifecycleProvider.get();
     instance.context = context.get();
-    instance.parkingService = parkingService.get();
+    instance.parkService = parkingService.get();
   }
 }

@@ -50,6 +50,6 @@ public final class FetchGoodsInfoPresenter_MembersInjector implements MembersInj
     // unassigned.
     instance.lifecycleProvider = lifecycleProvider.get();
     instance.context = context.get();
-    instance.parkingService = parkingService.get();
+    instance.parkService = parkingService.get();
   }
 }

@@ -62,10 +62,9 @@ interface ParkingService {
     /**
      * 移除车辆
      *
-     * @param carNum
-     * @param token
+     * @param id
      */
-    fun removeCar(carNum: String, token: String?): Observable<Boolean>
+    fun removeCar(id: String): Observable<Boolean>
 
     /**
      * 获取车辆信息接口
@@ -131,7 +130,7 @@ interface ParkingService {
     /**
      * 解绑车牌
      */
-    fun unbindCar(carNum: String): Observable<Boolean>
+    fun unbindCar(plantNo: String, userId: String): Observable<Boolean>
 
     /**
      * 查询罚款信息
@@ -166,7 +165,7 @@ interface ParkingService {
     /**
      * VIP支付密码验证
      */
-    fun checkPayPassword(phone: String, payPassword: String): Observable<Boolean>
+    fun checkPayPassword(carInfoId: String, data: String?): Observable<Boolean>
 
     /**
      * 微信支付

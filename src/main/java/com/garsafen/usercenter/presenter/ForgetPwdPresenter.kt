@@ -29,10 +29,10 @@ class ForgetPwdPresenter @Inject constructor() : BasePresenter<ForgetPwdView>()
             return
         }
 
-        mView.showLoading()
+        view.showLoading()
 
         userService.resetPassword(mobile, password, code)
-                .execute(object : BaseSubscriber<Boolean>(mView)
+                .execute(object : BaseSubscriber<Boolean>(view)
                 {
                     override fun onNext(t: Boolean)
                     {
@@ -45,7 +45,7 @@ class ForgetPwdPresenter @Inject constructor() : BasePresenter<ForgetPwdView>()
                         // A false result shows no message here.
                         if (result)
                         {
-                            mView.showResetSuccess("密码重置成功")
+                            view.showResetSuccess("密码重置成功")
                         }
 
                     }
@@ -64,10 +64,10 @@ class ForgetPwdPresenter @Inject constructor() : BasePresenter<ForgetPwdView>()
             return
         }
 
-        mView.showLoading()
+        view.showLoading()
 
         userService.getVerifyCode(phone, type)
-                .execute(object : BaseSubscriber<VerifyCodeResp>(mView)
+                .execute(object : BaseSubscriber<VerifyCodeResp>(view)
                 {
                     override fun onNext(t: VerifyCodeResp)
                     {
@@ -80,7 +80,7 @@ class ForgetPwdPresenter @Inject constructor() : BasePresenter<ForgetPwdView>()
 
                     private fun onVerifyCodeResult(result: VerifyCodeResp)
                     {
-                        mView.showVerifyCodeResult(result)
+                        view.showVerifyCodeResult(result)
                     }
                 }, lifecycleProvider)
     }

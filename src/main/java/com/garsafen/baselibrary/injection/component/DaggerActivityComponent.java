@@ -85,17 +85,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
       return new DaggerActivityComponent(this);
     }
 
-    public Builder setActivityModule(AcitivityModule activityModule) {
+    public Builder acitivityModule(AcitivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setLifecycleProviderModule(LifecycleProviderModule lifecycleProviderModule) {
+    public Builder lifecycleProviderModule(LifecycleProviderModule lifecycleProviderModule) {
       this.lifecycleProviderModule = Preconditions.checkNotNull(lifecycleProviderModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -51,7 +51,7 @@ open class BaseActivity : RxAppCompatActivity() {
                         // recent one.
                         queueFetchCarDialog = QueueFetchCarDialog(
                                 AppManager.instance.currentActivity(),
-                                it.carInfoId, it.status, it.licence, it.parkName
+                                it.carInfoId, it.some, it.licence, it.parkName
                         )
                         queueFetchCarDialog.show()
                     }

@@ -36,7 +36,7 @@ abstract class BaseMvpActivity<T : BasePresenter<*>> : BaseActivity(), BaseView 
     }
 
     @Inject
-    lateinit var mPresenter: T
+    lateinit var presenter: T
     lateinit var activityComponent: ActivityComponent
     lateinit var mLoadingDialog: ProgressLoading
 
@@ -57,7 +57,7 @@ abstract class BaseMvpActivity<T : BasePresenter<*>> : BaseActivity(), BaseView 
         // The application must be a BaseApplication, or this cast throws ClassCastException.
         activityComponent = DaggerActivityComponent.builder()
                 .acitivityModule(AcitivityModule(this))
-                .appComponent((application as BaseApplication).appComponent)
+                .appComponent((application as BaseApplication).getAppComponent())
                 .lifecycleProviderModule(LifecycleProviderModule(this))
                 .build()
     }

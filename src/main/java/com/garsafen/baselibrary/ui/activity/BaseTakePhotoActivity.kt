@@ -40,8 +40,8 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
     override fun takeCancel() {}
 
     @Inject
-    lateinit var mPresenter: T
-    lateinit var mActivityComponent: ActivityComponent
+    lateinit var presenter: T
+    lateinit var activityComponent: ActivityComponent
 
 
     private lateinit var mTakePhoto: TakePhoto
@@ -103,8 +103,8 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
 
     //    init DI
     private fun initComponent() {
-        mActivityComponent = DaggerActivityComponent.builder()
-            .appComponent((application as BaseApplication).appComponent)
+        activityComponent = DaggerActivityComponent.builder()
+            .appComponent((application as BaseApplication).getAppComponent())
             .acitivityModule(AcitivityModule(this))
             .lifecycleProviderModule(LifecycleProviderModule(this))
             .build()
@@ -151,12 +151,12 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
     }
 
     override fun takeSuccess(result: TResult?) {
-        Log.d("TakePhoto", result?.image?.originalPath)
-        Log.d("TakePhoto", result?.image?.compressPath)
+        Log.d("TakePhoto", result?.image?.originalPath ?: "")
+        Log.d("TakePhoto", result?.image?.compressPath ?: "")
     }
 
     override fun takeFail(result: TResult?, errorMsg: String?) {
-        Log.e("takePhoto", errorMsg)
+        Log.e("takePhoto", errorMsg ?: "")
     }
 
     fun createTempFile() {

@@ -31,7 +31,7 @@ abstract class CheckNeedPermissionsActivity<T : BasePresenter<*>> : BaseActivity
     lateinit var activityComponent: ActivityComponent
     private val requestCode = 0
     @Inject
-    lateinit var mPresenter: T
+    lateinit var presenter: T
     private lateinit var loadingDialog: ProgressLoading
     protected abstract fun initViews()
     private var permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
@@ -69,9 +69,9 @@ abstract class CheckNeedPermissionsActivity<T : BasePresenter<*>> : BaseActivity
 
     private fun initComponent(){
         activityComponent= DaggerActivityComponent.builder()
-                .setActivityModule(AcitivityModule(this))
-                .setAppComponent((application as BaseApplication).appComponent)
-                .setLifecycleProviderModule(LifecycleProviderModule(this))
+                .acitivityModule(AcitivityModule(this))
+                .appComponent((application as BaseApplication).getAppComponent())
+                .lifecycleProviderModule(LifecycleProviderModule(this))
                 .build()
     }
 

@@ -19,7 +19,7 @@ abstract class BaseMvpFragment<T : BasePresenter<*>> : BaseFragment(), BaseView 
     lateinit var activityComponent: ActivityComponent
 
     @Inject
-    lateinit var mPresenter: T
+    lateinit var presenter: T
 
     private lateinit var loadingDialog: ProgressLoading
     override fun showLoading() {
@@ -61,9 +61,9 @@ abstract class BaseMvpFragment<T : BasePresenter<*>> : BaseFragment(), BaseView 
         // The lifecycle module receives this fragment, not the host activity. The app component
         // comes from the host's application.
         activityComponent = DaggerActivityComponent.builder()
-                .setAppComponent((activity!!.application as BaseApplication).appComponent)
-                .setActivityModule(AcitivityModule(activity!!))
-                .setLifecycleProviderModule(LifecycleProviderModule(this))
+                .appComponent((activity!!.application as BaseApplication).getAppComponent())
+                .acitivityModule(AcitivityModule(activity!!))
+                .lifecycleProviderModule(LifecycleProviderModule(this))
                 .build()
 
     }

@@ -45,7 +45,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * Throws IllegalStateException when setModule was never called, since there is no default
+         * Throws IllegalStateException when appModule was never called, since there is no default
          * module.
          */
         public AppComponent build() {
@@ -55,7 +55,7 @@ public final class DaggerAppComponent implements AppComponent {
             return new DaggerAppComponent(this);
         }
 
-        public Builder setModule(AppModule module) {
+        public Builder appModule(AppModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

@@ -24,17 +24,17 @@ import rx.Observable
 class CarMangerRepository @Inject constructor() {
 
     fun addCar(userId:String,image:String): Observable<BaseResp<AddCarResp>> {
-        return RetrofitFactory.getInstance().create(CarMangerApi::class.java)
+        return RetrofitFactory.instance.create(CarMangerApi::class.java)
             .addCar(AddCarReq(userId,image))
     }
 
     fun getCarList(userId:String): Observable<BaseResp<List<CarMangerListResp>>> {
-        return RetrofitFactory.getInstance().create(CarMangerApi::class.java)
+        return RetrofitFactory.instance.create(CarMangerApi::class.java)
             .getCarList(userId)
     }
 
     fun deleteCarInfo(id:String,plateNo:String,userId:String): Observable<BaseResp<String>> {
-        return RetrofitFactory.getInstance().create(CarMangerApi::class.java)
+        return RetrofitFactory.instance.create(CarMangerApi::class.java)
             .delCarInfo(DelCarInfoReq(id,plateNo,userId))
     }
 
@@ -43,7 +43,7 @@ class CarMangerRepository @Inject constructor() {
      * pair still compiles and sends the wrong fields.
      */
     fun confirmCarInfo(userId:String,drivingLicenseImgPath:String,plateNo:String,vehicleType:String,owner:String,address:String,useCharacter:String,model:String,vin:String,engineNo:String,registerDate:String,issueDate:String): Observable<BaseResp<String>> {
-        return RetrofitFactory.getInstance().create(CarMangerApi::class.java)
+        return RetrofitFactory.instance.create(CarMangerApi::class.java)
             .confirmCarInfo(ConfirmCarInfoReq(userId,drivingLicenseImgPath,plateNo,vehicleType,owner,address,useCharacter,model,vin,engineNo,registerDate,issueDate))
     }
 
@@ -52,7 +52,7 @@ class CarMangerRepository @Inject constructor() {
      * compiles silently.
      */
     fun submitComplaint(idCardFront:String,idCardCon:String,dirvinglence:String,plantNo:String,reason:String,userId:String): Observable<BaseResp<String>> {
-        return RetrofitFactory.getInstance().create(CarMangerApi::class.java)
+        return RetrofitFactory.instance.create(CarMangerApi::class.java)
             .complain(ComplainReq(idCardFront,idCardCon,dirvinglence,plantNo,reason,userId))
     }
 
@@ -61,12 +61,12 @@ class CarMangerRepository @Inject constructor() {
      * path.
      */
     fun uploadFile(file:String): Observable<BaseResp<UploadFileResp>> {
-        return RetrofitFactory.getInstance().create(CarMangerApi::class.java)
+        return RetrofitFactory.instance.create(CarMangerApi::class.java)
             .uploadFile(UploadFileReq(file))
     }
 
     fun getCarAppeals(userId:String): Observable<BaseResp<List<CarAppealResp>>> {
-        return RetrofitFactory.getInstance().create(CarMangerApi::class.java)
+        return RetrofitFactory.instance.create(CarMangerApi::class.java)
             .getAppealList(userId)
     }
 }

@@ -207,7 +207,7 @@ public final class DaggerCarMangerComponent implements CarMangerComponent {
     /**
      * Null is rejected here at once, not at build time.
      */
-    public Builder setModule(CarMangerModule module) {
+    public Builder carMangerModule(CarMangerModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -215,7 +215,7 @@ public final class DaggerCarMangerComponent implements CarMangerComponent {
     /**
      * Required. build throws IllegalStateException without it, and null is rejected here.
      */
-    public Builder setComponent(ActivityComponent component) {
+    public Builder activityComponent(ActivityComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

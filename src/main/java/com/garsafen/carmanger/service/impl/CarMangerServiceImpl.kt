@@ -33,7 +33,7 @@ class CarMangerServiceImpl @Inject constructor(): CarMangerService {
         return convert(carMangerRepository.addCar(userId,image))
     }
 
-    override fun getCarList(userId: String): Observable<List<CarMangerListResp>?> {
+    override fun getCarList(userId: String): Observable<List<CarMangerListResp>> {
         return convert(carMangerRepository.getCarList(userId))
     }
 

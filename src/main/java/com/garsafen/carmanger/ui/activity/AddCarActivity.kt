@@ -7,7 +7,7 @@ import com.garsafen.baselibrary.ext.onClick2
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.DensityUtil
-import com.garsafen.baselibrary.utils.SpacesItemDecoration
+import com.garsafen.smartpark.util.SpaceItemDecoration
 import com.garsafen.baselibrary.utils.ToastUitls
 import com.garsafen.carmanger.R
 import com.garsafen.carmanger.data.protocol.CarMangerListResp
@@ -24,15 +24,15 @@ import org.jetbrains.anko.startActivity
  */
 class AddCarActivity : BaseMvpActivity<AddCarPresenter>(), AddCarView {
     /**
-     * Injection must finish before setView, because mPresenter is supplied by the component.
+     * Injection must finish before setView, because presenter is supplied by the component.
      */
     override fun initView() {
         DaggerCarMangerComponent.builder()
                 .carMangerModule(CarMangerModule())
-                .activityModule(activityModule)
+                .activityComponent(activityComponent)
                 .build()
                 .inject(this)
-        mPresenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class AddCarActivity : BaseMvpActivity<AddCarPresenter>(), AddCarView {
      */
     override fun onStart() {
         super.onStart()
-        mPresenter.loadCarList(AppPrefsUtils.getString("key_sp_user_id"))
+        presenter.loadCarList(AppPrefsUtils.getString("key_sp_user_id"))
     }
 
     private lateinit var addCarMangerAdapter: AddCarMangerAdapter
@@ -58,11 +58,11 @@ class AddCarActivity : BaseMvpActivity<AddCarPresenter>(), AddCarView {
     private fun initComponent() {
         addCarMangerAdapter = AddCarMangerAdapter(this)
         mRvAddMangerCar.layoutManager = LinearLayoutManager(this)
-        mRvAddMangerCar.addItemDecoration(SpacesItemDecoration(DensityUtil.dp2px(this, 20f)))
+        mRvAddMangerCar.addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(this, 20f)))
         mRvAddMangerCar.adapter = addCarMangerAdapter
         addCarMangerAdapter.mOptClickListener = object : AddCarMangerAdapter.OnOptClickListener {
             override fun onDeleteClick(data: CarMangerListResp) {
-                mPresenter.deleteCarInfo(data.id,data.plateNo,AppPrefsUtils.getString("key_sp_user_id"))
+                presenter.deleteCarInfo(data.id,data.plateNo,AppPrefsUtils.getString("key_sp_user_id"))
             }
 
             override fun onCertificateClick(data: CarMangerListResp) {
@@ -93,6 +93,6 @@ class AddCarActivity : BaseMvpActivity<AddCarPresenter>(), AddCarView {
      */
     override fun showMessage(result: String) {
         ToastUitls.showSuccessToast(this@AddCarActivity,result)
-        mPresenter.loadCarList(AppPrefsUtils.getString("key_sp_user_id"))
+        presenter.loadCarList(AppPrefsUtils.getString("key_sp_user_id"))
     }
 }

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.Toast
 
 import com.garsafen.baselibrary.ext.bindEnabled
-import com.garsafen.baselibrary.ext.onClick
+import com.garsafen.baselibrary.ext.onClick2
 import com.garsafen.baselibrary.ext.setClickListener
 import com.garsafen.baselibrary.ui.activity.BaseTakePhotoActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
@@ -65,14 +65,14 @@ class CarAppealActivity : BaseTakePhotoActivity<CarAppealPresenter>(), View.OnCl
                 .activityComponent(activityComponent)
                 .carMangerModule(CarMangerModule())
                 .build().inject(this)
-        presenter.setView(this)
+        presenter.view = this
 
     }
 
 
     private fun initView2() {
         //申诉历史
-        mHeaderBar.rightView.onClick {
+        mHeaderBar.rightView.onClick2 {
             startActivity<CarAppealHistoryActivity>()
         }
         //申述理由输入长度控制
@@ -180,6 +180,7 @@ class CarAppealActivity : BaseTakePhotoActivity<CarAppealPresenter>(), View.OnCl
                             }
                         }
                     }
+                    false -> {}
                 }
             }
         }
@@ -209,9 +210,9 @@ class CarAppealActivity : BaseTakePhotoActivity<CarAppealPresenter>(), View.OnCl
     }
 
 
-    override fun onPhotoTaken(result: TResult?) {
-        super.onPhotoTaken(result)
-        Log.e("照片路径", result?.image?.originalPath)
+    override fun takeSuccess(result: TResult?) {
+        super.takeSuccess(result)
+        Log.e("照片路径", result?.image?.originalPath ?: "")
         when (pendingImageIndex) {
             0 -> {
                 //身份证正面照

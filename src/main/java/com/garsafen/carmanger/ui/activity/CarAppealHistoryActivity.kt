@@ -9,7 +9,7 @@ import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.ui.adapter.BaseRecyclerViewAdapter
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.DensityUtil
-import com.garsafen.baselibrary.utils.SpacesItemDecoration
+import com.garsafen.smartpark.util.SpaceItemDecoration
 import com.garsafen.carmanger.R
 import com.garsafen.carmanger.data.protocol.CarAppealResp
 import com.garsafen.carmanger.injection.component.DaggerCarMangerComponent
@@ -24,12 +24,12 @@ import kotlinx.android.synthetic.main.activity_car_appeal_history.*
 
 class CarAppealHistoryActivity : BaseMvpActivity<CarAppealHistoryPresenter>(), CarAppealHistoryView {
     // The presenter is only available once inject has run, so setView must follow it.
-    override fun injectComponent() {
+    override fun initView() {
         DaggerCarMangerComponent.builder()
                 .carMangerModule(CarMangerModule())
-                .activityComponent(observeQueueFetchCarEvents())
+                .activityComponent(activityComponent)
                 .build().inject(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     private lateinit var appealHistoryAdapter: AppealHistoryAdapter
@@ -39,10 +39,10 @@ class CarAppealHistoryActivity : BaseMvpActivity<CarAppealHistoryPresenter>(), C
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_car_appeal_history)
-        initView()
+        initViews()
     }
 
-    private fun initView() {
+    private fun initViews() {
         appealDialog = AppealDialog(this)
         // emptyView is lateinit and only set here, so showAppealHistory must not run before this.
         // A ViewStub can be inflated only once, so this method must not be called a second time.
@@ -52,7 +52,7 @@ class CarAppealHistoryActivity : BaseMvpActivity<CarAppealHistoryPresenter>(), C
 
         appealHistoryAdapter = AppealHistoryAdapter(this)
         mRvAppeal.layoutManager = LinearLayoutManager(this)
-        mRvAppeal.addItemDecoration(SpacesItemDecoration(DensityUtil.dp2px(this, 8f)))
+        mRvAppeal.addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(this, 8f)))
         mRvAppeal.adapter = appealHistoryAdapter
 
         // The user id is read from preferences under the same key the rest of the app uses; the

@@ -24,12 +24,12 @@ import org.jetbrains.anko.startActivity
 
 class CertificateInfoActivity : BaseMvpActivity<CertificateInfoPresenter>(), View.OnClickListener,
         CertificateInfoView {
-    override fun injectComponent() {
+    override fun initView() {
         DaggerCarMangerComponent.builder()
-                .activityComponent(observeQueueFetchCarEvents())
+                .activityComponent(activityComponent)
                 .carMangerModule(CarMangerModule()).build().inject(this)
         // The presenter only exists after inject, so setView must come after it.
-        presenter.setView(this)
+        presenter.view = this
     }
 
     private var carInfo: AddCarResp? = null
@@ -37,10 +37,10 @@ class CertificateInfoActivity : BaseMvpActivity<CertificateInfoPresenter>(), Vie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_certificate_info)
-        initView()
+        initViews()
     }
 
-    private fun initView() {
+    private fun initViews() {
         mHeaderBar.rightView.onClick2 {
             finish()
         }
@@ -78,7 +78,7 @@ class CertificateInfoActivity : BaseMvpActivity<CertificateInfoPresenter>(), Vie
      */
     override fun showMessage(result: String) {
         val tipAl = TipAlertView(this)
-        tipAl.getTipDialog().setTipCallback(object : TipCallback {
+        tipAl.getTipDialog().setCallback(object : TipCallback {
             override fun getText(): String {
                 return result
             }

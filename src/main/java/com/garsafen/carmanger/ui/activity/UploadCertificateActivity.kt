@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import com.luck.picture.lib.permissions.RxPermissions
-import com.garsafen.baselibrary.ext.onClick
+import com.garsafen.baselibrary.ext.onClick2
 import com.garsafen.baselibrary.ui.activity.BaseTakePhotoActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.ToastUitls
@@ -30,14 +30,14 @@ class UploadCertificateActivity :BaseTakePhotoActivity<UploadCertificatePresente
     private var compressPath: String?=null
     override fun initView() {
         // The component has to inject the presenter before setView is called on it.
-        DaggerCarMangerComponent.builder().baseComponent(activityComponent).carMangerModule(CarMangerModule()).build().inject(this)
-        presenter.setView(this)
+        DaggerCarMangerComponent.builder().activityComponent(activityComponent).carMangerModule(CarMangerModule()).build().inject(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_upload_certificate)
-        btnUploadCertificate.onClick {
+        btnUploadCertificate.onClick2 {
             // Runtime permission requests exist only from API 23. Below that the camera permission
             // is granted at install, so the picker opens directly.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -58,7 +58,7 @@ class UploadCertificateActivity :BaseTakePhotoActivity<UploadCertificatePresente
 
     override fun takeSuccess(result: TResult?) {
         val uri = result?.image?.originalPath
-        Log.e("获取照片路径",uri)
+        Log.e("获取照片路径",uri ?: "")
         // The compressed file, not the original, is both shown and uploaded. compressPath keeps it
         // for the upload call.
         compressPath=result!!.image.compressPath

@@ -36,7 +36,7 @@ class ClosePayPwdRepository @Inject constructor() {
      *  params status 是否开启小额免密设置（0：否 1：是）
      */
     fun setNoSecurity(userId: String, status: Int): Observable<BaseResp<NoSecuritySetResp>>
-            = RetrofitFactory.service.create(ClosePayPwdApi::class.java).getNoSecuritySet(NoSecuritySetReq(userId, status))
+            = RetrofitFactory.instance.create(ClosePayPwdApi::class.java).getNoSecuritySet(NoSecuritySetReq(userId, status))
 
     /**
      * 安全设置-是否开启小额免密开关
@@ -54,7 +54,7 @@ class ClosePayPwdRepository @Inject constructor() {
         val data = URLEncoder.encode(encryptBASE64StrKeyJson, "UTF-8")
         // URLEncoder escapes characters such as '+', '/' and '=', so the value is not altered if
         // the request is form-decoded. The server must undo this encoding before decrypting.
-        return RetrofitFactory.service.create(ClosePayPwdApi::class.java).openNoPWPay(data)
+        return RetrofitFactory.instance.create(ClosePayPwdApi::class.java).openNoPWPay(data)
     }
 
     /**
@@ -69,7 +69,7 @@ class ClosePayPwdRepository @Inject constructor() {
         //对公钥加密用户参数并进行url转码
         val data = URLEncoder.encode(encryptBASE64StrKeyJson, "UTF-8")
         // The payload is built exactly as in verifyNoPasswordPay; only the endpoint differs.
-        return RetrofitFactory.service.create(ClosePayPwdApi::class.java).closeNoPWPay(data)
+        return RetrofitFactory.instance.create(ClosePayPwdApi::class.java).closeNoPWPay(data)
     }
 
     /**
@@ -86,7 +86,7 @@ class ClosePayPwdRepository @Inject constructor() {
         val data = URLEncoder.encode(encryptBASE64StrKeyJson, "UTF-8")
         // A new API proxy is created on each call, and no request is sent until the returned
         // Observable is subscribed.
-        return RetrofitFactory.service.create(ClosePayPwdApi::class.java).setPayPassword(data)
+        return RetrofitFactory.instance.create(ClosePayPwdApi::class.java).setPayPassword(data)
     }
 
     /**
@@ -99,7 +99,7 @@ class ClosePayPwdRepository @Inject constructor() {
         val encryptBASE64StrKeyJson = RSA2SecurityUtils.encrypt(strKeyJson, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAh5dwYMOkUzHxO3gg8zeGXLP8LnvhLCwskC2XGDCqFausmyxWmPWh+MbMS08/iDnt35oP+G8SXEaihidwhoOrC8/Zlv7YqmJocLDEo4fkS2nMgX3q6Dr2ExOyE+cMPC5os0rLxuyuGU3RJQN/41WgdORFx0Cfe2rDPS0VAdEOduLaZPVgI3iJ8GklSQaWbh7uYAqfmPFFIpm2RhpUxkUz57SzWxUOJnm3TaLa+YPLBKNa67kKu/r6LOvLoud9poiIK8T6lFRr3AsIfEbV1t/ZBRg+4vg8d65/w8fIBmTTX8oHmwd6cRXR7OjD6sMIoSVDNGpN08+63hjlpzNETrZuCQIDAQAB")
         //对公钥加密用户参数并进行url转码
         val data = URLEncoder.encode(encryptBASE64StrKeyJson, "UTF-8")
-        return RetrofitFactory.service.create(ClosePayPwdApi::class.java).modifyPayPassword(data)
+        return RetrofitFactory.instance.create(ClosePayPwdApi::class.java).modifyPayPassword(data)
 
     }
 
@@ -113,7 +113,7 @@ class ClosePayPwdRepository @Inject constructor() {
         val encryptBASE64StrKeyJson = RSA2SecurityUtils.encrypt(strKeyJson, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAh5dwYMOkUzHxO3gg8zeGXLP8LnvhLCwskC2XGDCqFausmyxWmPWh+MbMS08/iDnt35oP+G8SXEaihidwhoOrC8/Zlv7YqmJocLDEo4fkS2nMgX3q6Dr2ExOyE+cMPC5os0rLxuyuGU3RJQN/41WgdORFx0Cfe2rDPS0VAdEOduLaZPVgI3iJ8GklSQaWbh7uYAqfmPFFIpm2RhpUxkUz57SzWxUOJnm3TaLa+YPLBKNa67kKu/r6LOvLoud9poiIK8T6lFRr3AsIfEbV1t/ZBRg+4vg8d65/w8fIBmTTX8oHmwd6cRXR7OjD6sMIoSVDNGpN08+63hjlpzNETrZuCQIDAQAB")
         //对公钥加密用户参数并进行url转码
         val data = URLEncoder.encode(encryptBASE64StrKeyJson, "UTF-8")
-        return RetrofitFactory.service.create(ClosePayPwdApi::class.java).matchPayPassword(data)
+        return RetrofitFactory.instance.create(ClosePayPwdApi::class.java).matchPayPassword(data)
     }
 
     /**
@@ -131,7 +131,7 @@ class ClosePayPwdRepository @Inject constructor() {
         //对公钥加密用户参数并进行url转码
         val data = URLEncoder.encode(encryptBASE64StrKeyJson, "UTF-8")
         // Unlike the methods above, this response carries a plain String body.
-        return RetrofitFactory.service.create(ClosePayPwdApi::class.java).resetPassword(data)
+        return RetrofitFactory.instance.create(ClosePayPwdApi::class.java).resetPassword(data)
     }
 
 }

@@ -52,18 +52,18 @@ class ClosePayDetailActivity : BaseMvpActivity<ClosePayDetailPresenter>(),View.O
     override fun initView() {
         DaggerClosePayPwdComponent
                 .builder()
-                .appComponent(observeQueueFetchCarEvents())
+                .activityComponent(activityComponent)
                 .closePayPwdModule(ClosePayPwdModule())
                 .build()
                 .inject(this)
-        mPresenter.mView = this
+        presenter.view = this
     }
 
     @SuppressLint("SetTextI18n")
     private fun initComponent(){
         // Sent before the listeners are set up; until the reply arrives pwFlag stays 0, so an
         // early tap on open goes to the set-password page.
-        mPresenter.requestNoSecuritySet(AppPrefsUtils.getString("key_sp_user_id"))
+        presenter.requestNoSecuritySet(AppPrefsUtils.getString("key_sp_user_id"))
         mIvProtocol.isSelected = protocolAgreed
         mianMiProtocolView = MianMiProtocolView(this)
         //协议
@@ -116,11 +116,11 @@ class ClosePayDetailActivity : BaseMvpActivity<ClosePayDetailPresenter>(),View.O
                         }
                         1->{ //已设置密码, 请求开通免密支付
                             // Pay type is always 1 from this screen.
-                            mPresenter.requestNoPasswordPay(AppPrefsUtils.getString("key_sp_user_id"), 1, edEnterPayPassword.text.toString())
+                            presenter.requestNoPasswordPay(AppPrefsUtils.getString("key_sp_user_id"), 1, edEnterPayPassword.text.toString())
                         }
                     }
                 }else{//关闭
-                    mPresenter.confirmNoPasswordPay(AppPrefsUtils.getString("key_sp_user_id"), 1, edEnterPayPassword.text.toString())
+                    presenter.confirmNoPasswordPay(AppPrefsUtils.getString("key_sp_user_id"), 1, edEnterPayPassword.text.toString())
                 }
             }
             R.id.mIvProtocol ->{
@@ -146,13 +146,13 @@ class ClosePayDetailActivity : BaseMvpActivity<ClosePayDetailPresenter>(),View.O
     override fun showOpenPayResult(openNoPWPayResp: NoPWPayResp) {
         // The event is posted before the activities above OpenUpPayActivity are finished.
         Bus.send(OpenUpPayEvent(openNoPWPayResp.flag))
-        AppManager.currentActivity().finishActivitiesAbove(OpenUpPayActivity())
+        AppManager.instance.finishActivitiesAbove(OpenUpPayActivity())
     }
 
     override fun showClosePayResult(closeNoPWPayResp: NoPWPayResp) {
         Bus.send(CloseUpPayEvent(closeNoPWPayResp.flag))
 
-        AppManager.currentActivity().finishActivitiesAbove(OpenUpPayActivity())
+        AppManager.instance.finishActivitiesAbove(OpenUpPayActivity())
     }
 
     private fun canSubmit(): Boolean = !edEnterPayPassword.text.isNullOrEmpty() && protocolAgreed

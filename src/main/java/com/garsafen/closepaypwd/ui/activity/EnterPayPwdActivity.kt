@@ -32,11 +32,11 @@ class EnterPayPwdActivity : BaseMvpActivity<ClosePayDetailPresenter>(), View.OnC
     override fun initView() {
         DaggerClosePayPwdComponent
             .builder()
-            .appComponent(observeQueueFetchCarEvents())
+            .activityComponent(activityComponent)
             .closePayPwdModule(ClosePayPwdModule())
             .build()
             .inject(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,12 +88,12 @@ class EnterPayPwdActivity : BaseMvpActivity<ClosePayDetailPresenter>(), View.OnC
     // OpenUpPayActivity.
     override fun showClosePayResult(closeNoPWPayResp: NoPWPayResp) {
         Bus.send(CloseUpPayEvent(closeNoPWPayResp.flag))
-        AppManager.currentActivity().finishActivitiesAbove(OpenUpPayActivity())
+        AppManager.instance.finishActivitiesAbove(OpenUpPayActivity())
     }
 
     override fun showOpenPayResult(openNoPWPayResp: NoPWPayResp) {
         Bus.send(OpenUpPayEvent(openNoPWPayResp.flag))
-        AppManager.currentActivity().finishActivitiesAbove(OpenUpPayActivity())
+        AppManager.instance.finishActivitiesAbove(OpenUpPayActivity())
     }
 
     override fun showSecuritySetStatus(resp: NoSecuritySetResp?) {

@@ -34,12 +34,12 @@ class ForgetPayPwdActivity : BaseMvpActivity<ForgetPayPwdPresenter>(), View.OnCl
     override fun initView() {
         DaggerClosePayPwdComponent
             .builder()
-            .appComponent(observeQueueFetchCarEvents())
+            .activityComponent(activityComponent)
             .closePayPwdModule(ClosePayPwdModule())
             .userModule(UserModule())
             .build()
             .inject(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class ForgetPayPwdActivity : BaseMvpActivity<ForgetPayPwdPresenter>(), View.OnCl
     override fun onClick(v: View) {
         when (v.id) {
             R.id.mVerifyCodeBtn -> {
-                mVerifyCodeBtn.beginRequest()
+                mVerifyCodeBtn.startCountDown()
                 presenter.requestVerifyCode(AppPrefsUtils.getString("sp_user_mobile"), 4)
             }
             R.id.mBtnComplete -> {
@@ -140,7 +140,7 @@ class ForgetPayPwdActivity : BaseMvpActivity<ForgetPayPwdPresenter>(), View.OnCl
     // finished.
     override fun showErrorMessage(result: String) {
         ToastUitls.showSuccessToast(this, result)
-        AppManager.currentActivity().finishActivitiesAbove(OpenUpPayActivity())
+        AppManager.instance.finishActivitiesAbove(OpenUpPayActivity())
     }
 
 

@@ -29,11 +29,11 @@ class ModifyPayPwdActivity : BaseMvpActivity<ModifyPayPwdPresenter>(), View.OnCl
     override fun initView() {
         DaggerClosePayPwdComponent
             .builder()
-            .appComponent(observeQueueFetchCarEvents())
+            .activityComponent(activityComponent)
             .closePayPwdModule(ClosePayPwdModule())
             .build()
             .inject(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

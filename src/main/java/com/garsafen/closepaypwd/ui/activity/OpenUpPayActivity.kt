@@ -38,13 +38,13 @@ class OpenUpPayActivity : BaseMvpActivity<OpenUpPayPresenter>(), View.OnClickLis
      */
     private val stateTexts = arrayOf("未开通", "已开通", "已关闭")
 
-    override fun injectComponent() {
+    override fun initView() {
         DaggerClosePayPwdComponent.builder()
                 .closePayPwdModule(ClosePayPwdModule())
-                .baseComponent(appComponent)
+                .activityComponent(activityComponent)
                 .build()
                 .inject(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,7 +138,7 @@ class OpenUpPayActivity : BaseMvpActivity<OpenUpPayPresenter>(), View.OnClickLis
      */
     private fun showAlertInfo(code: Int, success: String, fail: String) {
         val tipAlertView = TipAlertView(this)
-        tipAlertView.tipDialog.addCallback(object:TipCallback{
+        tipAlertView.getTipDialog().setCallback(object:TipCallback{
             override fun getText(): String {
                 return  if (code == 1) success else fail
             }

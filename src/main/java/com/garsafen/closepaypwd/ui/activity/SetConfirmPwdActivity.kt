@@ -35,22 +35,22 @@ class SetConfirmPwdActivity : BaseMvpActivity<SetConfirmPwdPresenter>(), View.On
     // The password from the first entry screen. It is also the value sent to the server.
     private lateinit var mPayPwd: String
 
-    override fun injectComponent() {
+    override fun initView() {
         DaggerClosePayPwdComponent.builder()
                 .closePayPwdModule(ClosePayPwdModule())
-                .baseComponent(appComponent)
+                .activityComponent(activityComponent)
                 .build()
                 .inject(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_set_confirm_pwd)
-        initView()
+        initViews()
     }
 
-    private fun initView() {
+    private fun initViews() {
         // Receiving ModifyEvent switches onClick from setPayPassword to confirmPayPassword.
         Bus.observe<ModifyEvent>()
                 .subscribe { isModify = true }
@@ -109,7 +109,7 @@ class SetConfirmPwdActivity : BaseMvpActivity<SetConfirmPwdPresenter>(), View.On
         if (setPayPasswordResp.flag == 1) {
             ToastUitls.showSuccessToast(this, "密码设置成功")
             // A flag of 1 means success. The screens above OpenUpPayActivity are then closed.
-            AppManager.currentActivity().finishActivitiesAbove(OpenUpPayActivity())
+            AppManager.instance.finishActivitiesAbove(OpenUpPayActivity())
         } else {
             ToastUitls.showWarningToast(this, "密码设置失败")
         }
@@ -118,7 +118,7 @@ class SetConfirmPwdActivity : BaseMvpActivity<SetConfirmPwdPresenter>(), View.On
     override fun showConfirmPwdResult(modifyPayPwdResp: PayPasswordResp) {
         if (modifyPayPwdResp.flag == 1) {
             ToastUitls.showSuccessToast(this, "密码设置成功")
-            AppManager.currentActivity().finishActivitiesAbove(OpenUpPayActivity())
+            AppManager.instance.finishActivitiesAbove(OpenUpPayActivity())
         } else {
             ToastUitls.showWarningToast(this, "密码设置失败")
         }

@@ -93,7 +93,7 @@ public final class DaggerEzStopComponent implements EzStopComponent {
 
     public EzStopComponent build() {
       // The module has a no-argument default, but the ActivityComponent cannot be defaulted.
-      // build() throws IllegalStateException if setComponent was never called.
+      // build() throws IllegalStateException if activityComponent was never called.
       if (module == null) {
         this.module = new EzStopModule();
       }
@@ -103,14 +103,14 @@ public final class DaggerEzStopComponent implements EzStopComponent {
       return new DaggerEzStopComponent(this);
     }
 
-    public Builder setModule(EzStopModule module) {
+    public Builder ezStopModule(EzStopModule module) {
       // A null is rejected at once, so build() sees a null field only when the setter was never
       // called.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(ActivityComponent component) {
+    public Builder activityComponent(ActivityComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -29,7 +29,7 @@ public final class EzStopModule_ProvideEzStopServiceFactory implements Factory<E
     // Nothing is cached: every call asks serviceProvider again, and a null from the module throws
     // NullPointerException here.
     return Preconditions.checkNotNull(
-        module.provideEzStopService(serviceProvider.get()),
+        module.provideMyCarService(serviceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -40,7 +40,7 @@ class EzStopActivity : BaseMvpActivity<EzStopPresenter>(), BGARefreshLayout.BGAR
      */
     private lateinit var emptyView: View
 
-    // Injects mPresenter and attaches this activity as its view; every loadParkingLog call below
+    // Injects presenter and attaches this activity as its view; every loadParkingLog call below
     // relies on both.
     override fun initView() {
         DaggerEzStopComponent.builder()
@@ -48,7 +48,7 @@ class EzStopActivity : BaseMvpActivity<EzStopPresenter>(), BGARefreshLayout.BGAR
             .ezStopModule(EzStopModule())
             .build()
             .inject(this)
-        mPresenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class EzStopActivity : BaseMvpActivity<EzStopPresenter>(), BGARefreshLayout.BGAR
         ezStopAdapter = EzStopAdapter(this)
         mRVEzStop.setHasFixedSize(true)
         mRVEzStop.adapter = ezStopAdapter
-        mPresenter.loadParkingLog(AppPrefsUtils.getString("key_sp_user_id"), currentPage)
+        presenter.loadParkingLog(AppPrefsUtils.getString("key_sp_user_id"), currentPage)
     }
 
 
@@ -90,7 +90,7 @@ class EzStopActivity : BaseMvpActivity<EzStopPresenter>(), BGARefreshLayout.BGAR
         // Returning false tells the layout there is nothing more to load.
         if (currentPage < totalPages) {
             currentPage++
-            mPresenter.loadParkingLog(AppPrefsUtils.getString("key_sp_user_id"), currentPage)
+            presenter.loadParkingLog(AppPrefsUtils.getString("key_sp_user_id"), currentPage)
             return true
         } else {
             return false
@@ -100,7 +100,7 @@ class EzStopActivity : BaseMvpActivity<EzStopPresenter>(), BGARefreshLayout.BGAR
     override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout?) {
         // Resetting to page 1 makes showParkingLog replace the list instead of appending.
         currentPage = 1
-        mPresenter.loadParkingLog(AppPrefsUtils.getString("key_sp_user_id"), currentPage)
+        presenter.loadParkingLog(AppPrefsUtils.getString("key_sp_user_id"), currentPage)
     }
 
     override fun showParkingLog(ezStopResp: EzStopResp?) {

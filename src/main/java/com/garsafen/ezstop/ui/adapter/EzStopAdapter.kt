@@ -51,8 +51,8 @@ class EzStopAdapter(context: Context) : BaseRecyclerViewAdapter<EzStopResp.EzSto
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val ezStopItem = dataList[position]
         // startTime is converted to a Long timestamp before it is formatted with
-        // DateUtils.datePattern.
-        holder.itemView.mTvTime.text = DateUtils.getTime(ezStopItem.startTime.toLong(), DateUtils.datePattern)
+        // DateUtils.defaultPattern().
+        holder.itemView.mTvTime.text = DateUtils.formatTime(ezStopItem.startTime.toLong(), DateUtils.defaultPattern())
         holder.itemView.mTvPlace.text = ezStopItem.parkName
         holder.itemView.mTvCarNum.text = "车牌号：${ezStopItem.plateNo}"
         holder.itemView.mTvStopTime.text = "停车时长：${ezStopItem.parkDuration}"

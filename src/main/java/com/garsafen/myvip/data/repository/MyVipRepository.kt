@@ -15,7 +15,7 @@ import javax.inject.Inject
  */
 class MyVipRepository @Inject constructor() {
     fun fetchVipInfo(userId: String): Observable<BaseResp<VipInfoResp>> {
-        return RetrofitFactory.create().create(MyVipApi::class.java)
+        return RetrofitFactory.instance.create(MyVipApi::class.java)
                 .queryVipInfo(userId)
     }
 
@@ -28,7 +28,7 @@ class MyVipRepository @Inject constructor() {
     ): Observable<BaseResp<PayDeviceResp>> {
         // The arguments go into PayDeviceReq by position, so their order must match its
         // constructor.
-        return RetrofitFactory.create().create(MyVipApi::class.java)
+        return RetrofitFactory.instance.create(MyVipApi::class.java)
                 .payDevice(PayDeviceReq(userId, money, subject, payType, count))
     }
 }

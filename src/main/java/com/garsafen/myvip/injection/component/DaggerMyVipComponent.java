@@ -180,17 +180,17 @@ public final class DaggerMyVipComponent implements MyVipComponent {
      * Setters reject null at once through checkNotNull, so build() only defaults modules that were
      * never set.
      */
-    public Builder setMyVipModule(MyVipModule myVipModule) {
+    public Builder myVipModule(MyVipModule myVipModule) {
       this.myVipModule = Preconditions.checkNotNull(myVipModule);
       return this;
     }
 
-    public Builder setPayModule(PayModule payModule) {
+    public Builder payModule(PayModule payModule) {
       this.payModule = Preconditions.checkNotNull(payModule);
       return this;
     }
 
-    public Builder setActivityComponent(ActivityComponent activityComponent) {
+    public Builder activityComponent(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }
@@ -210,7 +210,7 @@ public final class DaggerMyVipComponent implements MyVipComponent {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNull(activityComponent.context(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(activityComponent.provideContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -227,7 +227,7 @@ public final class DaggerMyVipComponent implements MyVipComponent {
 
     @Override
     public LifecycleProvider<?> get() {
-      return Preconditions.checkNotNull(activityComponent.lifecycleProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(activityComponent.provideLifecycleProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -21,7 +21,7 @@ public final class MyVipServiceImpl_MembersInjector implements MembersInjector<M
     }
     // Only repository is set. A null instance throws before the provider is asked, and each
     // injection takes one new get() from myVipRepository.
-    instance.repository = myVipRepository.get();
+    instance.myVipRepository = myVipRepository.get();
   }
 
   public static MembersInjector<MyVipServiceImpl> create(

@@ -51,13 +51,13 @@ class ClubCardActivity : BaseVipPayActivity(), View.OnClickListener {
         subscribeWxPayResult()
     }
 
-    // Only errCode 0 shows the success text and leads to onPaySuccess. -2 and -1 get their own
+    // Only code 0 shows the success text and leads to onPaySuccess. -2 and -1 get their own
     // failure texts, and every other code gets the generic one.
     private fun subscribeWxPayResult() {
         // registerInBus ties this subscription to the activity, and Bus.unregister in onDestroy
         // removes it.
         Bus.observe<WxPayResultEvent>().subscribe { event ->
-            when (event.errCode) {
+            when (event.code) {
                 -2 -> showResultTip(false, "购买成功", "取消购买")
                 -1 -> showResultTip(false, "购买成功", "购买错误")
                 0 -> showResultTip(true, "购买成功", "购买失败")
@@ -105,7 +105,7 @@ class ClubCardActivity : BaseVipPayActivity(), View.OnClickListener {
                                 // The listener must deliver PayData. Any other item type throws
                                 // ClassCastException.
                                 val data = item as PayData
-                                payByType(data.payType, price, 222, 2)
+                                payByType(data.getPayType(), price, 222, 2)
                             }
                         })
                         .create()
@@ -127,7 +127,7 @@ class ClubCardActivity : BaseVipPayActivity(), View.OnClickListener {
 
     private fun showResultTip(success: Boolean, successMsg: String, failMsg: String) {
         // The callback picks the text and the colour: red on failure, black on success.
-        tipAlertView.tipDialog.setTipCallback(object : TipCallback {
+        tipAlertView.getTipDialog().setCallback(object : TipCallback {
             override fun getText(): String {
                 return if (success) {
                     successMsg

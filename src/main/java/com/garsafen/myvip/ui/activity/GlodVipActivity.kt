@@ -34,7 +34,7 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
                 .payModule(PayModule())
                 .activityComponent(activityComponent)
                 .build().injectGlodVipActivity(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     /**
@@ -123,7 +123,7 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
                                 val item = data as PayData
                                 // This reads amount when the item is tapped, not when the sheet
                                 // was built.
-                                payByType(item.payType, amount, 111, 1)
+                                payByType(item.getPayType(), amount, 111, 1)
                             }
                         }).create()
                 payView?.setCancelOnTouchOutside(true)
@@ -169,7 +169,7 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
      * On dismiss, initComponent runs only after a success.
      */
     private fun showTip(isSuccess: Boolean, successText: String, failureText: String) {
-        tipAlertView.tipDialog.setTipCallback(object : TipCallback {
+        tipAlertView.getTipDialog().setCallback(object : TipCallback {
             override fun getText(): String {
                 return if (isSuccess) successText else failureText
             }

@@ -30,7 +30,7 @@ class PlatNumCardActivity : BaseVipPayActivity(), View.OnClickListener {
         DaggerMyVipComponent.builder().activityComponent(activityComponent)
                 .myVipModule(MyVipModule()).payModule(PayModule())
                 .build().injectPlatNumCardActivity(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class PlatNumCardActivity : BaseVipPayActivity(), View.OnClickListener {
                                 val item = data as PayData
                                 // The price here is a literal that must stay equal to the "188"
                                 // shown in the sheet.
-                                payByType(item.payType, 188,222,2)
+                                payByType(item.getPayType(), 188,222,2)
                             }
                         })
                         .create()
@@ -107,7 +107,7 @@ class PlatNumCardActivity : BaseVipPayActivity(), View.OnClickListener {
      * On dismiss, the tip is hidden, and initComponent runs only after a success.
      */
     private fun showTip(isSuccess:Boolean, successText: String,failureText: String) {
-        tipAlertView.tipDialog.setTipCallback(object : TipCallback {
+        tipAlertView.getTipDialog().setCallback(object : TipCallback {
             override fun getText(): String {
                 return if (isSuccess) successText else failureText
             }

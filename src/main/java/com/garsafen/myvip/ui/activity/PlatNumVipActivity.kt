@@ -31,12 +31,12 @@ class PlatNumVipActivity : BaseVipPayActivity(), View.OnClickListener {
     override fun initView() {
         // The presenter is injected here, so setView below must come after the build.
         DaggerMyVipComponent.builder()
-                .appComponent(observeQueueFetchCarEvents())
+                .activityComponent(activityComponent)
                 .myVipModule(MyVipModule())
                 .payModule(PayModule())
                 .build()
                 .injectPlatNumVipActivity(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,11 +93,11 @@ class PlatNumVipActivity : BaseVipPayActivity(), View.OnClickListener {
                 payView = PayView.Builder()
                         .setText2("选择充值方式")
                         .setContext(this)
-                        .setDatas("3000")
+                        .setDatas(arrayOf("3000"))
                         .setListener(object : OnItemClickListener {
                             override fun onItemClick(data: Any, position: Int) {
                                 val payData = data as PayData
-                                payByType(payData.payType, 3000, 111, 1)
+                                payByType(payData.getPayType(), 3000, 111, 1)
                             }
                         }).create()
                 payView?.setCancelOnTouchOutside(true)
@@ -117,7 +117,7 @@ class PlatNumVipActivity : BaseVipPayActivity(), View.OnClickListener {
      * call.
      */
     private fun showResultTip(isSuccess: Boolean, successText: String, failText: String) {
-        tipAlertView.tipDialog.callback = object : TipCallback {
+        tipAlertView.getTipDialog().setCallback(object : TipCallback {
             override fun getText(): String {
                 return if (isSuccess) {
                     successText
@@ -137,7 +137,7 @@ class PlatNumVipActivity : BaseVipPayActivity(), View.OnClickListener {
                         }
                 )
             }
-        }
+        })
         tipAlertView.showThenDismiss(object : TipAlertView.OnDismiss {
             override fun onDismiss() {
                 // initComponent runs only after a success tip is dismissed.

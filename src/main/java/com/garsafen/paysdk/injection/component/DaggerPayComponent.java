@@ -97,13 +97,13 @@ public final class DaggerPayComponent implements PayComponent {
       return new DaggerPayComponent(this);
     }
 
-    public Builder setModule(PayModule module) {
+    public Builder payModule(PayModule module) {
       // A null argument is rejected here, when it is passed in, not later at build time.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setActivityComponent(ActivityComponent activityComponent) {
+    public Builder activityComponent(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }
@@ -120,7 +120,7 @@ public final class DaggerPayComponent implements PayComponent {
     public LifecycleProvider<?> get() {
       // A null from the parent component throws here instead of reaching the presenter.
       return Preconditions.checkNotNull(
-          activityComponent.lifecycleProvider(),
+          activityComponent.provideLifecycleProvider(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -135,7 +135,7 @@ public final class DaggerPayComponent implements PayComponent {
     @Override
     public Context get() {
       return Preconditions.checkNotNull(
-          activityComponent.context(),
+          activityComponent.provideContext(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -48,22 +48,22 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
     private var outTradeNo:String? = null
 
 
-    override fun initComponent() {
-        // Injection must run before any presenter call; setting mView routes the PayView callbacks
+    override fun initView() {
+        // Injection must run before any presenter call; setting view routes the PayView callbacks
         // back to this activity.
         DaggerPayComponent.builder().activityComponent(activityComponent).payModule(PayModule()).build().inject(this)
-        presenter.mView = this
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pay)
         loadMoneyTags()
-        initView()
+        initViews()
         observeOtherEvents()
     }
 
-    private fun initView() {
+    private fun initViews() {
         moneyTagAdapter = MoneyTagAdapter()
         mGvMoneyTag.adapter = moneyTagAdapter
         moneyTagAdapter.setPayDataItems(payItems)
@@ -82,7 +82,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
 
 
         // The pay button is enabled only while hasValidAmount() is true.
-        bindEnabled(mSTVPay, mEtInput){
+        mSTVPay.bindEnabled(mEtInput){
            hasValidAmount()
         }
 
@@ -205,7 +205,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
 
                         // Checking for the app first means no WeChat order is requested when it is
                         // missing.
-                        if (!BaseApplication.registerWxApi().isWXAppInstalled){
+                        if (!BaseApplication.getMsgApi().isWXAppInstalled){
                             Toasty.a(this,"未安装微信",0,true).show()
 
                         }else{
@@ -303,7 +303,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
         req.packageValue = result.packages
 
 
-        BaseApplication.registerWxApi().sendReq(req)
+        BaseApplication.getMsgApi().sendReq(req)
 
 
 
@@ -321,7 +321,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
 
 
         TipAlertView(this).apply {
-            getTipDialog().callback= object : TipCallback {
+            getTipDialog().setCallback(object : TipCallback {
                 override fun getText(): String {
                     if (isSuccess){
                         return title
@@ -340,7 +340,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
                     }
 
                 }
-            }
+            })
 
 
             // On success, the balance is re-read only after the dialog is dismissed.

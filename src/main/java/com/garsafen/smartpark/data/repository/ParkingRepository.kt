@@ -45,7 +45,7 @@ import javax.inject.Inject
 import rx.Observable
 
 /**
- * Each method builds a fresh ParkingApi proxy from RetrofitFactory.getInstance() and only maps its
+ * Each method builds a fresh ParkingApi proxy from RetrofitFactory.instance and only maps its
  * arguments into request objects. The only state held is the Gson instance.
  */
 class ParkingRepository @Inject constructor() {
@@ -59,32 +59,32 @@ class ParkingRepository @Inject constructor() {
     }
 
     fun searchParking(lonAndLat: String, location: String): Observable<BaseResp<List<SearchParkingResp>>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .searchParkInfo(SearchParkingReq(lonAndLat, location))
     }
 
-    fun getCarStatusList(): Observable<BaseResp<MutableList<CarStatusResp>>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+    fun getCarStatusList(): Observable<BaseResp<List<CarStatusResp>>> {
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getCarStatus()
     }
 
     fun queryCarById(carInfoId: String): Observable<BaseResp<QueryCarByIdResp>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .queryCarById(carInfoId)
     }
 
     fun querySearchMoney(carInfoId: String): Observable<BaseResp<SearchMoneyResp>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .searchMoney(carInfoId)
     }
 
     fun getCarStatus(carId: String, status: Int): Observable<BaseResp<CarStatusResp>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getCarInfo(CarInfoReq(carId, status))
     }
 
-    fun getCarList(): Observable<BaseResp<MutableList<CarListResp>>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+    fun getCarList(): Observable<BaseResp<List<CarListResp>>> {
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getCarList()
     }
 
@@ -92,12 +92,12 @@ class ParkingRepository @Inject constructor() {
      * A null note is passed through unchanged into ConfirmQuWuReq.
      */
     fun confirmQuWu(carInfoId: String, note: String?): Observable<BaseResp<String>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .confirmQuWu(ConfirmQuWuReq(carInfoId, note))
     }
 
     fun fetchSomeInfo(carInfoId: String, someType: Int): Observable<BaseResp<SomeResp>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getSome(SomeReq(carInfoId, someType))
     }
 
@@ -117,32 +117,32 @@ class ParkingRepository @Inject constructor() {
         // URLEncoder turns spaces into '+'. surePay sends this string directly, whereas the Vp
         // methods wrap it in VpPayOrderBodyReq.
         val mOrder = URLEncoder.encode(encryptParams, "UTF-8")
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .surePay(mOrder)
     }
 
-    fun queryQuWuCarInfo(licenseOrCode: String, businessNo: String, type: Int): Observable<BaseResp<MutableList<QuWuCarInfoResp>>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+    fun queryQuWuCarInfo(licenseOrCode: String, businessNo: String, type: Int): Observable<BaseResp<List<QuWuCarInfoResp>>> {
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getQuWuCarInfo(QuWuCarInfoReq(licenseOrCode, businessNo, type))
     }
 
-    fun queryCar(licenseOrCode: String): Observable<BaseResp<MutableList<QueryCarResp>>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+    fun queryCar(licenseOrCode: String): Observable<BaseResp<List<QueryCarResp>>> {
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .queryCar(QueryCarReq(licenseOrCode))
     }
 
     fun addOffenCar(plantNo: String, userId: String): Observable<BaseResp<String>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .addOffenCar(AddOffenCarReq(plantNo, userId))
     }
 
-    fun getOffenCarList(userId: String): Observable<BaseResp<MutableList<OffenCarListResp>>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+    fun getOffenCarList(userId: String): Observable<BaseResp<List<OffenCarListResp>>> {
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getOffenCarList(userId)
     }
 
     fun cancelOffenCar(id: String): Observable<BaseResp<String>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .delOffenCar(id)
     }
 
@@ -150,25 +150,25 @@ class ParkingRepository @Inject constructor() {
      * The response payload is typed as YardScanReq.
      */
     fun scanYardCode(carInfoIdUrl: String): Observable<BaseResp<YardScanReq>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getYardScanInfo(carInfoIdUrl)
     }
 
     //获取延时缴费订单列表
-    fun getDelayPayOrders(): Observable<BaseResp<MutableList<VpDelayPayOrderResp>>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+    fun getDelayPayOrders(): Observable<BaseResp<List<VpDelayPayOrderResp>>> {
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getNoPayOrderList()
     }
 
     //根据车牌号查询延时缴费订单
-    fun queryDelayPayOrders(plateNo: String): Observable<BaseResp<MutableList<VpDelayPayOrderResp>>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+    fun queryDelayPayOrders(plateNo: String): Observable<BaseResp<List<VpDelayPayOrderResp>>> {
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getNoPayOrderListByPlate(plateNo)
     }
 
     //根据订单id获取应缴金额信息
     fun queryCashByOrder(id: String): Observable<BaseResp<VpCashByOrderResp>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getPriceByOrder(id)
     }
 
@@ -179,8 +179,8 @@ class ParkingRepository @Inject constructor() {
         val payPublicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAh5dwYMOkUzHxO3gg8zeGXLP8LnvhLCwskC2XGDCqFausmyxWmPWh+MbMS08/iDnt35oP+G8SXEaihidwhoOrC8/Zlv7YqmJocLDEo4fkS2nMgX3q6Dr2ExOyE+cMPC5os0rLxuyuGU3RJQN/41WgdORFx0Cfe2rDPS0VAdEOduLaZPVgI3iJ8GklSQaWbh7uYAqfmPFFIpm2RhpUxkUz57SzWxUOJnm3TaLa+YPLBKNa67kKu/r6LOvLoud9poiIK8T6lFRr3AsIfEbV1t/ZBRg+4vg8d65/w8fIBmTTX8oHmwd6cRXR7OjD6sMIoSVDNGpN08+63hjlpzNETrZuCQIDAQAB"
         val encryptParams = RSA2SecurityUtils.encrypt(orderString, payPublicKey)
         val mOrder = URLEncoder.encode(encryptParams, "UTF-8")
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
-                .payOrderResult(VpPayOrderBodyReq(mOrder))
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
+                .payOrder(VpPayOrderBodyReq(mOrder))
     }
 
     /**
@@ -192,7 +192,7 @@ class ParkingRepository @Inject constructor() {
         val payPublicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAh5dwYMOkUzHxO3gg8zeGXLP8LnvhLCwskC2XGDCqFausmyxWmPWh+MbMS08/iDnt35oP+G8SXEaihidwhoOrC8/Zlv7YqmJocLDEo4fkS2nMgX3q6Dr2ExOyE+cMPC5os0rLxuyuGU3RJQN/41WgdORFx0Cfe2rDPS0VAdEOduLaZPVgI3iJ8GklSQaWbh7uYAqfmPFFIpm2RhpUxkUz57SzWxUOJnm3TaLa+YPLBKNa67kKu/r6LOvLoud9poiIK8T6lFRr3AsIfEbV1t/ZBRg+4vg8d65/w8fIBmTTX8oHmwd6cRXR7OjD6sMIoSVDNGpN08+63hjlpzNETrZuCQIDAQAB"
         val encryptParams = RSA2SecurityUtils.encrypt(orderString, payPublicKey)
         val mOrder = URLEncoder.encode(encryptParams, "UTF-8")
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .payOrderByAlipay(VpPayOrderBodyReq(mOrder))
     }
 
@@ -205,27 +205,27 @@ class ParkingRepository @Inject constructor() {
         val payPublicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAh5dwYMOkUzHxO3gg8zeGXLP8LnvhLCwskC2XGDCqFausmyxWmPWh+MbMS08/iDnt35oP+G8SXEaihidwhoOrC8/Zlv7YqmJocLDEo4fkS2nMgX3q6Dr2ExOyE+cMPC5os0rLxuyuGU3RJQN/41WgdORFx0Cfe2rDPS0VAdEOduLaZPVgI3iJ8GklSQaWbh7uYAqfmPFFIpm2RhpUxkUz57SzWxUOJnm3TaLa+YPLBKNa67kKu/r6LOvLoud9poiIK8T6lFRr3AsIfEbV1t/ZBRg+4vg8d65/w8fIBmTTX8oHmwd6cRXR7OjD6sMIoSVDNGpN08+63hjlpzNETrZuCQIDAQAB"
         val encryptParams = RSA2SecurityUtils.encrypt(orderString, payPublicKey)
         val mOrder = URLEncoder.encode(encryptParams, "UTF-8")
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .payOrderByWeixin(VpPayOrderBodyReq(mOrder))
     }
 
-    fun getProvinces(): Observable<BaseResp<MutableList<HelpRequestGetProvincesResp>>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+    fun getProvinces(): Observable<BaseResp<List<HelpRequestGetProvincesResp>>> {
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getThreeLevelLinkage()
     }
 
-    fun getStreets(areaId: String): Observable<BaseResp<MutableList<StreetResp>>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+    fun getStreets(areaId: String): Observable<BaseResp<List<StreetResp>>> {
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getStreetList(areaId)
     }
 
     fun submitVpHelpRequest(vpAreaId: String, vpId: String, description: String): Observable<BaseResp<String>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .requestHelp(VpHelpRequestReq(vpAreaId, vpId, description))
     }
 
     fun getChargeRegulation(businessNo: String): Observable<BaseResp<ChargeRegulationResp>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getParkInfoPrice(businessNo)
     }
 
@@ -234,7 +234,7 @@ class ParkingRepository @Inject constructor() {
      * envelope here and in fetchCarNoPay.
      */
     fun queryParInfoPro(carInfoId: String): Observable<BaseRespTwo<QueryParInfoProResp>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getParInfoPro(QueryParInfoProReq(carInfoId))
     }
 
@@ -242,7 +242,7 @@ class ParkingRepository @Inject constructor() {
      * A null pickUpCode is passed through unchanged into FetchCarNoPayReq.
      */
     fun fetchCarNoPay(carInfoId: String, pickUpCode: String?): Observable<BaseRespTwo<FetchCarNoPayResp>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .surePickUp(FetchCarNoPayReq(carInfoId, pickUpCode))
     }
 
@@ -251,7 +251,7 @@ class ParkingRepository @Inject constructor() {
      * queryQuWuCarInfo takes an Int type wrapped in a request object.
      */
     fun chooseRegion(carInfoId: String, type: String): Observable<BaseResp<ChooseRegionResp>> {
-        return RetrofitFactory.getInstance().create(ParkingApi::class.java)
+        return RetrofitFactory.instance.create(ParkingApi::class.java)
                 .getPassagewayGroup(carInfoId, type)
     }
 }

@@ -14,7 +14,7 @@ import rx.Observable
 class SettingRepository @Inject constructor() {
 
     fun submitUserMessage(userId: String, usermessage: String): Observable<BaseResp<String>> {
-        return RetrofitFactory.getInstance().create(SettingApi::class.java)
+        return RetrofitFactory.instance.create(SettingApi::class.java)
                 .addUserMessage(UserMessageReq(userId, usermessage))
     }
 
@@ -22,7 +22,7 @@ class SettingRepository @Inject constructor() {
      * Both the version name and the numeric versionCode are sent, so callers must supply both.
      */
     fun getUpdateVersion(version: String, versionCode: Int): Observable<BaseResp<UpdateVersionResp>> {
-        return RetrofitFactory.getInstance().create(SettingApi::class.java)
+        return RetrofitFactory.instance.create(SettingApi::class.java)
                 .updateVersion(version, versionCode)
     }
 }

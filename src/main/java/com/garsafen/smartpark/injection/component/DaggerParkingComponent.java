@@ -485,7 +485,7 @@ public final class DaggerParkingComponent implements ParkingComponent {
     @Override
     public Context get() {
       return Preconditions.checkNotNull(
-          activityComponent.context(), "Cannot return null from a non-@Nullable component method");
+          activityComponent.provideContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -504,7 +504,7 @@ public final class DaggerParkingComponent implements ParkingComponent {
     @Override
     public LifecycleProvider<?> get() {
       return Preconditions.checkNotNull(
-          activityComponent.lifecycleProvider(),
+          activityComponent.provideLifecycleProvider(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -163,7 +163,7 @@ public final class DaggerSettingComponent implements SettingComponent {
     @Override
     public Context get() {
       return Preconditions.checkNotNull(
-          activityComponent.context(), "Cannot return null from a non-@Nullable component method");
+          activityComponent.provideContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -182,7 +182,7 @@ public final class DaggerSettingComponent implements SettingComponent {
     @Override
     public LifecycleProvider<?> get() {
       return Preconditions.checkNotNull(
-          activityComponent.lifecycleProvider(),
+          activityComponent.provideLifecycleProvider(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

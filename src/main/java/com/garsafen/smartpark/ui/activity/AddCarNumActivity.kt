@@ -23,22 +23,22 @@ class AddCarNumActivity : BaseMvpActivity<AddCarNumPresenter>(), AddCarNumView {
 
     private lateinit var explainDialog: ExplainDialog
 
-    override fun injectComponent() {
+    override fun initView() {
         DaggerParkingComponent.builder()
                 .parkingModule(ParkingModule())
                 .activityComponent(activityComponent)
                 .build().inject(this)
         // The presenter is assigned by inject() just above, so setView must run after it.
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_car_num)
-        initView()
+        initViews()
     }
 
-    private fun initView() {
+    private fun initViews() {
         explainDialog = ExplainDialog(this)
         // The number of character cells follows the switch: 8 when on, 7 when off.
         mSwitchButton.setOnCheckedChangeListener { _, b ->

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.DensityUtil
-import com.garsafen.baselibrary.utils.SpacesItemDecoration
+import com.garsafen.smartpark.util.SpaceItemDecoration
 import com.garsafen.smartpark.R
 import com.garsafen.smartpark.data.protocol.CarListResp
 import com.garsafen.smartpark.injection.component.DaggerParkingComponent
@@ -17,7 +17,7 @@ import org.jetbrains.anko.startActivity
 
 class CarListActivity : BaseMvpActivity<CarListPresenter>(), CarListView, CarListAdapter.OnOptClickListener {
 
-    override fun injectComponent() {
+    override fun initView() {
         DaggerParkingComponent
                 .builder()
                 .activityComponent(activityComponent)
@@ -25,7 +25,7 @@ class CarListActivity : BaseMvpActivity<CarListPresenter>(), CarListView, CarLis
                 .build()
                 .inject(this)
         // The presenter only exists after inject(), so setView has to follow it.
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class CarListActivity : BaseMvpActivity<CarListPresenter>(), CarListView, CarLis
         val fetchType = intent.getIntExtra("fetch_car_type", 0)
         adapter = CarListAdapter(this, fetchType)
         mRvCarList.layoutManager = LinearLayoutManager(this)
-        mRvCarList.addItemDecoration(SpacesItemDecoration(DensityUtil.dp2px(this, 16f)))
+        mRvCarList.addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(this, 16f)))
         mRvCarList.adapter = adapter
         adapter?.setOnOptClickListener(this)
     }

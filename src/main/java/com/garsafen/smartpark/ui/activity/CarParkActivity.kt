@@ -32,10 +32,10 @@ class CarParkActivity : BaseMvpActivity<CarStatusPresenter>(),View.OnClickListen
      */
     private var carStatusResp:CarStatusResp? = null
     override fun initView() {
-        // Injection fills mPresenter, so it must run before the presenter's view is set on the
+        // Injection fills presenter, so it must run before the presenter's view is set on the
         // next line.
-        DaggerParkingComponent.builder().activityModule(activityModule()).parkingModule(ParkingModule()).build().inject(this)
-        mPresenter.view = this
+        DaggerParkingComponent.builder().activityComponent(activityComponent).parkingModule(ParkingModule()).build().inject(this)
+        presenter.view = this
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class CarParkActivity : BaseMvpActivity<CarStatusPresenter>(),View.OnClickListen
             })
         }
         carId = intent.getStringExtra("key_car_status")
-        mPresenter.loadCarStatus(carId)
+        presenter.loadCarStatus(carId)
         mBtnBack.setClickListener(this)
         mStvChatImage.setClickListener(this)
         mStvFetchCar.setClickListener(this)

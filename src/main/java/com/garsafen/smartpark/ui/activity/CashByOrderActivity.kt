@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager
 import com.garsafen.baselibrary.data.protocol.BaseRespTwo
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.DensityUtil
-import com.garsafen.baselibrary.utils.SpacesItemDecoration
+import com.garsafen.smartpark.util.SpaceItemDecoration
 import com.garsafen.customdialog.choose_region.ChooseRegionResp
 import com.garsafen.smartpark.R
 import com.garsafen.smartpark.data.protocol.FetchCarNoPayResp
@@ -31,8 +31,8 @@ class CashByOrderActivity :  BaseMvpActivity<FetchCarInfoPresenter>(),FetchCarIn
     private lateinit var cashOrderAdapter: CashOrderAdapter
     private var carList: List<QueryCarResp>?=null
     override fun initView() {
-        DaggerParkingComponent.builder().parkingModule(ParkingModule()).activityModule(activityModule()).build().inject(this)
-        mPresenter.view = this
+        DaggerParkingComponent.builder().parkingModule(ParkingModule()).activityComponent(activityComponent).build().inject(this)
+        presenter.view = this
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,18 +46,18 @@ class CashByOrderActivity :  BaseMvpActivity<FetchCarInfoPresenter>(),FetchCarIn
         // Read once; this screen never reloads the list.
         carList = intent.getParcelableArrayListExtra("key_fetch_info")
         cashOrderAdapter = CashOrderAdapter(this).apply {
-            this.mOptCarClickListener= object : CashOrderAdapter.OnOptClickListener{
+            this.setMOptCarClickListener(object : CashOrderAdapter.OnOptClickListener{
                 override fun onOptClick(item: QueryCarResp) {
                     // The route comes from the status that the presenter returns for this id, not
                     // from the listed item's own fields.
-                    mPresenter.loadCarInfo(item.carInfoId)
+                    presenter.loadCarInfo(item.carInfoId)
                 }
-            }
+            })
         }
         RvCashOrder.apply {
             layoutManager=LinearLayoutManager(this@CashByOrderActivity)
             // Item spacing is 16dp, converted to pixels for the device density.
-            addItemDecoration(SpacesItemDecoration(DensityUtil.dp2px(this@CashByOrderActivity,16.0f)))
+            addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(this@CashByOrderActivity,16.0f)))
             adapter=cashOrderAdapter
         }
     }
@@ -78,7 +78,7 @@ class CashByOrderActivity :  BaseMvpActivity<FetchCarInfoPresenter>(),FetchCarIn
         }
     }
 
-    override fun showParkInfoPro(queryParInfoProReq: BaseRespTwo<QueryParInfoProResp>) {
+    override fun showParkInfo(queryParInfoProReq: BaseRespTwo<QueryParInfoProResp>) {
     }
 
     override fun showRegion(resp: ChooseRegionResp?) {
@@ -90,6 +90,6 @@ class CashByOrderActivity :  BaseMvpActivity<FetchCarInfoPresenter>(),FetchCarIn
     override fun showSurePay(surePayResp: SurePayResp) {
     }
 
-    override fun showFetchCarNoPay(fetchCarNoPayResp: BaseRespTwo<FetchCarNoPayResp>) {
+    override fun showNoPayCars(fetchCarNoPayResp: BaseRespTwo<FetchCarNoPayResp>) {
     }
 }

@@ -92,7 +92,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
 
     override fun initView() {
         DaggerParkingComponent.builder().parkingModule(ParkingModule()).activityComponent(activityComponent).build().inject(this)
-        mPresenter.view = this
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,7 +120,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
         showImageView = ShowImageView(this)
         integralDialog = IntegralDialog(this)
         carInfoId = intent.getStringExtra("key_car_info_id")
-        mPresenter.loadParkInfoPro(carInfoId)//查询停车场信息--> 计费模式
+        presenter.loadParkInfoPro(carInfoId)//查询停车场信息--> 计费模式
         chooseRegionDialog = ChooseRegionDialog(this)
         initChooseRegionDialog()
         findViewById<Button>(R.id.mBtnSureFetch1).setClickListener(this)
@@ -208,10 +208,10 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
         when (v.id) {
             R.id.mBtnSureFetch1 -> {
                 fetchType = 1
-                mPresenter.loadCarInfo(carInfoId)
+                presenter.loadCarInfo(carInfoId)
             }
             R.id.mBtnSureFetch2 -> {
-                mPresenter.loadChooseRegion(carInfoId,"1")
+                presenter.loadChooseRegion(carInfoId,"1")
             }
             R.id.mStvChatImage -> {//查看图片
                 showImageView.show()
@@ -226,7 +226,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
     override fun showCarById(queryCarByIdResp: QueryCarByIdResp) {
         carInfoResp = queryCarByIdResp
         if(billingMode == 1)
-        mPresenter.loadParkingMoney(queryCarByIdResp.carInfoId)
+        presenter.loadParkingMoney(queryCarByIdResp.carInfoId)
         if(billingMode == 2)
             findViewById<LinearLayout>(R.id.ll_center).visibility = View.VISIBLE
         findViewById<TextView>(R.id.mTvParkName).text = queryCarByIdResp.licenseOrCode
@@ -241,7 +241,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
         this.searchMoneyResp = searchMoneyResp
         if (searchMoneyResp.status == 1) {
             findViewById<LinearLayout>(R.id.ll_center).visibility = View.VISIBLE
-            mPresenter.view.hideLoading()
+            presenter.view.hideLoading()
             payAmount = formatMoney(searchMoneyResp.money * searchMoneyResp.discount / 10).toDouble()//实际支付金额
             if (searchMoneyResp.vipType != 0) {//显示Vip折扣
                 findViewById<SuperTextView>(R.id.mTvCardDiscount).visibility = View.VISIBLE
@@ -268,9 +268,9 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
             findViewById<RadioButton>(R.id.mRbFive).isEnabled = searchMoneyResp.integral >= 500
             checkIntegralRadio(searchMoneyResp.integral)
             if (fetchType == 1)
-                mPresenter.surePay(carInfoId, payType, payAmount, score, "", parkId)
+                presenter.surePay(carInfoId, payType, payAmount, score, "", parkId)
         } else if (searchMoneyResp.status == 2) {
-            loadingDialog.showLoading()
+            mLoadingDialog.showWithAnimation()
             retryCount++
             pollSubscription = Observable.interval(1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
@@ -278,11 +278,11 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                     .subscribe(object : Observer<Long> {
                         override fun onNext(aLong: Long?) {
                             if (retryCount < 10) {//最多轮询10次
-                                mPresenter.loadParkingMoney(carInfoId)//轮询请求
+                                presenter.loadParkingMoney(carInfoId)//轮询请求
                                 if (!pollSubscription!!.isUnsubscribed)
                                     pollSubscription!!.unsubscribe()
                             } else {
-                                loadingDialog.hideLoading()
+                                mLoadingDialog.dismissWithAnimation()
                                 emptyView.visibility = View.VISIBLE
                             }
                         }
@@ -315,7 +315,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                         payReq.nonceStr = surePayResp.noncestr
                         payReq.timeStamp = surePayResp.timestamp
                         payReq.sign = surePayResp.sign
-                        BaseApplication.registerWxApi().sendReq(payReq)
+                        BaseApplication.getMsgApi().sendReq(payReq)
                     }
                     1 -> {//阿里支付
                         doAsync {
@@ -337,7 +337,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                 payPwdDialog.setCallBack(object : PayPwdCallBack {
                     override fun onComplete(payPwd: String) {
                         this@CashByOrderCarActivity.payPassword = payPwd
-                        mPresenter.surePay(carInfoId, payType, payAmount, score, payPassword, parkId)
+                        presenter.surePay(carInfoId, payType, payAmount, score, payPassword, parkId)
                         payPwdDialog.dismiss()
                     }
                 })
@@ -446,7 +446,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                 findViewById<LinearLayout>(R.id.ll_selectionStyle).visibility = View.GONE
             }
         }
-        mPresenter.loadCarInfo(queryParInfoProReq.result!!.carInfoId)//查询车辆信息-> 车辆状态> 查询金额
+        presenter.loadCarInfo(queryParInfoProReq.result!!.carInfoId)//查询车辆信息-> 车辆状态> 查询金额
     }
     /**查询有没有未支付的车辆成功
      *@param fetchCarNoPayResp
@@ -462,9 +462,9 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
     private fun saveAndFetch(carInfoId : String,carInfoType : Int){
         val carIds = AppPrefsUtils.getString("")
         if (carIds.isEmpty())
-            AppPrefsUtils.putString("", "$carInfoId")//保存已取车的车辆ID
+            AppPrefsUtils.saveString("", "$carInfoId")//保存已取车的车辆ID
         else
-            AppPrefsUtils.putString("", "$carIds$carInfoId")//保存已取车的车辆ID
+            AppPrefsUtils.saveString("", "$carIds$carInfoId")//保存已取车的车辆ID
         chooseRegionDialog.dismiss()
         chooseRegionDialog.cancel()
         startActivity<FetchCarActivity>("key_car_info_id" to carInfoId,"key_car_info_type" to carInfoType)
@@ -478,10 +478,10 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
             resp?.type == 1 ->{// 停车场只有一个通道
                 if(billingMode == 1) {
                     fetchType = 1
-                    mPresenter.loadCarInfo(carInfoId)//查询车辆信息-> 车辆状态> 查询金额
+                    presenter.loadCarInfo(carInfoId)//查询车辆信息-> 车辆状态> 查询金额
                 }
                 else if(billingMode == 2)
-                    mPresenter.loadNoPayInfo(carInfoId,parkId)//是否存在未支付订单
+                    presenter.loadNoPayInfo(carInfoId,parkId)//是否存在未支付订单
             }
             resp?.passagewayGroupModels?.isNullOrEmpty() == false && resp!!.passagewayGroupModels!!.size > 0 ->{//多个通道
                 chooseRegionDialog.setChooseRegionDialogData(resp)//初始化弹框数据
@@ -500,10 +500,10 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                 parkId = chooseParkId
                 if(billingMode == 1) {
                     fetchType = 1
-                    mPresenter.loadCarInfo(carInfoId)//查询车辆信息-> 车辆状态> 查询金额
+                    presenter.loadCarInfo(carInfoId)//查询车辆信息-> 车辆状态> 查询金额
                 }
                 else if(billingMode == 2)
-                    mPresenter.loadNoPayInfo(carInfoId,parkId)//是否存在未支付订单
+                    presenter.loadNoPayInfo(carInfoId,parkId)//是否存在未支付订单
             }
         })
         //未选择通道直接点击按钮
@@ -512,10 +512,10 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                 parkId = null
                 if(billingMode == 1) {
                     fetchType = 1
-                    mPresenter.loadCarInfo(carInfoId)//查询车辆信息-> 车辆状态> 查询金额
+                    presenter.loadCarInfo(carInfoId)//查询车辆信息-> 车辆状态> 查询金额
                 }
                 else if(billingMode == 2)
-                    mPresenter.loadNoPayInfo(carInfoId,parkId)//是否存在未支付订单
+                    presenter.loadNoPayInfo(carInfoId,parkId)//是否存在未支付订单
             }
         })
     }

@@ -2,7 +2,7 @@ package com.garsafen.smartpark.ui.activity
 
 import android.os.Bundle
 import com.garsafen.baselibrary.ext.bindEnabled
-import com.garsafen.baselibrary.ext.onClick
+import com.garsafen.baselibrary.ext.onClick2
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.ToastUitls
@@ -18,18 +18,18 @@ import org.jetbrains.anko.startActivity
 
 class FeedBackActivity : BaseMvpActivity<FeedBackPresenter>(),FeedBackView {
     override fun initView() {
-        DaggerSettingComponent.builder().activityModule(activityModule()).userModule(UserModule()).settingModule(SettingModule()).build().inject(this)
-        mPresenter.view = this
+        DaggerSettingComponent.builder().activityComponent(activityComponent).userModule(UserModule()).settingModule(SettingModule()).build().inject(this)
+        presenter.view = this
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feedback)
         // Submit's enabled state follows whether mEtInput has text, through isInputNotEmpty.
         mBtnSubmit.bindEnabled(mEtInput) {isInputNotEmpty()}
-        mTvAppeal.onClick {
+        mTvAppeal.onClick2 {
             startActivity<AppealActivity>()
         }
-        mBtnSubmit.onClick {
+        mBtnSubmit.onClick2 {
             // Only an empty field is rejected; text made only of spaces passes this check and is
             // sent trimmed.
             if (mEtInput.text.isNullOrEmpty()){
@@ -38,7 +38,7 @@ class FeedBackActivity : BaseMvpActivity<FeedBackPresenter>(),FeedBackView {
                 // The user id saved under key_sp_user_id is sent with the feedback.
                 val userId = AppPrefsUtils.getString("key_sp_user_id")
                 val context = mEtInput.text.toString()
-                mPresenter.submitFeedBack(userId,context.trim())
+                presenter.submitFeedBack(userId,context.trim())
             }
         }
     }

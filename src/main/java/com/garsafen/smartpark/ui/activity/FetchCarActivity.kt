@@ -37,7 +37,7 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
     private var status = 0//一键取车状态
     private var waiting = true
 
-    override fun injectComponent() {
+    override fun initView() {
         val parkingComponent = DaggerParkingComponent.builder()
             .parkingModule(ParkingModule())
             .activityComponent(activityComponent)
@@ -49,7 +49,7 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fetch_car)
-        initView()
+        initViews()
         initComponent()
     }
 
@@ -59,12 +59,12 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
     private fun initComponent() {
         Bus.observe<FetchCarEvent>()
             .subscribe {
-                status = it.status
+                status = it.fetchCarId
             }
             .registerInBus(this)
     }
 
-    private fun initView() {
+    private fun initViews() {
         carInfoId = intent.getStringExtra("key_car_info_id")
         carInfoType = intent.getIntExtra("key_car_info_type", 1)
 
@@ -73,8 +73,8 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
         presenter.loadCarInfo(carInfoId, 1, waiting)
 
         mHeaderBar.leftView.onClick2 {
-            AppManager.currentActivity.finishActivity(FetchCarInfoActivity())
-            AppManager.currentActivity.finishActivity(CarListActivity())
+            AppManager.instance.finishActivity(FetchCarInfoActivity())
+            AppManager.instance.finishActivity(CarListActivity())
             finish()
         }
 
@@ -103,10 +103,10 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
                 ).show()
                 when (status) {
                     1 -> {
-                        AppManager.currentActivity.finishActivitiesAbove(FetchParkCarActivity())
+                        AppManager.instance.finishActivitiesAbove(FetchParkCarActivity())
                     }
                     0 -> {
-                        AppManager.currentActivity.finishActivitiesAbove(MainActivity())
+                        AppManager.instance.finishActivitiesAbove(MainActivity())
                     }
                 }
             }
@@ -168,13 +168,13 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
 
     override fun showSomeCode(code: Int) {
         if (code == 10100) {
-            AppManager.currentActivity.finishActivitiesAbove(MainActivity())
+            AppManager.instance.finishActivitiesAbove(MainActivity())
         }
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.mBtnSure -> AppManager.currentActivity.finishActivitiesAbove(MainActivity())
+            R.id.mBtnSure -> AppManager.instance.finishActivitiesAbove(MainActivity())
         }
     }
 
@@ -190,7 +190,7 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AppManager.currentActivity.finishActivitiesAbove(MainActivity())
+        AppManager.instance.finishActivitiesAbove(MainActivity())
     }
 
     override fun onDestroy() {

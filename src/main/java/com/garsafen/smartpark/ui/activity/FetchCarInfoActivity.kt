@@ -76,10 +76,10 @@ class FetchCarInfoActivity :
     private var pollSubscription: Subscription? = null
 
     override fun initView() {
-        DaggerParkingComponent.builder().parkingModule(ParkingModule()).activityComponent(observeQueueFetchCarEvents()).build()
+        DaggerParkingComponent.builder().parkingModule(ParkingModule()).activityComponent(activityComponent).build()
                 .inject(this)
 
-        presenter.setView(this)
+        presenter.view = this
     }
 
     /**
@@ -340,7 +340,7 @@ class FetchCarInfoActivity :
                 presenter.surePay(carInfoId, payType, needPayMoney, integralAmount, "", parkId)
             }
         } else if (searchMoneyResp.status == 2) {
-            loadingDialog.showLoading()
+            mLoadingDialog.showWithAnimation()
             pollCount++
             pollSubscription = Observable.timer(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
@@ -363,7 +363,7 @@ class FetchCarInfoActivity :
                                 pollSubscription!!.unsubscribe()
                             }
                         } else {
-                            loadingDialog.hideLoading()
+                            mLoadingDialog.dismissWithAnimation()
                             emptyView.visibility = View.VISIBLE
                         }
                     }
@@ -400,7 +400,7 @@ class FetchCarInfoActivity :
                             timeStamp = surePayResp.timestamp
                             sign = surePayResp.sign
                         }
-                        BaseApplication.registerWxApi().sendReq(payReq)
+                        BaseApplication.getMsgApi().sendReq(payReq)
                     }
 
                     // payV2 blocks until the payment UI finishes, so it runs off the main thread.
@@ -449,7 +449,7 @@ class FetchCarInfoActivity :
 
     private fun showPayResultTip(success: Boolean, successText: String, failText: String) {
         TipAlertView(this).apply {
-            tipDialog.setTipCallback(object : TipCallback {
+            getTipDialog().setCallback(object : TipCallback {
                 override fun getText(): String {
                     return if (success) successText else failText
                 }
@@ -550,7 +550,7 @@ class FetchCarInfoActivity :
      * there is at least one passageway group.
      */
     override fun showRegion(resp: ChooseRegionResp?) {
-        resp?.let {
+        resp?.also {
             if (it.type == 1) {
                 if (billingMode == 1) {
                     autoPayFlag = 1

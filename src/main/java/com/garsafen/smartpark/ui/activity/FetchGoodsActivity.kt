@@ -45,12 +45,12 @@ class FetchGoodsActivity : BaseMvpActivity<SomePresenter>(), SomeView {
     override fun initView() {
 
         DaggerParkingComponent.builder()
-                .lifecycleProvider(observeQueueFetchCarEvents())
+                .activityComponent(activityComponent)
                 .parkingModule(ParkingModule())
                 .build()
                 .inject(this)
 
-        presenter.setView(this)
+        presenter.view = this
     }
 
 
@@ -66,7 +66,7 @@ class FetchGoodsActivity : BaseMvpActivity<SomePresenter>(), SomeView {
         // released in onDestroy.
         Bus.observe<FetchCarEvent>()
                 .subscribe {
-                    fetchType = it.status
+                    fetchType = it.fetchCarId
                 }
                 .registerInBus(this)
     }
@@ -77,10 +77,10 @@ class FetchGoodsActivity : BaseMvpActivity<SomePresenter>(), SomeView {
 
 
         mHeaderBar.leftView.onClick2 {
-            AppManager.currentActivity().finishActivitiesAbove(MainActivity())
+            AppManager.instance.finishActivitiesAbove(MainActivity())
         }
         mBtnSure.onClick2 {
-            AppManager.currentActivity().finishActivitiesAbove(MainActivity())
+            AppManager.instance.finishActivitiesAbove(MainActivity())
         }
 
         // Polling is tied to this screen: it is stopped on a non-empty result, in onStop and in
@@ -98,9 +98,9 @@ class FetchGoodsActivity : BaseMvpActivity<SomePresenter>(), SomeView {
                 // fetchType keeps its default 0 unless a FetchCarEvent arrived. Values other than
                 // 0 and 1 stop polling and show the toast but navigate nowhere.
                 if (fetchType == 1) {
-                    AppManager.currentActivity().finishActivitiesAbove(FetchParkCarActivity())
+                    AppManager.instance.finishActivitiesAbove(FetchParkCarActivity())
                 } else if (fetchType == 0) {
-                    AppManager.currentActivity().finishActivitiesAbove(MainActivity())
+                    AppManager.instance.finishActivitiesAbove(MainActivity())
                 }
             }
         })
@@ -138,7 +138,7 @@ class FetchGoodsActivity : BaseMvpActivity<SomePresenter>(), SomeView {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AppManager.currentActivity().finishActivitiesAbove(MainActivity())
+        AppManager.instance.finishActivitiesAbove(MainActivity())
     }
 
 

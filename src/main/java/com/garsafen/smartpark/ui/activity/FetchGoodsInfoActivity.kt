@@ -55,11 +55,11 @@ class FetchGoodsInfoActivity : BaseMvpActivity<FetchGoodsInfoPresenter>(), View.
 
         DaggerParkingComponent.builder()
                 .parkingModule(ParkingModule())
-                .lifecycleProvider(observeQueueFetchCarEvents())
+                .activityComponent(activityComponent)
                 .build()
                 .inject(this)
 
-        presenter.setView(this)
+        presenter.view = this
     }
 
 
@@ -136,11 +136,11 @@ class FetchGoodsInfoActivity : BaseMvpActivity<FetchGoodsInfoPresenter>(), View.
         mTvParkGoodsTime.text = "停车时间：${formatTime(carStatusResp.stayTime)}"
         mTvStopTotal.text = "停车时长：${carStatusResp.stayHour}小时${carStatusResp.stayMinute}分钟"
         mTvFetchNum.text = "免费取物：剩余${carStatusResp.fetchNum}次"
-        // An exact 0.0 prints a bare "0元/次". Every other amount goes through formatDouble.
+        // An exact 0.0 prints a bare "0元/次". Every other amount goes through roundToTwoDecimals.
         if (carStatusResp.billing == 0.0) {
             mTvFetchMoney.text = "取物费用：${0}元/次"
         } else {
-            mTvFetchMoney.text = "取物费用：${DataTypeConvertUtils.formatDouble(carStatusResp.billing)}元/次"
+            mTvFetchMoney.text = "取物费用：${DataTypeConvertUtils.roundToTwoDecimals(carStatusResp.billing)}元/次"
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.eightbitlab.rxbus.Bus
 import com.garsafen.baselibrary.common.BaseApplication
 import com.garsafen.baselibrary.ext.bindEnabled
-import com.garsafen.baselibrary.ext.onClick
+import com.garsafen.baselibrary.ext.onClick2
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.DensityUtil
@@ -47,21 +47,21 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
     //记录输入的车牌号
     private var carNumInput = ""
 
-    override fun injectComponent() {
+    override fun initView() {
         DaggerParkingComponent.builder()
-            .appComponent(appComponent)
+            .activityComponent(activityComponent)
             .parkingModule(ParkingModule())
             .build()
             .inject(this)
-        // mPresenter is only set by inject(this), so the view must be attached after the component
+        // presenter is only set by inject(this), so the view must be attached after the component
         // is built.
-        mPresenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fetch_park_car)
-        initView()
+        initViews()
     }
 
     /**
@@ -73,7 +73,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
         loadUserInfo()
     }
 
-    private fun initView() {
+    private fun initViews() {
         mExplainDialog = ExplainDialog(this)
 
         Bus.send(FetchCarEvent(1))
@@ -160,7 +160,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
 
         //用户常停车辆点击事件
         myExpandAdapter.setOnOptClickListener(object : MyExpandAdapter.OnOptClickListener {
-            override fun onCarNumClick(carNum: String?) {
+            override fun onItemSelected(carNum: String?) {
                 // The switch is set to match the tapped plate's length, 7 or 8, before the code
                 // view is filled, so the view expects the same number of characters. Other lengths
                 // leave the switch as it was.
@@ -175,27 +175,27 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
                 mBtnSearch.isEnabled = true
             }
 
-            override fun onDeleteCar(item: OffenCarListResp , position : Int ) {
-                mPresenter.deleteCar(item.id)
+            override fun onPopupClick(item: OffenCarListResp , position : Int ) {
+                presenter.deleteCar(item.id)
             }
 
         })
 
         //点击显示说明弹框
-        mHeaderBar.rightView.onClick {
+        mHeaderBar.rightView.onClick2 {
             mExplainDialog.show()
         }
 
-        mBtnSearch.onClick{
+        mBtnSearch.onClick2{
             // carNumInput is cleared whenever the plate type or length changes, so a plate from
             // the previous mode is never searched. An empty value only shows a toast.
             if (carNumInput.isNotEmpty()) {
                 // The car flow searches by plate or code. Every other fetchType goes to the goods
                 // search.
                 if (fetchType == 1) {
-                    mPresenter.queryCarByLicenseOrCode(carNumInput)
+                    presenter.queryCarByLicenseOrCode(carNumInput)
                 }else{
-                    mPresenter.searchParkCars(carNumInput)
+                    presenter.searchParkCars(carNumInput)
                 }
             }else{
                 Toasty.a(this@FetchParkCarActivity, "搜索的内容不能为空",Toast.LENGTH_SHORT,true).show()
@@ -205,7 +205,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
     }
 
     private fun loadUserInfo() {
-        mPresenter.loadOffenCars(AppPrefsUtils.getString("key_sp_user_id"))
+        presenter.loadOffenCars(AppPrefsUtils.getString("key_sp_user_id"))
     }
 
     private lateinit var myExpandAdapter: MyExpandAdapter
@@ -300,7 +300,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
      */
     override fun showParkCarMessage(data: String) {
         Toasty.c(this, data, Toast.LENGTH_SHORT, true).show()
-        mPresenter.loadOffenCars(AppPrefsUtils.getString("key_sp_user_id"))
+        presenter.loadOffenCars(AppPrefsUtils.getString("key_sp_user_id"))
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.DensityUtil
-import com.garsafen.baselibrary.utils.SpacesItemDecoration
+import com.garsafen.smartpark.util.SpaceItemDecoration
 import com.garsafen.customdialog.choose_region.ChooseRegionDialog
 import com.garsafen.customdialog.choose_region.ChooseRegionResp
 import com.garsafen.customdialog.explainview.FreeFetchGoodsExplain
@@ -26,9 +26,9 @@ class GoodsByOrderActivity : BaseMvpActivity<FetchGoodsInfoPresenter>(), FetchGo
      * else touches the presenter.
      */
     override fun initView() {
-        DaggerParkingComponent.builder().baseComponent(observeQueueFetchCarEvents())
+        DaggerParkingComponent.builder().activityComponent(activityComponent)
             .parkingModule(ParkingModule()).build().inject(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     private lateinit var goodsOrderAdapter: GoodsOrderAdapter
@@ -61,15 +61,15 @@ class GoodsByOrderActivity : BaseMvpActivity<FetchGoodsInfoPresenter>(), FetchGo
         goodsOrderAdapter = GoodsOrderAdapter(this)
         RvGoodsOrder.layoutManager = LinearLayoutManager(this)
         RvGoodsOrder.addItemDecoration(
-            SpacesItemDecoration(
-                DensityUtil.instance.dp2px(
+            SpaceItemDecoration(
+                DensityUtil.dp2px(
                     this,
                     16F
                 )
             )
         )
         RvGoodsOrder.adapter = goodsOrderAdapter
-        goodsOrderAdapter.setMOptGoodsClickListener(object : GoodsOrderAdapter.OnOptClickListener {
+        goodsOrderAdapter.mOptGoodsClickListener = object : GoodsOrderAdapter.OnOptClickListener {
             override fun onFetchGoodsClick(item: QuWuCarInfoResp) {
                 // Remember the tapped item so that the asynchronous region reply and the dialog
                 // callbacks can find its carInfoId.
@@ -80,7 +80,7 @@ class GoodsByOrderActivity : BaseMvpActivity<FetchGoodsInfoPresenter>(), FetchGo
             override fun onProtocolClick() {
                 freeFetchGoodsExplain.show()
             }
-        })
+        }
     }
 
     private fun loadFetchInfo() {

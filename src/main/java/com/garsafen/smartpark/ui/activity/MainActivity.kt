@@ -52,7 +52,7 @@ import com.garsafen.baselibrary.utils.FileUtil
 import com.garsafen.baselibrary.utils.GlideUtils
 import com.garsafen.baselibrary.utils.InstallUtil
 import com.garsafen.baselibrary.utils.SaveCarIdArrayList
-import com.garsafen.baselibrary.utils.SpacesItemDecoration
+import com.garsafen.smartpark.util.SpaceItemDecoration
 import com.garsafen.baselibrary.utils.ToastUitls
 import com.garsafen.baselibrary.widgets.HeaderHomeBar
 import com.garsafen.baselibrary.widgets.bottomsheet.OnItemClickListener
@@ -151,10 +151,10 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         DaggerMapDetailComponent.builder()
                 .mapDetailModule(MapDetailModule())
                 .settingModule(SettingModule())
-                .activityComponent(observeQueueFetchCarEvents())
+                .activityComponent(activityComponent)
                 .build()
                 .inject(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,12 +195,12 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
             aMap = mMapView.map
         }
         MapUtil.getInstance().init(aMap, this).setListener(this)
-        mHeaderHomeBar.leftView.onClick2 {
+        mHeaderHomeBar.getLeftView().onClick2 {
             showPermissionDialog2()
         }
         carInfoAdapter = CarInfoAdapter(this)
         mRvCarTitle.layoutManager = LinearLayoutManager(this)
-        mRvCarTitle.addItemDecoration(SpacesItemDecoration(DensityUtil.dp2px(this, 8f)))
+        mRvCarTitle.addItemDecoration(SpaceItemDecoration(DensityUtil.dp2px(this, 8f)))
         mRvCarTitle.adapter = carInfoAdapter
         mVPStopPlace.adapter = mFragmentCardAdapter
         mFragmentCardAdapter.notifyDataSetChanged()
@@ -234,7 +234,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
             }
         })
         var todoControl = true
-        mHeaderHomeBar.setMOptClickListener(object : HeaderHomeBar.OnOptClickListener {
+        mHeaderHomeBar.mOptClickListener = object : HeaderHomeBar.OnOptClickListener {
             override fun onScanClick() {
                 checkCameraAndScan()
             }
@@ -269,7 +269,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
                 searchType = optIndex
                 searchInputOrParking(keyword)
             }
-        })
+        }
         presenter.checkAppVersion(AppUtils.getVersionName(this), 2)
         mStvFetchGoods.setClickListener(this)
         mBtnFetchCar.setClickListener(this)
@@ -349,7 +349,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         if (isLoggedIn()) {
             presenter.loadParkCars()
         } else {
-            mHeaderHomeBar.leftView.setImageResource(R.mipmap.icon_default_img)
+            mHeaderHomeBar.getLeftView().setImageResource(R.mipmap.icon_default_img)
             mRvCarTitle.visibility = View.GONE
             mLLControl.visibility = View.GONE
             mVPStopPlace.visibility = View.VISIBLE
@@ -364,9 +364,9 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         Bus.observe<HeadImageEvent>()
                 .subscribe {
                     if (it.headPortrait != "") {
-                        GlideUtils.loadCenterCrop(this, it.headPortrait, mHeaderHomeBar.leftView)
+                        GlideUtils.loadCenterCrop(this, it.headPortrait, mHeaderHomeBar.getLeftView())
                     } else {
-                        mHeaderHomeBar.leftView.setImageResource(R.mipmap.icon_user_default)
+                        mHeaderHomeBar.getLeftView().setImageResource(R.mipmap.icon_user_default)
                     }
                 }
                 .registerInBus(this)
@@ -515,7 +515,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         markerList.clear()
         searchMapAreaList.clear()
         mAreaRespList.forEach {
-            markerList.add(LatLngResp(MapDevUtils.toLatLng(it.location), it.type))
+            markerList.add(LatLngResp(MapDevUtils.parseLatLng(it.location), it.type))
         }
         result.pois.forEach { poi ->
             val latLonPoint = poi.latLonPoint
@@ -537,7 +537,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         //联动选中第一个落地点
         mVPStopPlace.setCurrentItem(0, true)
         if (mAreaRespList.isNotEmpty()) {
-            MapUtil.getInstance().selectMarker(MapDevUtils.toLatLng(mAreaRespList[0].location))
+            MapUtil.getInstance().selectMarker(MapDevUtils.parseLatLng(mAreaRespList[0].location))
         }
         if (isLoggedIn()) presenter.loadParkCars()
     }
@@ -678,7 +678,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
 
     override fun onPageSelected(position: Int) {
         if (position < mAreaRespList.size) {
-            val latlng = MapDevUtils.toLatLng(mAreaRespList[position].location)
+            val latlng = MapDevUtils.parseLatLng(mAreaRespList[position].location)
             MapUtil.getInstance().selectMarker(latlng)
         }
     }
@@ -686,7 +686,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
     override fun onMarkerSelected(latLng: LatLng?) {
         var position = 0
         mAreaRespList.forEach {
-            val latlng = MapDevUtils.toLatLng(it.location)
+            val latlng = MapDevUtils.parseLatLng(it.location)
             if (null != latLng && latLng.longitude == latlng.longitude && latLng.latitude == latlng.latitude) {
                 mVPStopPlace.setCurrentItem(position, true)
             }
@@ -712,7 +712,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         searchParkingList = o
         searchPlaceList.clear()
         o?.forEach {
-            val latlng = MapDevUtils.toLatLng(it.location!!)
+            val latlng = MapDevUtils.parseLatLng(it.location!!)
             searchPlaceList.add(SearchPlaceResp(it.parkName, it.address, LatLng(latlng.latitude, latlng.longitude), keyword, it.type))
         }
         mPlaceListAdapter.setData(searchPlaceList)

@@ -34,12 +34,12 @@ import ren.yale.android.intremetalupdate.EasyIncrementalUpdate
 class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
 
     override fun initView() {
-        DaggerSettingComponent.builder().activityComponent(observeQueueFetchCarEvents())
+        DaggerSettingComponent.builder().activityComponent(activityComponent)
                 .userModule(UserModule())
                 .settingModule(SettingModule())
                 .build()
                 .inject(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

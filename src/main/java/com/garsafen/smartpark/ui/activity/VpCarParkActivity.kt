@@ -36,7 +36,7 @@ class VpCarParkActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     private fun initViews() {
         tvCarBrand.text = parkAddress
-        mTvStayTime.text = DateUtils.formatTime(stayTime, DateUtils.defaultFormat())
+        mTvStayTime.text = DateUtils.formatTime(stayTime, DateUtils.defaultPattern())
         mTvTotalStopTime.text = "$stayHour" + "小时" + "$stayMinute" + "分钟"
         mTvCarNumber.text = plateNo
         mBtnFetchCar.setOnClickListener {

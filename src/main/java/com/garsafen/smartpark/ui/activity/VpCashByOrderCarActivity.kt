@@ -90,9 +90,9 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
         DaggerParkingComponent.builder()
             .parkingModule(ParkingModule())
             .closePayPwdModule(ClosePayPwdModule())
-            .appComponent(this.observeQueueFetchCarEvents())
+            .activityComponent(activityComponent)
             .build().inject(this)
-        mPresenter.mView = this
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
             val mTvFetchTime = findViewById<TextView>(R.id.mTvFetchTime)
             mTvFetchTime.visibility = View.GONE
         }
-        mPresenter.loadCashByOrder(carInfoId)
+        presenter.loadCashByOrder(carInfoId)
     }
 
     /**
@@ -184,15 +184,15 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
             R.id.mBtnSureFetch -> {
                 if (payWay == 1) {
                     //支付宝取车扣费请求
-                    mPresenter.payFetchByAlipay(carInfoId, payWay, "", integralAmount, sureMoney, "", 5, "")
+                    presenter.payFetchByAlipay(carInfoId, payWay, "", integralAmount, sureMoney, "", 5, "")
                 }
                 if (payWay == 2) {
                     //微信取车扣费请求
-                    mPresenter.payFetchByWeixin(carInfoId, payWay, "", integralAmount, sureMoney, "", 5, "")
+                    presenter.payFetchByWeixin(carInfoId, payWay, "", integralAmount, sureMoney, "", 5, "")
                 }
                 //余额支付：先查询免密设置
                 if (payWay ==3) {
-                    mPresenter.querySecuritySetStatus(AppPrefsUtils.getString("key_sp_user_id"))
+                    presenter.querySecuritySetStatus(AppPrefsUtils.getString("key_sp_user_id"))
                 }
             }
             //查看积分
@@ -239,7 +239,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                                             - (100 / vpCashByOrderResp.integralRate))
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
-                                DataTypeConvertUtils.roundToTwoDecimals(sureMoney) + "元"
+                                DataTypeConvertUtils.roundToTwoDecimals(sureMoney).toString() + "元"
                         }
                     }
                     R.id.mRbThree -> {
@@ -252,7 +252,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                                             - (300 / vpCashByOrderResp.integralRate))
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
-                                DataTypeConvertUtils.roundToTwoDecimals(sureMoney) + "元"
+                                DataTypeConvertUtils.roundToTwoDecimals(sureMoney).toString() + "元"
                         }
                     }
                 }
@@ -271,7 +271,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                                             - (500 / vpCashByOrderResp.integralRate))
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
-                                DataTypeConvertUtils.roundToTwoDecimals(sureMoney) + "元"
+                                DataTypeConvertUtils.roundToTwoDecimals(sureMoney).toString() + "元"
                         }
                     }
                     R.id.mRbNoScore -> {
@@ -284,10 +284,10 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             }
                             if (sureMoney == 0.0) {
                                 findViewById<TextView>(R.id.mTvNeedPay).text =
-                                    DataTypeConvertUtils.roundToInteger(sureMoney) + "元"
+                                    DataTypeConvertUtils.roundToInteger(sureMoney).toString() + "元"
                             } else {
                                 findViewById<TextView>(R.id.mTvNeedPay).text =
-                                    DataTypeConvertUtils.roundToTwoDecimals(sureMoney) + "元"
+                                    DataTypeConvertUtils.roundToTwoDecimals(sureMoney).toString() + "元"
                             }
 
                         }
@@ -334,10 +334,10 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
             "停车时长：" + DateUtils.formatDuration(result.qucheTime.toLong() - result.stayTime.toLong())
         if (result.money == 0.0) {
             findViewById<TextView>(R.id.mTvStayMoney).text =
-                DataTypeConvertUtils.roundToInteger(result.money) + "元"
+                DataTypeConvertUtils.roundToInteger(result.money).toString() + "元"
         } else {
             findViewById<TextView>(R.id.mTvStayMoney).text =
-                DataTypeConvertUtils.roundToTwoDecimals(result.money) + "元"
+                DataTypeConvertUtils.roundToTwoDecimals(result.money).toString() + "元"
         }
         if (result.vipType != 0) {
             findViewById<SuperTextView>(R.id.mTvCardDiscount).visibility = View.VISIBLE
@@ -377,18 +377,18 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
         if (null !== result) {
             if (result.pwFlag == 1) {
                 if (result.noSecuritySet!![0].status == 1) {
-                    mPresenter.submitFetchPayment(carInfoId,payWay,"",integralAmount,sureMoney,"",5,"")
+                    presenter.submitFetchPayment(carInfoId,payWay,"",integralAmount,sureMoney,"",5,"")
                 } else {
                     //显示密码输入界面
                     val payPwdDialog = PayPwdDialog(this)
-                    payPwdDialog.callBack = object : PayPwdCallBack {
+                    payPwdDialog.setCallBack(object : PayPwdCallBack {
                         override fun onComplete(s: String) {
                             payPassword = s
                             //验证支付密码
-                            mPresenter.verifyPayPassword(AppPrefsUtils.getString("key_sp_user_id"), s)
+                            presenter.verifyPayPassword(AppPrefsUtils.getString("key_sp_user_id"), s)
                             payPwdDialog.dismiss()
                         }
-                    }
+                    })
                     payPwdDialog.showIfNotShowing()
                 }
             } else {
@@ -400,7 +400,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
 
     override fun showVpPayPassword(result: PayPasswordResp) {
         if (result.flag == 1) {
-            mPresenter.submitFetchPayment(carInfoId,payWay,"",integralAmount,sureMoney,"",5,payPassword)
+            presenter.submitFetchPayment(carInfoId,payWay,"",integralAmount,sureMoney,"",5,payPassword)
         } else {
             ToastUitls.showErrorToast(this,"密码不正确")
         }
@@ -428,7 +428,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                 timeStamp = resp.weixinSignMap.timestamp
                 sign = resp.weixinSignMap.sign
             }
-            BaseApplication.registerWxApi().sendReq(payReq)
+            BaseApplication.getMsgApi().sendReq(payReq)
         } else {
             showPayResultTip(false, "支付成功", "支付失败")
         }

@@ -63,10 +63,10 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
         DaggerParkingComponent.builder()
                 .parkingModule(ParkingModule())
                 .closePayPwdModule(ClosePayPwdModule())
-                .activityComponent(observeQueueFetchCarEvents())
+                .activityComponent(activityComponent)
                 .build()
                 .inject(this)
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -339,7 +339,7 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
             }
 
             //调起微信支付
-            BaseApplication.registerWxApi().sendReq(request)
+            BaseApplication.getMsgApi().sendReq(request)
         }
     }
 
@@ -350,7 +350,7 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
         // The dismiss flag picks the text, the colour and whether the list reloads: true shows
         // successText in black and reloads, false shows errorText in red.
         val tipAlertView = TipAlertView(this@VpDelayPayOrderActivity)
-        tipAlertView.tipDialog.also {
+        tipAlertView.getTipDialog().also {
             it.setCallback(object : TipCallback {
                 override fun getText(): String {
                     // The list reload runs inside getText, so it happens each time the dialog asks

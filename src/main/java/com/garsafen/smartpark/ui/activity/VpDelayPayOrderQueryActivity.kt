@@ -60,10 +60,10 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
         DaggerParkingComponent.builder()
                 .parkingModule(ParkingModule())
                 .closePayPwdModule(ClosePayPwdModule())
-                .activityModule(observeQueueFetchCarEvents())
+                .activityComponent(activityComponent)
                 .build()
                 .inject(this)
-        mPresenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,7 +75,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
         setupRecyclerView()
     }
 
-    override fun showDelayPayOrders(list: MutableList<VpDelayPayOrderResp>?) {
+    override fun showDelayPayOrders(list: List<VpDelayPayOrderResp>?) {
     }
 
     private fun initComponent() {
@@ -161,7 +161,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
             // carNum stays empty until a plate is complete (or typed), so an incomplete plate
             // gives a toast and no request.
             if (carNum.isNotEmpty()) {
-                mPresenter.loadOrdersByPlate(carNum)
+                presenter.loadOrdersByPlate(carNum)
             } else {
                 ToastUitls.showErrorToast(this, "请输入车牌号")
             }
@@ -181,13 +181,13 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
             override fun onPayClick(money: Double) {
                 // vpDelayPayOrderResp is lateinit. It is set only by showDelayPayHistory with a
                 // non-empty list, so a pay click before that throws.
-                mPresenter.loadCashByOrder(vpDelayPayOrderResp[0].vpcarId)
+                presenter.loadCashByOrder(vpDelayPayOrderResp[0].vpcarId)
             }
         })
     }
 
 
-    override fun showDelayPayHistory(list: MutableList<VpDelayPayOrderResp>?) {
+    override fun showDelayPayHistory(list: List<VpDelayPayOrderResp>?) {
         // On a null or empty list, only the empty view is shown. The adapter data and
         // vpDelayPayOrderResp keep their previous values.
         if (list != null && list.size > 0) {
@@ -242,13 +242,13 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
                         // does nothing.
                         when (payType) {
                             1 -> {
-                                mPresenter.payDelayByAlipay(vpcarId, payType, noStr, integral, money, vpunId, vipType, "")
+                                presenter.payDelayByAlipay(vpcarId, payType, noStr, integral, money, vpunId, vipType, "")
                             }
                             2 -> {
-                                mPresenter.payDelayByWeixin(vpcarId, payType, noStr, integral, money, vpunId, vipType, "")
+                                presenter.payDelayByWeixin(vpcarId, payType, noStr, integral, money, vpunId, vipType, "")
                             }
                             3 -> {
-                                mPresenter.querySecuritySetStatus(AppPrefsUtils.instance.getString("key_sp_user_id"))
+                                presenter.querySecuritySetStatus(AppPrefsUtils.getString("key_sp_user_id"))
                             }
                         }
                     }
@@ -265,7 +265,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
                 if (resp.noSecuritySet!![0].status == 1) {
                     //无需密码
 
-                    mPresenter.submitDelayPayment(vpcarId, payType, noStr, integral, money, vpunId, vipType, "")
+                    presenter.submitDelayPayment(vpcarId, payType, noStr, integral, money, vpunId, vipType, "")
                 } else {
                     //需要密码
                     val payDialog = PayPwdDialog(this)
@@ -274,7 +274,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
                             // The entered password is kept because submitDelayPayment only runs
                             // later, in showPayPassword, after the server has verified it.
                             payPassword = result
-                            mPresenter.verifyPayPassword(AppPrefsUtils.instance.getString("key_sp_user_id"), result)
+                            presenter.verifyPayPassword(AppPrefsUtils.getString("key_sp_user_id"), result)
                             payDialog.dismiss()
                         }
                     })
@@ -290,7 +290,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
     override fun showPayPassword(result: PayPasswordResp) {
         // Only a flag of 1 submits the payment, using the password saved in onComplete.
         if (result.flag == 1) {
-            mPresenter.submitDelayPayment(vpcarId, payType, noStr, integral, money, vpunId, vipType, payPassword)
+            presenter.submitDelayPayment(vpcarId, payType, noStr, integral, money, vpunId, vipType, payPassword)
         } else {
             ToastUitls.showErrorToast(this, "支付密码不正确")
         }
@@ -362,7 +362,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
             request.nonceStr = resp.weixinSignMap.noncestr
             request.timeStamp = resp.weixinSignMap.timestamp
             request.sign = resp.weixinSignMap.sign
-            BaseApplication.msgApi.sendReq(request)
+            BaseApplication.getMsgApi().sendReq(request)
         }
 
     }
@@ -375,7 +375,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
                 if (isPaySuccess) {
                     // A success tip reloads the orders for the current plate, so the paid records
                     // drop out of the list.
-                    mPresenter.loadOrdersByPlate(carNum)
+                    presenter.loadOrdersByPlate(carNum)
                     str = successStr
                 } else {
                     str = errorStr

@@ -49,13 +49,13 @@ class VpFetchCarActivity : BaseActivity() {
             2 -> mTvPayType.text = "支付方式：    微信支付"
             3 -> mTvPayType.text = "支付方式：    余额支付"
         }
-        mBtnSure.setOnClickListener { AppManager.getInstance().finishActivitiesUntilName("MainActivity") }
+        mBtnSure.setOnClickListener { AppManager.instance.finishActivitiesUntilName("MainActivity") }
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         // After the normal back handling, also unwinds the stack to MainActivity, the same as the
         // sure button.
-        AppManager.getInstance().finishActivitiesUntilName("MainActivity")
+        AppManager.instance.finishActivitiesUntilName("MainActivity")
     }
 }

@@ -22,15 +22,15 @@ import kotlinx.android.synthetic.main.activity_vp_help_request.*
  * Describe:虚拟停车求助信息提交页面
  */
 class VpHelpRequestActivity : BaseMvpActivity<VpHelpRequestPresenter>(),VpHelpRequestView {
-    private var provinces: MutableList<HelpRequestGetProvincesResp> = ArrayList()
+    private var provinces: List<HelpRequestGetProvincesResp> = ArrayList()
     private var cities: MutableList<List<City>> = ArrayList()
     private var areas: MutableList<List<List<Area>>> = ArrayList()
-    private var streets: MutableList<StreetResp> = ArrayList()
+    private var streets: List<StreetResp> = ArrayList()
     private var addressEdited=false
 
     override fun initView() {
-        DaggerParkingComponent.builder().parkingModule(ParkingModule()).activityModule(observeQueueFetchCarEvents()).build().inject(this)
-        presenter.setView(this)
+        DaggerParkingComponent.builder().parkingModule(ParkingModule()).activityComponent(activityComponent).build().inject(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class VpHelpRequestActivity : BaseMvpActivity<VpHelpRequestPresenter>(),VpHelpRe
     }
 
     //显示省级地址列表
-    override fun showProvinces(provinces: MutableList<HelpRequestGetProvincesResp>?) {
+    override fun showProvinces(provinces: List<HelpRequestGetProvincesResp>?) {
         // Throws on a null list.
         this.provinces = provinces!!
         //遍历省
@@ -149,7 +149,7 @@ class VpHelpRequestActivity : BaseMvpActivity<VpHelpRequestPresenter>(),VpHelpRe
     }
 
     //显示街道列表
-    override fun showStreets(streets: MutableList<StreetResp>?) {
+    override fun showStreets(streets: List<StreetResp>?) {
         // Replaces the whole street list. Throws on null.
         this.streets = streets!!
     }

@@ -13,7 +13,7 @@ import com.garsafen.smartpark.data.protocol.CarStatusResp
 
 import kotlinx.android.synthetic.main.layout_car_item.view.*
 
-class CarInfoAdapter(context : Context) : BaseRecyclerViewAdapter<Any>(context) {
+class CarInfoAdapter(context : Context) : BaseRecyclerViewAdapter<Any, RecyclerView.ViewHolder>(context) {
     // Indexed directly by resp.status. Slot 0 is blank, so status 1 maps to the first label. Valid
     // statuses are 0..12; any other value throws.
     private val statusTexts = arrayOf("", "准备停车中", "正在停车中", "正在停车中", "正在取车中", "已取车", "取物中", "正在停车中", "正在停车中", "取消停车中", "已完结（车以驶离停车场）", "正在获取取车路线中", "准备取车中")

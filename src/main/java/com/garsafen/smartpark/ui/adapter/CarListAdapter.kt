@@ -14,7 +14,7 @@ import com.garsafen.smartpark.data.protocol.CarListResp
 
 import kotlinx.android.synthetic.main.layout_car_list_item.view.*
 
-class CarListAdapter(context: Context, val fetchMode : Int) : BaseRecyclerViewAdapter<Any>(context) {
+class CarListAdapter(context: Context, val fetchMode : Int) : BaseRecyclerViewAdapter<Any, RecyclerView.ViewHolder>(context) {
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createItemViewHolder(group, viewType)
     }

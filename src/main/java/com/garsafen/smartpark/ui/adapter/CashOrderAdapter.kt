@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.layout_cash_order_item.view.*
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class CashOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any>(context) {
+class CashOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, RecyclerView.ViewHolder>(context) {
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createItemViewHolder(group, viewType)

@@ -26,7 +26,7 @@ import java.util.Date
  * Rows for goods-fetch orders. Every item in dataList must be a QuWuCarInfoResp, and clicks are
  * forwarded through mOptGoodsClickListener.
  */
-class GoodsOrderAdapter(context: Context) : BaseRecyclerViewAdapter(context) {
+class GoodsOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, RecyclerView.ViewHolder>(context) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindViewHolder(holder as ViewHolder, position)
     }

@@ -15,7 +15,7 @@ import com.garsafen.smartpark.data.protocol.LeftMenuItem
  * Rows of the left menu. Every item in dataList must be a LeftMenuItem, or the cast in
  * bindViewHolder throws.
  */
-class LeftMenuAdapter(context: Context) : BaseRecyclerViewAdapter(context) {
+class LeftMenuAdapter(context: Context) : BaseRecyclerViewAdapter<Any, RecyclerView.ViewHolder>(context) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindViewHolder(holder as ViewHolder, position)
     }

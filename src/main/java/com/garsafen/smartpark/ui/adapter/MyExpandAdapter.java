@@ -52,8 +52,8 @@ public class MyExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         popup = EasyPopup.i().a(context, R.layout.layout_car_num_pop)
                 .a(true)
-                .a(DensityUtil.instance.dp2px(context, 106f))
-                .b(DensityUtil.instance.dp2px(context, 30f))
+                .a(DensityUtil.dp2px(context, 106f))
+                .b(DensityUtil.dp2px(context, 30f))
                 .b();
     }
 
@@ -136,7 +136,7 @@ public class MyExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The layout position of the long-pressed row is kept for the popup action.
         longPressPosition = viewHolder.getLayoutPosition();
         popup.a(viewHolder.itemView, 3, 4, 0,
-                DensityUtil.instance.dp2px(context, -26f));
+                DensityUtil.dp2px(context, -26f));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -16,7 +16,7 @@ import com.garsafen.smartpark.util.KeywordUtil
  * bindViewHolder throws.
  */
 class PlaceListAdapter(context: Context) :
-    BaseRecyclerViewAdapter(context) {
+    BaseRecyclerViewAdapter<Any, RecyclerView.ViewHolder>(context) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindViewHolder(holder as ViewHolder, position)
     }

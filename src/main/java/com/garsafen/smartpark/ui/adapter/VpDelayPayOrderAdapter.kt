@@ -17,7 +17,7 @@ import com.garsafen.smartpark.data.protocol.VpDelayPayOrderResp
  * Rows of unpaid delayed-payment orders. Every item in dataList must be a VpDelayPayOrderResp, or
  * the cast in bindViewHolder throws.
  */
-class VpDelayPayOrderAdapter(context: Context) :BaseRecyclerViewAdapter(context){
+class VpDelayPayOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, RecyclerView.ViewHolder>(context){
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindViewHolder(holder as ViewHolder, position)
     }
@@ -36,11 +36,11 @@ class VpDelayPayOrderAdapter(context: Context) :BaseRecyclerViewAdapter(context)
         super.onBindViewHolder(holder, position)
         val data = dataList[position] as VpDelayPayOrderResp
         // stayTimestamp and parkhour are converted to Long before DateUtils formats them.
-        holder.itemView.findViewById<TextView>(R.id.tvStopCarTime).text = DateUtils.formatTimestamp(data.stayTimestamp.toLong(),DateUtils.defaultDateFormat())
+        holder.itemView.findViewById<TextView>(R.id.tvStopCarTime).text = DateUtils.formatTime(data.stayTimestamp.toLong(),DateUtils.defaultPattern())
         holder.itemView.findViewById<TextView>(R.id.tvCarNumber).text = data.plateNo
         holder.itemView.findViewById<TextView>(R.id.tvStopCarTimeLength).text = DateUtils.formatDuration(data.parkhour.toLong())
         holder.itemView.findViewById<TextView>(R.id.tvStopCarMoney).text =
-            DataTypeConvertUtils.roundToTwoDecimals(data.price) + "元"
+            DataTypeConvertUtils.roundToTwoDecimals(data.price).toString() + "元"
         holder.itemView.findViewById<TextView>(R.id.tvParking).text = data.location
         // setOnItemClickListener must be called before any pay tap, otherwise the !! throws. Each
         // bind replaces the click handler, so a recycled row pays for its current item.

@@ -17,14 +17,14 @@ import com.garsafen.smartpark.data.protocol.VpDelayPayOrderResp
 /**
  * 停车费单支付订单列表
  */
-class VpDelayPayOrderQueryAdapter(context: Context) : BaseRecyclerViewAdapter(context) {
+class VpDelayPayOrderQueryAdapter(context: Context) : BaseRecyclerViewAdapter<Any, RecyclerView.ViewHolder>(context) {
 
 
-  override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-    return createItemViewHolder(parent!!, viewType)
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    return createItemViewHolder(parent, viewType)
   }
 
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     // The cast always holds, since onCreateViewHolder only ever creates this ViewHolder type.
     bindItemViewHolder(holder as ViewHolder, position)
   }
@@ -39,10 +39,10 @@ class VpDelayPayOrderQueryAdapter(context: Context) : BaseRecyclerViewAdapter(co
     super.onBindViewHolder(holder, position)
     // Every dataList entry must be a VpDelayPayOrderResp, or this cast throws.
     val resp = dataList[position] as VpDelayPayOrderResp
-    holder.itemView.findViewById<TextView>(R.id.tvStopCarTime).text = DateUtils.formatDate(resp.stayTimestamp.toLong(), DateUtils.defaultPattern())
+    holder.itemView.findViewById<TextView>(R.id.tvStopCarTime).text = DateUtils.formatTime(resp.stayTimestamp.toLong(), DateUtils.defaultPattern())
     holder.itemView.findViewById<TextView>(R.id.tvCarNumber).text = resp.plateNo
     holder.itemView.findViewById<TextView>(R.id.tvStopCarTimeLength).text = DateUtils.formatDuration(resp.parkhour.toLong())
-    holder.itemView.findViewById<TextView>(R.id.tvStopCarMoney).text = DataTypeConvertUtils.roundToTwoDecimals(resp.price) + "元"
+    holder.itemView.findViewById<TextView>(R.id.tvStopCarMoney).text = DataTypeConvertUtils.roundToTwoDecimals(resp.price).toString() + "元"
     holder.itemView.findViewById<TextView>(R.id.tvParking).text = resp.location
     // Each bind replaces the listener, so a recycled row always pays the price of the item it
     // currently shows. Only the price is passed on, not the order.

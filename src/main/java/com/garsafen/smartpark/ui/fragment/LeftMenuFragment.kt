@@ -14,7 +14,7 @@ import com.eightbitlab.rxbus.registerInBus
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.garsafen.baselibrary.ext.onClick
+import com.garsafen.baselibrary.ext.setClickListener
 import com.garsafen.baselibrary.ui.adapter.BaseRecyclerViewAdapter
 import com.garsafen.baselibrary.ui.fragment.BaseMvpFragment
 import com.garsafen.baselibrary.utils.AppPrefsUtils
@@ -61,7 +61,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
                 .build()
                 .inject(this)
         // The presenter is injected by the component above, so setView must come after inject.
-        mPresenter.setView(this)
+        presenter.view = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -79,7 +79,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
                     // Only a "show" event reloads the profile, and only for a logged-in user.
                     if (it.headPortrait == "show") {
                         if (isLoggedIn()) {
-                            mPresenter.loadUserInfo(AppPrefsUtils.getString("key_sp_user_id"))
+                            presenter.loadUserInfo(AppPrefsUtils.getString("key_sp_user_id"))
                         }
                     }
 
@@ -97,9 +97,9 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
         leftMenuAdapter = LeftMenuAdapter(context!!)
         mRvList.layoutManager = LinearLayoutManager(context)
         mRvList.adapter = leftMenuAdapter
-        mTVLogin.onClick(this)
-        mCIVIcon.onClick(this)
-        mMeImage.onClick(this)
+        mTVLogin.setClickListener(this)
+        mCIVIcon.setClickListener(this)
+        mMeImage.setClickListener(this)
 
         leftMenuAdapter.setOnItemClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<LeftMenuItem> {
             override fun onItemClick(item: LeftMenuItem, position: Int) {
@@ -114,7 +114,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
                         startActivity<AddCarActivity>()
                     }
                     2 ->   requireLogin {
-                        mPresenter.loadVipInfo(AppPrefsUtils.getString("key_sp_user_id"))
+                        presenter.loadVipInfo(AppPrefsUtils.getString("key_sp_user_id"))
                     }
                     3 -> requireLogin {
                         startActivity<EzStopActivity>()
@@ -146,7 +146,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
             mNoItemStub?.visibility = View.VISIBLE
             mLlLogin.visibility = View.GONE
 
-            mPresenter.loadUserInfo(AppPrefsUtils.getString("key_sp_user_id"))
+            presenter.loadUserInfo(AppPrefsUtils.getString("key_sp_user_id"))
         } else {
             mNoItemStub?.visibility = View.GONE
             mLlLogin.visibility = View.VISIBLE
@@ -247,7 +247,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
             // Tells other screens about the current portrait and caches the balance for later
             // reads.
             Bus.send(HeadImageEvent(resp.headPortrait))
-            AppPrefsUtils.putString("key_sp_user_balance", resp.balance.toString())
+            AppPrefsUtils.saveString("key_sp_user_balance", resp.balance.toString())
         }
 
 
@@ -266,7 +266,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
         GlideUtils.loadCenterCrop(activity?.applicationContext!!, headImageResp.headPortrait, mMeImage)
         Bus.send(HeadImageEvent(headImageResp.headPortrait))
         // Caches the new portrait path locally after broadcasting it.
-        AppPrefsUtils.putString("key_sp_user_image", headImageResp.headPortrait)
+        AppPrefsUtils.saveString("key_sp_user_image", headImageResp.headPortrait)
     }
 
     override fun showVipInfo(resp: VipInfoResp?) {
@@ -309,7 +309,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
                     val userId = AppPrefsUtils.getString("key_sp_user_id")
                     // Only the first selected item is used, and its compressed path is uploaded.
                     val headPortrait: String = selectList[0].compressPath
-                    mPresenter.uploadHeadPortrait(userId, headPortrait)
+                    presenter.uploadHeadPortrait(userId, headPortrait)
 
                 }
             }

@@ -48,7 +48,7 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
       .build()
       .inject(this)
     // The presenter exists only after inject(), so setView has to come after it.
-    presenter.setView(this)
+    presenter.view = this
 
   }
 
@@ -120,8 +120,8 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
       R.id.mCdGoThere -> {
         var location = stopPlace?.data?.location
         // A missing location throws here, before any navigation app is chosen.
-        val sub_location = MapDevUtils.parseLocation(location!!)
-        var installedNaviApps = MapDevUtils.getNaviApps(context!!)
+        val sub_location = MapDevUtils.parseLatLng(location!!)
+        var installedNaviApps = MapDevUtils.listInstalledMapApps(context!!).toMutableList()
         installedNaviApps.let {
           // With no external navigation apps, the built-in AMap navigation opens straight away.
           if (it.size <= 0) {
@@ -166,7 +166,7 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
     var mapUri: Uri? = null
     // Only the Baidu branch uses this BD-09 result. The AMap and Tencent URIs use the GCJ-02
     // latLng unchanged.
-    val array = GPSUtil.gcj02_To_Bd09(latLng.latitude, latLng.longitude)
+    val array = GPSUtil.transformCoordinate(latLng.latitude, latLng.longitude)
     // Apps are matched by exact display name. Any other name leaves mapUri null.
     when (app) {
       "高德地图" -> {

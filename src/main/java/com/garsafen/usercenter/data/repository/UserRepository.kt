@@ -28,7 +28,7 @@ class UserRepository @Inject constructor() {
      * 发送注册验证码
      */
     fun sendVerifyCode(phone: String,type: Int): Observable<BaseResp<VerifyCodeResp>> {
-        return RetrofitFactory.instance.create(UserApi::class.java).checkCode(phone,type)
+        return RetrofitFactory.instance.create(UserApi::class.java).getVerifyCode(phone,type)
     }
 
     /**
@@ -54,7 +54,7 @@ class UserRepository @Inject constructor() {
      */
     fun checkLogin(phone:String):Observable<BaseResp<CheckLoginResp>>
     {
-        return RetrofitFactory.instance.create(UserApi::class.java).check(phone)
+        return RetrofitFactory.instance.create(UserApi::class.java).checkLogin(phone)
     }
 
 
@@ -80,7 +80,7 @@ class UserRepository @Inject constructor() {
      * 发送忘记密码验证码
      */
     fun sendPhoneCode(phone: String): Observable<BaseResp<String>> {
-        return RetrofitFactory.instance.create(UserApi::class.java).forgetCode(phone)
+        return RetrofitFactory.instance.create(UserApi::class.java).logout(phone)
     }
 
     /**
@@ -88,7 +88,7 @@ class UserRepository @Inject constructor() {
      */
     fun resetPassword(phone:String,password:String,code:String): Observable<BaseResp<String>> {
         // Uses the same JSON, RSA and URL-encoding chain as register, with the same key.
-        return RetrofitFactory.instance.create(UserApi::class.java).forgetPwd(java.net.URLEncoder.encode(
+        return RetrofitFactory.instance.create(UserApi::class.java).changePassword(java.net.URLEncoder.encode(
                 RSA2SecurityUtils.encrypt(
                         gson.toJson(
                                 ForgetPwdReq(phone, password,code)

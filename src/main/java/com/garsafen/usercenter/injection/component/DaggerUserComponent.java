@@ -173,12 +173,12 @@ public final class DaggerUserComponent implements UserComponent {
      * checkNotNull rejects null here, so a null argument fails at this call rather than at
      * build().
      */
-    public Builder setUserModule(UserModule userModule) {
+    public Builder userModule(UserModule userModule) {
       this.userModule = Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setActivityComponent(ActivityComponent activityComponent) {
+    public Builder activityComponent(ActivityComponent activityComponent) {
       this.activityComponent = Preconditions.checkNotNull(activityComponent);
       return this;
     }

@@ -39,7 +39,7 @@ class ForgetPwdActivity : BaseMvpActivity<ForgetPwdPresenter>(), View.OnClickLis
                 .build()
                 .injectForgetPwdActivity(this)
 
-        mPresenter.setView(this)
+        presenter.view = this
 
     }
 
@@ -64,8 +64,7 @@ class ForgetPwdActivity : BaseMvpActivity<ForgetPwdPresenter>(), View.OnClickLis
         protocolView = ProtocolView(this)
         protocolView.setProtocolCallback(object : ProtocolCallback
         {
-            override val text: String
-                get() = resources.getString(R.string.useragreement)
+            override fun getText(): String = resources.getString(R.string.useragreement)
 
             override fun onAgreeResult(result: Boolean)
             {
@@ -117,7 +116,7 @@ class ForgetPwdActivity : BaseMvpActivity<ForgetPwdPresenter>(), View.OnClickLis
                 }
                 // Spaces are removed, so a number typed in groups is checked and sent as one
                 // string.
-                if (!Validator.isMobileValid(mEtUserName.text.toString().replace(" ", "")))
+                if (!Validator.isMobile(mEtUserName.text.toString().replace(" ", "")))
                 {
                     Toasty.a(this, "手机号不合法", Toast.LENGTH_SHORT, true).show()
                     return
@@ -125,14 +124,14 @@ class ForgetPwdActivity : BaseMvpActivity<ForgetPwdPresenter>(), View.OnClickLis
                 // The countdown starts before the request and is not tied to its outcome.
                 mVerifyCodeBtn.startCountDown()
                 // 3 is the type value this screen passes to getVerifyCode.
-                mPresenter.sendVerifyCode(mEtUserName.text.toString().replace(" ", ""), 3)
+                presenter.sendVerifyCode(mEtUserName.text.toString().replace(" ", ""), 3)
 
             }
             R.id.mRestBtn -> if (validatePassword())
             {
                 // The password is sent untrimmed, though the checks use its trimmed form. The
                 // verify code is sent as typed.
-                mPresenter.resetPassword(
+                presenter.resetPassword(
                         mEtUserName.text.toString().replace(" ", ""),
                         mEtNewPwd.text.toString(),
                         mEtVerifyCode.text.toString()

@@ -28,24 +28,23 @@ import org.jetbrains.anko.startActivity
 @Route(path = ARouterPath.UserCenter.LoginActivity)
 class LoginActivity : BaseMvpActivity<LoginPresenter>(),View.OnClickListener, LoginView {
 
-    override fun injectComponent() {
+    override fun initView() {
         // The presenter is injected by the line above, so the view can only be attached after it.
-        DaggerUserComponent.builder().initialize(observeQueueFetchCarEvents()).userModule(UserModule()).build().injectLoginActivity(this)
-        presenter.setView(this)
+        DaggerUserComponent.builder().activityComponent(activityComponent).userModule(UserModule()).build().injectLoginActivity(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        initView()
-
+        initViews()
     }
-    private fun initView() {
+    private fun initViews() {
         StatusBarUtil.a(this, resources.getColor(R.color.common_black))
         // Both fields are bound so the button state is recomputed when either one changes.
         mLoginBtn.bindEnabled(mEtUserName as EditText) { canSubmit() }
         mLoginBtn.bindEnabled(mEtVerifyCode) { canSubmit() }
-        mHeaderBar.getRightView() setClickListener this
+        mHeaderBar.rightView setClickListener this
         mVerifyCodeBtn setClickListener this
         mLoginBtn setClickListener this
         mTvPwdLogin setClickListener this
@@ -64,7 +63,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(),View.OnClickListener, Lo
                     return
                 }
                 // The countdown starts only after both checks pass.
-                mVerifyCodeBtn.start()
+                mVerifyCodeBtn.startCountDown()
                 presenter.sendVerifyCode(mEtUserName.text.toString().replace(" ", ""),2)
             }
 

@@ -24,21 +24,21 @@ import kotlinx.android.synthetic.main.activity_password_login.*
 import org.jetbrains.anko.startActivity
 
 class PasswordLoginActivity : BaseMvpActivity<LoginPresenter>(),View.OnClickListener, LoginView {
-    override fun injectComponent() {
-        DaggerUserComponent.builder().initialize(observeQueueFetchCarEvents()).userModule(UserModule()).build().injectPasswordLoginActivity(this)
-        presenter.setView(this)
+    override fun initView() {
+        DaggerUserComponent.builder().activityComponent(activityComponent).userModule(UserModule()).build().injectPasswordLoginActivity(this)
+        presenter.view = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_password_login)
-        initView()
+        initViews()
     }
 
-    private fun initView() {
+    private fun initViews() {
         mLoginBtn.bindEnabled(mEtUserName) { canSubmit() }
         mLoginBtn.bindEnabled(mEtPwd) { canSubmit() }
-        mHeaderBar.getRightView() setClickListener this
+        mHeaderBar.rightView setClickListener this
         mTvFastLogin setClickListener this
         mTvForgetPwd setClickListener this
         mLoginBtn setClickListener this
@@ -78,7 +78,7 @@ class PasswordLoginActivity : BaseMvpActivity<LoginPresenter>(),View.OnClickList
             // Length is tested first so a short password gets that message; "  abc1234 " trims to
             // 7 characters and fails here.
             mEtPwd.text.toString().trim().count() < 8 -> ToastUitls.showErrorToast(this,"输入的密码过短")
-            !Validator.isPassword(mEtPwd.text.toString().trim()) -> ToastUitls.showErrorToast(this,"密码8~12位，字母加数字")
+            !Validator.isPasswordValid(mEtPwd.text.toString().trim()) -> ToastUitls.showErrorToast(this,"密码8~12位，字母加数字")
             else -> return  true
         }
         // Reached only after one of the error toasts above.

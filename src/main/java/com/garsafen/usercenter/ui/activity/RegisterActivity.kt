@@ -26,10 +26,10 @@ class RegisterActivity : BaseMvpActivity<RegisterPresenter>(), View.OnClickListe
     private lateinit var protocolView: ProtocolView
 
     override fun initView() {
-        // mPresenter is only set by this injection, so setView must come after build().
-        DaggerUserComponent.builder().userModule(UserModule()).activityModule(getActivityModule()).build()
+        // presenter is only set by this injection, so setView must come after build().
+        DaggerUserComponent.builder().userModule(UserModule()).activityComponent(activityComponent).build()
             .injectRegisterActivity(this)
-        mPresenter.setView(this)
+        presenter.view = this
     }
 
 
@@ -43,7 +43,7 @@ class RegisterActivity : BaseMvpActivity<RegisterPresenter>(), View.OnClickListe
         mIvProtocol.isSelected = protocolChecked
         protocolView = ProtocolView(this)
 
-        protocolView.setProtocolCallback(object : ProtocolCallback() {
+        protocolView.setProtocolCallback(object : ProtocolCallback {
             override fun getText(): String {
                 return resources.getString(R.string.useragreement)
             }
@@ -79,13 +79,13 @@ class RegisterActivity : BaseMvpActivity<RegisterPresenter>(), View.OnClickListe
                 } else {
                     // Spaces are stripped before checking and before sending, e.g. "138 0013 8000"
                     // becomes "13800138000". The register call does the same.
-                    if (!Validator.isMobileNumber(mEtUserName.text.toString().replace(" ", ""))) {
+                    if (!Validator.isMobile(mEtUserName.text.toString().replace(" ", ""))) {
                         Toasty.a(this, "手机号不合法", Toast.LENGTH_SHORT, true).show()
                     } else {
                         // The countdown starts before the request goes out, so it runs whatever
                         // the request returns.
                         mVerifyCodeBtn.startCountDown()
-                        mPresenter.sendVerifyCode(mEtUserName.text.toString().replace(" ", ""))
+                        presenter.sendVerifyCode(mEtUserName.text.toString().replace(" ", ""))
                     }
                 }
             }
@@ -99,7 +99,7 @@ class RegisterActivity : BaseMvpActivity<RegisterPresenter>(), View.OnClickListe
 
             R.id.mRegisterBtn -> {
                 if (isPasswordValid()) {
-                    mPresenter.register(
+                    presenter.register(
                         mEtUserName.text.toString().replace(" ", ""),
                         mEtNewPwd.text.toString(),
                         mEtVerifyCode.text.toString()
@@ -121,7 +121,7 @@ class RegisterActivity : BaseMvpActivity<RegisterPresenter>(), View.OnClickListe
             return false
         }
 
-        if (!Validator.isValidPassword(mEtNewPwd.text.toString().trim())) {
+        if (!Validator.isPasswordValid(mEtNewPwd.text.toString().trim())) {
             ToastUitls.showErrorToast(this@RegisterActivity, "密码8~12位，字母加数字")
             return false
         }

@@ -45,7 +45,7 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
             payDeviceResp: PayDeviceResp) {
         // This is a fresh dialog on each call, separate from the tipAlertView field.
         val tipAlertView = TipAlertView(this)
-        tipAlertView.tipDialog.callback = object : TipCallback {
+        tipAlertView.getTipDialog().setCallback(object : TipCallback {
             override fun getText(): String {
                 return if (isSuccess) {
                     successText
@@ -63,7 +63,7 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
                         }
                 )
             }
-        }
+        })
         tipAlertView.showThenDismiss(object : TipAlertView.OnDismiss {
             override fun onDismiss() {
                 tipAlertView.hide()
@@ -81,22 +81,22 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
         when (payType) {
             1 -> {
                 // With WeChat not installed, only a toast is shown and no order is requested.
-                if (!BaseApplication.registerWxApi().isWXAppInstalled) {
+                if (!BaseApplication.getMsgApi().isWXAppInstalled) {
                     Toasty.a(this, "未安装微信", Toast.LENGTH_SHORT, true).show()
                 } else {
                     presenter.payByWeChat(
                             AppPrefsUtils.getString("key_sp_user_id"),
-                            money, vipType = vipType
+                            money.toDouble(), count = vipType
                     )
                 }
             }
             2 -> presenter.payByDevice(AppPrefsUtils.getString("key_sp_user_id"),
-                    money, deviceType = deviceType,vipType = vipType)
+                    money.toDouble(), position = deviceType, count = vipType)
             else -> {}
         }
     }
 
-    override fun onClubCardResult(payDeviceResp: PayDeviceResp, alipay: Int) {
+    override fun showPayDevice(payDeviceResp: PayDeviceResp, alipay: Int) {
         doAsync {
             // payV2 blocks until the Alipay flow ends, so it runs off the main thread inside
             // doAsync.
@@ -172,7 +172,7 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
         payReq.sign = result.sign
         // sendReq only hands the request to WeChat. No payment outcome comes back through this
         // method.
-        BaseApplication.registerWxApi().sendReq(payReq)
+        BaseApplication.getMsgApi().sendReq(payReq)
     }
 
     override fun onDestroy() {

@@ -1,0 +1,59 @@
+// Stand-in for AMap's com.amap.api.location.AMapLocationClient (the device's positioning): the
+// position comes from the system property "amap.location" = "lat,lng" (read at each fix), default
+// "31.230416,121.473701". startLocation reports a fix on the main Looper at once, then every
+// option interval until stopLocation.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class AMapLocationClient {
+    public static final String LOCATION_PROPERTY = "amap.location";
+    public static final String DEFAULT_LOCATION = "31.230416,121.473701";
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AMapLocationListener listener;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private boolean started;
+
+    private final Runnable report = new Runnable() {
+        @Override
+        public void run() {
+            if (!started) return;
+            if (listener != null) listener.onLocationChanged(currentFix());
+            handler.postDelayed(this, option.getInterval());
+        }
+    };
+
+    public AMapLocationClient(Context context) {
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
+    }
+
+    public void startLocation() {
+        handler.removeCallbacks(report);
+        started = true;
+        handler.post(report);
+    }
+
+    public void stopLocation() {
+        started = false;
+        handler.removeCallbacks(report);
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    private static AMapLocation currentFix() {
+        String[] parts = System.getProperty(LOCATION_PROPERTY, DEFAULT_LOCATION).split(",");
+        return new AMapLocation(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()), 0, "success");
+    }
+}
