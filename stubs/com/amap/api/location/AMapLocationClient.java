@@ -1,7 +1,9 @@
 // Stand-in for AMap's com.amap.api.location.AMapLocationClient (the device's positioning): the
 // position comes from the system property "amap.location" = "lat,lng" (read at each fix), default
 // "31.230416,121.473701". startLocation reports a fix on the main Looper at once, then every
-// option interval until stopLocation.
+// option interval until stopLocation. With onceLocationLatest set it locates once, as the SDK does
+// (that option also turns on single location): the one fix comes after WIFI_REFRESH_MS, the wait
+// for a fresh Wi-Fi scan.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -11,6 +13,7 @@ import android.os.Looper;
 public class AMapLocationClient {
     public static final String LOCATION_PROPERTY = "amap.location";
     public static final String DEFAULT_LOCATION = "31.230416,121.473701";
+    public static final long WIFI_REFRESH_MS = 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
@@ -22,6 +25,10 @@ public class AMapLocationClient {
         public void run() {
             if (!started) return;
             if (listener != null) listener.onLocationChanged(currentFix());
+            if (option.isOnceLocationLatest()) {
+                started = false;
+                return;
+            }
             handler.postDelayed(this, option.getInterval());
         }
     };
@@ -40,7 +47,8 @@ public class AMapLocationClient {
     public void startLocation() {
         handler.removeCallbacks(report);
         started = true;
-        handler.post(report);
+        if (option.isOnceLocationLatest()) handler.postDelayed(report, WIFI_REFRESH_MS);
+        else handler.post(report);
     }
 
     public void stopLocation() {
