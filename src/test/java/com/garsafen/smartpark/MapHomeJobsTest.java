@@ -210,30 +210,40 @@ public class MapHomeJobsTest extends AppTest {
         assertEquals(121.4752 + 0.0066, Double.parseDouble(latLng[1]), 0.0005);
     }
 
-    // J07: "more" loads the park's charge rules into the dialog: above and below ground, each with
-    // monthly/yearly, robot and non-robot (small and large car) rules.
+    // J07: "more" loads the park's charge rules into the dialog: above and below ground, each from
+    // its own model, with monthly/yearly, robot and non-robot (small and large car) rules.
     @Test
     public void moreShowsTheChargeRules() {
         openHome();
         locate();
         card(0).findViewById(R.id.mTvMore).performClick();
-        List<String> lines = chargeRuleLines();
+        List<String> lines = chargeRuleLines(null);
         assertEquals(Arrays.asList("地上收费标准", "包年，包月：", "包月：800元/月", "包年：8000元/年", "机器人停车场",
                 "机器人车位：首小时15元，之后每小时10元，每日封顶80元", "非机器人停车场", "小型车：", "小型车：每小时10元",
                 "大型车：", "大型车：每小时20元"), lines.subList(0, 11));
-        assertEquals("地下收费标准", lines.get(11));
+        assertEquals(Arrays.asList("地下收费标准", "包年，包月：", "包月：600元/月", "包年：6000元/年", "机器人停车场",
+                "机器人车位：首小时10元，之后每小时8元，每日封顶60元", "非机器人停车场", "小型车：", "小型车：每小时8元",
+                "大型车：", "大型车：每小时15元"), lines.subList(11, lines.size()));
     }
 
-    // Billing mode 2: the rules are the park's own lines, with "head~|~text" heads cut off.
+    // The other rule forms: one block when above and below ground are billed alike; in billing mode
+    // 2 the park's own lines, with their "head~|~" cut off.
     @Test
-    public void chargeRulesOfTheSecondBillingModeAreThePlainLines() {
+    public void chargeRulesForTheWholeParkAndOfTheSecondBillingMode() {
         openHome();
         locate();
+        card(3).findViewById(R.id.mTvMore).performClick();   // 黄陂北路专属车库
+        List<String> lines = chargeRuleLines(null);
+        assertEquals(Arrays.asList("包年，包月：", "包月：800元/月", "包年：8000元/年", "机器人停车场"), lines.subList(0, 4));
+        assertFalse(lines.contains("地下收费标准"));
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.mtvIKnow).performClick();
+
         searchParkByName("南京东路");
         waitFor(() -> placePopup() != null && placePopup().isShowing());
         assertEquals("南京东路停车场", placing(() -> pickPlace(0)));
         card(0).findViewById(R.id.mTvMore).performClick();
-        assertEquals(Arrays.asList("收费标准", "首小时12元，之后每小时8元", "每日封顶60元"), chargeRuleLines());
+        assertEquals(Arrays.asList("收费标准", "首小时12元，之后每小时8元", "每日封顶60元"), chargeRuleLines(first));
     }
 
     // --- helpers ---
@@ -358,8 +368,9 @@ public class MapHomeJobsTest extends AppTest {
         return items;
     }
 
-    private static List<String> chargeRuleLines() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChargeRegulationDialog);
+    /** The lines of the charge rules dialog shown after the given one. */
+    private static List<String> chargeRuleLines(Dialog previous) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChargeRegulationDialog && ShadowDialog.getLatestDialog() != previous);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         LinearLayout rules = dialog.findViewById(R.id.ll_fu);

@@ -10,7 +10,10 @@ import android.widget.TextView
 
 import com.garsafen.baselibrary.utils.DensityUtil
 import com.garsafen.smartpark.R
+import com.garsafen.smartpark.data.protocol.AboveModel
 import com.garsafen.smartpark.data.protocol.ChargeRegulationResp
+import com.garsafen.smartpark.data.protocol.NoRobotParkingAreaModels
+import com.garsafen.smartpark.data.protocol.RobotParkingAreaModels
 
 /**
  * Closable only through the mtvIKnow button, because back and outside touches are disabled in
@@ -85,7 +88,11 @@ class ChargeRegulationDialog(
                 line.setBackgroundColor(ContextCompat.getColor(context, R.color.color979797))
                 findViewById<LinearLayout>(R.id.ll_fu).addView(line)
 
-                addHeader(extraH = "地下收费标准")
+                addHeader(extraH = "地下收费标准", model = chargeRegulationResp.belowModel.run {
+                    AboveModel(dayTimeNightFit, dayTimeNight, monthlyYearly, parkingAreaFit, falseParkingAreaDesc,
+                            noRobotParkingAreaModels.run { NoRobotParkingAreaModels(normalLargeFit, parkingAreaDesc, biggerModels, smallModels) },
+                            RobotParkingAreaModels(robotParkingAreaModels.normalLargeFit, robotParkingAreaModels.parkingAreaDesc))
+                })
             }
         }
     }
@@ -94,7 +101,7 @@ class ChargeRegulationDialog(
      * An empty extraH adds no header. It also gives the first title a 24dp top margin instead of
      * 0, since a header already brings its own 20dp of space below.
      */
-    private fun addHeader(extraH : String){
+    private fun addHeader(extraH : String, model: AboveModel = chargeRegulationResp.aboveModel){
         if (extraH.isNotEmpty()) {
             val headerTv = TextView(context)
             headerTv.layoutParams = getDefaultViewLayout(24,20)
@@ -105,7 +112,7 @@ class ChargeRegulationDialog(
             findViewById<LinearLayout>(R.id.ll_fu).addView(headerTv)
         }
         // The !! on monthlyYearly below relies on this null-or-empty check.
-        if (!chargeRegulationResp.aboveModel.monthlyYearly.isNullOrEmpty()) {
+        if (!model.monthlyYearly.isNullOrEmpty()) {
             val titleTv = TextView(context)
             if (extraH.isEmpty()) {
                 titleTv.layoutParams = getDefaultViewLayout(24,10)
@@ -116,7 +123,7 @@ class ChargeRegulationDialog(
             titleTv.setTextSize(14f)
             titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
             findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
-            chargeRegulationResp.aboveModel.monthlyYearly!!.forEach {
+            model.monthlyYearly!!.forEach {
                 val infoTv = TextView(context)
                 infoTv.text = it
                 infoTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
@@ -126,15 +133,15 @@ class ChargeRegulationDialog(
 
         // parkingAreaFit splits the listing into robot and non-robot areas. Otherwise a single
         // generic "停车场" title is always added, even when both lists under it are empty.
-        if (chargeRegulationResp.aboveModel.parkingAreaFit) {
-            if (!chargeRegulationResp.aboveModel.robotParkingAreaModels.parkingAreaDesc.isNullOrEmpty()) {
+        if (model.parkingAreaFit) {
+            if (!model.robotParkingAreaModels.parkingAreaDesc.isNullOrEmpty()) {
                 val titleTv = TextView(context)
                 titleTv.layoutParams = getDefaultViewLayout(20,10)
                 titleTv.text = "机器人停车场"
                 titleTv.setTextSize(14f)
                 titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
                 findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
-                chargeRegulationResp.aboveModel.robotParkingAreaModels.parkingAreaDesc!!.forEach {
+                model.robotParkingAreaModels.parkingAreaDesc!!.forEach {
                     val infoTv = TextView(context)
                     infoTv.text = it
                     infoTv.setTextSize(14f)
@@ -146,8 +153,8 @@ class ChargeRegulationDialog(
             // The non-robot title appears if any of the three lists has entries. With
             // normalLargeFit true and only parkingAreaDesc filled, it can still appear with
             // nothing below it.
-            if (!chargeRegulationResp.aboveModel.noRobotParkingAreaModels.smallModels.isNullOrEmpty() || !chargeRegulationResp.aboveModel.noRobotParkingAreaModels.biggerModels.isNullOrEmpty()
-                    || !chargeRegulationResp.aboveModel.noRobotParkingAreaModels.parkingAreaDesc.isNullOrEmpty()) {
+            if (!model.noRobotParkingAreaModels.smallModels.isNullOrEmpty() || !model.noRobotParkingAreaModels.biggerModels.isNullOrEmpty()
+                    || !model.noRobotParkingAreaModels.parkingAreaDesc.isNullOrEmpty()) {
                 val titleTv = TextView(context)
                 titleTv.layoutParams = getDefaultViewLayout(24,10)
                 titleTv.text = "非机器人停车场"
@@ -157,15 +164,15 @@ class ChargeRegulationDialog(
 
                 // normalLargeFit lists small and large vehicles separately. Otherwise only the
                 // shared parkingAreaDesc lines are shown.
-                if (chargeRegulationResp.aboveModel.noRobotParkingAreaModels.normalLargeFit) {
-                    if (!chargeRegulationResp.aboveModel.noRobotParkingAreaModels.smallModels.isNullOrEmpty()) {
+                if (model.noRobotParkingAreaModels.normalLargeFit) {
+                    if (!model.noRobotParkingAreaModels.smallModels.isNullOrEmpty()) {
                         val carSmallTv = TextView(context)
                         carSmallTv.layoutParams = getDefaultViewLayout(0,10)
                         carSmallTv.text = "小型车："
                         carSmallTv.setTextSize(14f)
                         carSmallTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
                         findViewById<LinearLayout>(R.id.ll_fu).addView(carSmallTv)
-                        chargeRegulationResp.aboveModel.noRobotParkingAreaModels.smallModels!!.forEach {
+                        model.noRobotParkingAreaModels.smallModels!!.forEach {
                             val infoTv = TextView(context)
                             infoTv.text = it
                             infoTv.setTextSize(14f)
@@ -174,14 +181,14 @@ class ChargeRegulationDialog(
                         }
                     }
 
-                    if (!chargeRegulationResp.aboveModel.noRobotParkingAreaModels.biggerModels.isNullOrEmpty()) {
+                    if (!model.noRobotParkingAreaModels.biggerModels.isNullOrEmpty()) {
                         val carBigTv = TextView(context)
                         carBigTv.layoutParams = getDefaultViewLayout(20,10)
                         carBigTv.text = "大型车："
                         carBigTv.setTextSize(14f)
                         carBigTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
                         findViewById<LinearLayout>(R.id.ll_fu).addView(carBigTv)
-                        chargeRegulationResp.aboveModel.noRobotParkingAreaModels.biggerModels!!.forEach {
+                        model.noRobotParkingAreaModels.biggerModels!!.forEach {
                             val infoTv = TextView(context)
                             infoTv.text = it
                             infoTv.setTextSize(14f)
@@ -190,8 +197,8 @@ class ChargeRegulationDialog(
                         }
                     }
                 } else {
-                    if (!chargeRegulationResp.aboveModel.noRobotParkingAreaModels.parkingAreaDesc.isNullOrEmpty()) {
-                        chargeRegulationResp.aboveModel.noRobotParkingAreaModels.parkingAreaDesc!!.forEach {
+                    if (!model.noRobotParkingAreaModels.parkingAreaDesc.isNullOrEmpty()) {
+                        model.noRobotParkingAreaModels.parkingAreaDesc!!.forEach {
                             val infoTv = TextView(context)
                             infoTv.text = it
                             infoTv.setTextSize(14f)
@@ -211,8 +218,8 @@ class ChargeRegulationDialog(
             titleTv.setTextSize(14f)
             titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
             findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
-            if (!chargeRegulationResp.aboveModel.dayTimeNight.isNullOrEmpty()) {
-                chargeRegulationResp.aboveModel.dayTimeNight!!.forEach {
+            if (!model.dayTimeNight.isNullOrEmpty()) {
+                model.dayTimeNight!!.forEach {
                     val infoTv = TextView(context)
                     infoTv.text = it
                     infoTv.setTextSize(14f)
@@ -220,8 +227,8 @@ class ChargeRegulationDialog(
                     findViewById<LinearLayout>(R.id.ll_fu).addView(infoTv)
                 }
             }
-            if (!chargeRegulationResp.aboveModel.falseParkingAreaDesc.isNullOrEmpty()) {
-                chargeRegulationResp.aboveModel.falseParkingAreaDesc!!.forEach {
+            if (!model.falseParkingAreaDesc.isNullOrEmpty()) {
+                model.falseParkingAreaDesc!!.forEach {
                     val infoTv = TextView(context)
                     infoTv.text = it
                     infoTv.setTextSize(14f)
