@@ -11,7 +11,7 @@ import org.jetbrains.anko.startActivity
 /**
  * First step of setting a pay password. The confirmation happens in SetConfirmPwdActivity.
  */
-@Route
+@Route(path = "/payPwd/pwd")
 class SetPayPwdActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

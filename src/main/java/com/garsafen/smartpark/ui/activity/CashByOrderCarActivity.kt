@@ -462,9 +462,9 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
     private fun saveAndFetch(carInfoId : String,carInfoType : Int){
         val carIds = AppPrefsUtils.getString("")
         if (carIds.isEmpty())
-            AppPrefsUtils.saveString("", "$carInfoId")//保存已取车的车辆ID
+            AppPrefsUtils.saveString("", "$carInfoId,")//保存已取车的车辆ID
         else
-            AppPrefsUtils.saveString("", "$carIds$carInfoId")//保存已取车的车辆ID
+            AppPrefsUtils.saveString("", "$carIds$carInfoId,")//保存已取车的车辆ID
         chooseRegionDialog.dismiss()
         chooseRegionDialog.cancel()
         startActivity<FetchCarActivity>("key_car_info_id" to carInfoId,"key_car_info_type" to carInfoType)

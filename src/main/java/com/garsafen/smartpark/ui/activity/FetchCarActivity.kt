@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_fetch_car.*
 /**
  * 取车页面
  */
-@Route(path = "/smartPark/fetch_car")
+@Route(path = "/fetchCar/num")
 class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener, SomeView {
     private var carInfoId = ""//车辆id
     private var carInfoType = 1//车辆收费类型

@@ -229,7 +229,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
                 if (list[0].type == 2) {
                     startActivity<VpCashByOrderCarActivity>(
                         "key_car_info_id" to list[0].carInfoId,
-                        "binCar" to 2,
+                        "bindCar" to 2,
                         "carNumber" to list[0].licenseOrCode
                     )
                 } else {

@@ -161,7 +161,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         mMapView.onCreate(savedInstanceState)
-        val carId = intent.getStringExtra("")
+        val carId = intent.getStringExtra("carId")
         if (carId != null) {
             presenter.loadCarById(carId)
         }
@@ -223,7 +223,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
                     }
                 } else if (item.type == 2) {//车辆停车信息
                     startActivity<VpCarParkActivity>(
-                            "" to item.id,
+                            "carId" to item.id,
                             "parkAddress" to item.parkAddress,
                             "stayTime" to item.stayTime,
                             "stayHour" to item.stayHour,
