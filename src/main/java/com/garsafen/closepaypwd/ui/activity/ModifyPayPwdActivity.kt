@@ -2,7 +2,6 @@ package com.garsafen.closepaypwd.ui.activity
 
 import android.os.Bundle
 import android.view.View
-import com.eightbitlab.rxbus.Bus
 import com.garsafen.baselibrary.ext.bindEnabled
 import com.garsafen.baselibrary.ext.setClickListener
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
@@ -11,7 +10,6 @@ import com.garsafen.baselibrary.utils.ToastUitls
 import com.garsafen.baselibrary.widgets.PayPsdInputView
 import com.garsafen.closepaypwd.R
 import com.garsafen.closepaypwd.data.protocol.PayPasswordResp
-import com.garsafen.closepaypwd.event.ModifyEvent
 import com.garsafen.closepaypwd.injection.component.DaggerClosePayPwdComponent
 import com.garsafen.closepaypwd.injection.module.ClosePayPwdModule
 import com.garsafen.closepaypwd.presenter.ModifyPayPwdPresenter
@@ -84,11 +82,10 @@ class ModifyPayPwdActivity : BaseMvpActivity<ModifyPayPwdPresenter>(), View.OnCl
     }
 
     override fun showModifyPwdResult(matchPayPasswordResp: PayPasswordResp) {
-        // A flag of 1 means the current password matched. ModifyEvent is then posted and
-        // SetPayPwdActivity opens. Any other flag shows a mismatch warning and stays here.
+        // A flag of 1 means the current password matched. SetPayPwdActivity then opens marked as a
+        // change ("isModify"). Any other flag shows a mismatch warning and stays here.
         if (matchPayPasswordResp.flag == 1) {
-            Bus.send(ModifyEvent())
-            startActivity<SetPayPwdActivity>()
+            startActivity<SetPayPwdActivity>("isModify" to true)
         } else {
             ToastUitls.showWarningToast(this, "支付密码与原密码不相符")
         }

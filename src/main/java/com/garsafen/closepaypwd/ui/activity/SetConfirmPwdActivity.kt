@@ -3,7 +3,6 @@ package com.garsafen.closepaypwd.ui.activity
 import android.os.Bundle
 import android.view.View
 import com.eightbitlab.rxbus.Bus
-import com.eightbitlab.rxbus.registerInBus
 import com.garsafen.baselibrary.common.AppManager
 import com.garsafen.baselibrary.ext.bindEnabled
 import com.garsafen.baselibrary.ext.setClickListener
@@ -13,7 +12,6 @@ import com.garsafen.baselibrary.utils.ToastUitls
 import com.garsafen.baselibrary.widgets.PayPsdInputView
 import com.garsafen.closepaypwd.R
 import com.garsafen.closepaypwd.data.protocol.PayPasswordResp
-import com.garsafen.closepaypwd.event.ModifyEvent
 import com.garsafen.closepaypwd.injection.component.DaggerClosePayPwdComponent
 import com.garsafen.closepaypwd.injection.module.ClosePayPwdModule
 import com.garsafen.closepaypwd.presenter.SetConfirmPwdPresenter
@@ -51,10 +49,9 @@ class SetConfirmPwdActivity : BaseMvpActivity<SetConfirmPwdPresenter>(), View.On
     }
 
     private fun initViews() {
-        // Receiving ModifyEvent switches onClick from setPayPassword to confirmPayPassword.
-        Bus.observe<ModifyEvent>()
-                .subscribe { isModify = true }
-                .registerInBus(this)
+        // "isModify" (a change, from ModifyPayPwdActivity) switches onClick from setPayPassword to
+        // confirmPayPassword.
+        isModify = intent.getBooleanExtra("isModify", false)
 
         mBtnConfirm.bindEnabled(mEtPPIvText){isInputValid()}
         mEtPPIvText.isFocusable=true
@@ -125,7 +122,7 @@ class SetConfirmPwdActivity : BaseMvpActivity<SetConfirmPwdPresenter>(), View.On
     }
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the ModifyEvent subscription registered for this activity.
+        // Releases any bus subscription registered for this activity.
         Bus.unregister(this)
     }
 }

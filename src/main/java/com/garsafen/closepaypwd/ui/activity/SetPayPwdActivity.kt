@@ -29,10 +29,10 @@ class SetPayPwdActivity : BaseActivity() {
 
             }
 
-            // Passes the entered text on for the second entry. finish() closes this screen, so
-            // going back does not return here.
+            // Passes the entered text, and whether this is a change, on for the second entry.
+            // finish() closes this screen, so going back does not return here.
             override fun onInputComplete(text: String?) {
-                startActivity<SetConfirmPwdActivity>("key_sp_pay_pad" to text)
+                startActivity<SetConfirmPwdActivity>("key_sp_pay_pad" to text, "isModify" to intent.getBooleanExtra("isModify", false))
                 finish()
             }
             override fun onPasswordMismatch(text: String?, inputCount: String?) {
