@@ -758,8 +758,8 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
             mInstallUtil.install()
         } else if (updateVersionResp.ifhebing == 1) {
             if (EasyIncrementalUpdate.patch(EasyIncrementalUpdate.getApkSourceDir(this),
-                            AppUtils.getApkPath(updateVersionResp.version),
-                            AppUtils.getPatchPath(updateVersionResp.version))) {
+                            AppUtils.getPatchPath(updateVersionResp.version),
+                            AppUtils.getApkPath(updateVersionResp.version))) {
                 mInstallUtil.install()
             } else {
                 ToastUitls.showWarningToast(this@MainActivity, "")

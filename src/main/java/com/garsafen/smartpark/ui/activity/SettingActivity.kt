@@ -144,8 +144,8 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
             installUtil.install()
         } else if (update.ifhebing == 1) {//差分安装
             if (EasyIncrementalUpdate.patch(EasyIncrementalUpdate.getApkSourceDir(this),
-                            AppUtils.getApkPath(update.version),
-                            AppUtils.getPatchPath(update.version))) {
+                            AppUtils.getPatchPath(update.version),
+                            AppUtils.getApkPath(update.version))) {
                 installUtil.install()
             } else {
                 ToastUitls.showWarningToast(this, "安装失败")

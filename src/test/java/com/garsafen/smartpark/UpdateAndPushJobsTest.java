@@ -1,0 +1,103 @@
+package com.garsafen.smartpark;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+import com.garsafen.baselibrary.utils.AppUtils;
+import com.garsafen.customdialog.appversion.AppVersionDialog;
+import com.garsafen.smartpark.ui.activity.MainActivity;
+import com.garsafen.smartpark.ui.activity.SettingActivity;
+import com.garsafen.test.AppTest;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import static org.junit.Assert.*;
+
+/** J24 app update (full APK or bsdiff patch) from the home screen and settings; C4 push messages. */
+public class UpdateAndPushJobsTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
+
+    @Test
+    public void settingsDownloadsTheFullApkThenAsksToInstall() throws Exception {
+        SettingActivity settings = open(SettingActivity.class);
+        waitFor(() -> settings.findViewById(R.id.mTvUpdateImg).getVisibility() == View.VISIBLE);
+        click(settings, R.id.mLLVersionCode);
+        Dialog offer = download();
+        assertArrayEquals(served("download/app.apk"), Files.readAllBytes(new File(AppUtils.INSTANCE.getApkPath("2.0.0")).toPath()));
+
+        offer.findViewById(R.id.mTvSure).performClick();
+        // installing from unknown sources is not allowed yet: the settings page for it is opened
+        Intent intent = nextStarted(settings);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, intent.getAction());
+    }
+
+    @Test
+    public void settingsSaysTheVersionIsTheLatest() {
+        packages.getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.0.0";
+        SettingActivity settings = open(SettingActivity.class);
+        waitFor(() -> !settings.getMLoadingDialog().isShowing());
+        click(settings, R.id.mLLVersionCode);
+        assertEquals("当前版本是最新版本，不需要更新", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, settings.findViewById(R.id.mTvUpdateImg).getVisibility());
+    }
+
+    @Test
+    public void homeScreenAppliesThePatchAndInstalls() throws Exception {
+        server.offerPatch();
+        File installed = new File(app.getCacheDir(), "installed.apk");
+        Files.write(installed.toPath(), stubApk("1.0"));
+        packages.getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.sourceDir = installed.getPath();
+        packages.setCanRequestPackageInstalls(true);
+
+        MainActivity main = open(MainActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppVersionDialog);
+        Dialog offer = download();
+        assertTrue(new File(AppUtils.INSTANCE.getPatchPath("2.0.0")).exists());
+
+        offer.findViewById(R.id.mTvSure).performClick();
+        assertArrayEquals(served("download/app.apk"), Files.readAllBytes(new File(AppUtils.INSTANCE.getApkPath("2.0.0")).toPath()));
+        Intent intent = nextStarted(main);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("application/vnd.android.package-archive", intent.getType());
+    }
+
+    /** Taps "update" in the shown offer and waits until the download is done. */
+    private static Dialog download() {
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer instanceof AppVersionDialog && offer.isShowing());
+        TextView sure = offer.findViewById(R.id.mTvSure);
+        sure.performClick();
+        waitFor(() -> "安装".equals(sure.getText().toString()));
+        return offer;
+    }
+
+    private byte[] served(String path) throws Exception {
+        try (InputStream in = new URL("http://localhost:" + server.port() + "/" + path).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** An APK of that version as the stand-in server makes them (the patch it serves starts from 1.0). */
+    private static byte[] stubApk(String version) {
+        String head = "PK\3\4stub apk " + version;
+        byte[] b = Arrays.copyOf(head.getBytes(StandardCharsets.UTF_8), 4096);
+        for (int k = head.length(); k < b.length; k++) b[k] = (byte) k;
+        return b;
+    }
+}
