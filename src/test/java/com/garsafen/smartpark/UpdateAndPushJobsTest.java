@@ -1,13 +1,21 @@
 package com.garsafen.smartpark;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+import cn.jpush.android.api.JPushInterface;
+import com.garsafen.baselibrary.utils.AppPrefsUtils;
 import com.garsafen.baselibrary.utils.AppUtils;
 import com.garsafen.customdialog.appversion.AppVersionDialog;
+import com.garsafen.customdialog.cartipview.CarTipView;
+import com.garsafen.messagecenter.receiver.MessageReceiver;
+import com.garsafen.smartpark.ui.activity.FetchCarActivity;
 import com.garsafen.smartpark.ui.activity.MainActivity;
 import com.garsafen.smartpark.ui.activity.SettingActivity;
 import com.garsafen.test.AppTest;
@@ -15,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.*;
 
@@ -75,6 +85,60 @@ public class UpdateAndPushJobsTest extends AppTest {
         Intent intent = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/vnd.android.package-archive", intent.getType());
+    }
+
+    @Test
+    public void pushRegistrationIdIsKeptForLogin() {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID)
+                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-7f3a"));
+        idle();
+        assertEquals("reg-7f3a", AppPrefsUtils.INSTANCE.getString("key_registration_id"));
+    }
+
+    @Test
+    public void receivedNoticeShowsTipOnHome() {
+        signIn();
+        open(MainActivity.class);
+        push(notice(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "4", "您的车辆已到达取车口"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CarTipView);   // "car ready" gives no tip
+
+        push(notice(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "1", "您的车辆已停放完成"));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof CarTipView && tip.isShowing());
+        assertEquals("您的车辆已停放完成", ((TextView) tip.findViewById(R.id.mTvContent)).getText().toString());
+    }
+
+    @Test
+    public void openedCarReadyNoticeGoesToFetchProgress() {
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(app, MainActivity.class);
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        while (nextStarted(main) != null) ;
+
+        push(notice(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "4", "您的车辆已到达取车口"));
+        push(notice(JPushInterface.ACTION_NOTIFICATION_OPENED, "4", "您的车辆已到达取车口"));
+        Intent started = nextStarted(main);
+        if (started != null) {
+            assertEquals(FetchCarActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("1001", started.getStringExtra("key_car_info_id"));
+        } else {
+            // until an activity declares @Route(path = "/fetchCar/num"), the ARouter stand-in logs the path it was asked for
+            assertTrue(ShadowLog.getLogsForTag("ARouter").stream().anyMatch(l -> l.msg.contains("\"/fetchCar/num\"")));
+        }
+    }
+
+    /** A JPush notification broadcast for car 1001. */
+    private static Intent notice(String action, String subType, String alert) {
+        return new Intent(action).putExtra(JPushInterface.EXTRA_ALERT, alert).putExtra(JPushInterface.EXTRA_EXTRA,
+                "{\"xinqiuType\":\"1\",\"carInfoId\":\"1001\",\"subType\":\"" + subType + "\",\"type\":\"1\"}");
+    }
+
+    /** Delivers a broadcast as Android does to a receiver declared in the manifest: to a new instance each time. */
+    private void push(Intent intent) {
+        new MessageReceiver().onReceive(app, intent);
+        idle();
     }
 
     /** Taps "update" in the shown offer and waits until the download is done. */

@@ -22,8 +22,6 @@ class MessageReceiver : BroadcastReceiver() {
 
     private val gson = Gson()
 
-    private var lastMessage: MessageBadgeResp? = null
-
     /**
      * Handles the broadcast according to its JPush action string. Any other action is only logged.
      */
@@ -149,5 +147,11 @@ class MessageReceiver : BroadcastReceiver() {
         context.startActivity(mainIntent)
         // 跳转到MainActivity
         AppManager.instance.finishActivitiesUntilName("MainActivity")
+    }
+
+    companion object {
+        // Android makes a new receiver for each broadcast, so the last notification is kept here for
+        // the NOTIFICATION_OPENED that follows it.
+        private var lastMessage: MessageBadgeResp? = null
     }
 }
