@@ -224,14 +224,9 @@ public class FetchJobsTest extends FetchTestBase {
         assertEquals("1001", pay.getStringExtra("key_car_info_id"));
     }
 
-    /**
-     * J10: a scanned yard code (scanner stand-in) leads to the car's pay-and-fetch screen. The yard call
-     * carries the header "app/User-Agent", whose name the JDK server under the stand-in refuses (400);
-     * it goes through the pass-through, which leaves that header out as a front server would.
-     */
+    /** J10: a scanned yard code (scanner stand-in) leads to the car's pay-and-fetch screen. */
     @Test
     public void scanningTheYardCodeFindsTheCar() throws Exception {
-        answer(Collections.emptyMap());
         signIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,

@@ -27,16 +27,13 @@ import com.amap.api.navi.AmapRouteActivity;
 import com.garsafen.smartpark.dialog.ChargeRegulationDialog;
 import com.garsafen.smartpark.ui.activity.MainActivity;
 import com.garsafen.smartpark.ui.adapter.CardFragmentPagerAdapter;
-import com.garsafen.smartpark.util.MapUtil;
 import com.garsafen.test.AppTest;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,14 +49,6 @@ public class MapHomeJobsTest extends AppTest {
     private MainActivity main;
     private ViewPager pager;
     private int placements;
-
-    /** MapUtil is one object per process: each test starts as a fresh process would. */
-    @Before
-    public void freshMap() throws Exception {
-        Field instance = MapUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @After
     public void resetPosition() {

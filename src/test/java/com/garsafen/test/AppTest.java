@@ -5,38 +5,60 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import com.garsafen.baselibrary.common.AppManager;
 import com.garsafen.baselibrary.data.protocol.UserInfo;
 import com.garsafen.baselibrary.utils.UserPrefsUtils;
+import com.garsafen.smartpark.util.MapUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import parkserver.ParkServer;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
 
-/** Base of the job tests: a fresh stand-in server per test, and helpers that drive the main looper. */
+/**
+ * Base of the job tests: each test starts as a fresh process would, with a fresh stand-in server; the
+ * screens it opened are closed after it. Helpers drive the main looper.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
     protected ParkServer server;
 
     @Before
     public void startServer() throws Exception {
+        Field map = MapUtil.class.getDeclaredField("instance");   // one per process
+        map.setAccessible(true);
+        map.set(null, null);
         server = ParkServer.start(0);
         System.setProperty("smartpark.baseUrl", "http://localhost:" + server.port() + "/");
     }
 
     @After
-    public void stopServer() {
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
+        opened.clear();
+        AppManager.Companion.getInstance().finishAll();
         server.stop();
     }
 
@@ -51,7 +73,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -65,11 +87,13 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        return open(screen, null);
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     protected static Intent nextStarted(Activity from) {

@@ -320,5 +320,6 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
 
     override fun onDestroyView() {
         super.onDestroyView()
+        Bus.unregister(this)
     }
 }
