@@ -10,16 +10,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.eightbitlab.rxbus.Bus;
 import com.garsafen.baselibrary.data.protocol.UserInfo;
 import com.garsafen.baselibrary.utils.UserPrefsUtils;
 import com.garsafen.carmanger.data.protocol.AddCarResp;
@@ -36,7 +32,6 @@ import com.garsafen.smartpark.R;
 import com.garsafen.smartpark.ui.activity.MainActivity;
 import com.garsafen.smartpark.ui.activity.SettingActivity;
 import com.garsafen.test.AppTest;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -64,23 +59,12 @@ public class VehicleJobsTest extends AppTest {
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private MainActivity main;
-
-    /** Ends the map screen's event subscriptions as its end would; the drawer's never end, so they go here too. */
-    @After
-    public void leaveTheMapScreen() {
-        if (main == null) return;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) Bus.INSTANCE.unregister(f);
-        Bus.INSTANCE.unregister(main);
-    }
-
     /** J13: drawer row 1 lists the certified car; its certificate shows; delete empties the list. */
     @Test
     public void myVehiclesListViewAndDelete() throws Exception {
         signIn();
-        main = open(MainActivity.class);
-        // the drawer swiped open (the header icon would also reload the profile, which this job does not need)
-        ((DrawerLayout) main.findViewById(R.id.mDrawerLayout)).openDrawer(Gravity.START, false);
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.mLeftIcon);
         row((RecyclerView) main.findViewById(R.id.mRvList), 1).performClick();
         idle();
         AddCarActivity cars = open(AddCarActivity.class, nextStarted(main));
