@@ -27,25 +27,30 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** Every MVP screen of the manifest opens with its presenter, services and repositories injected and its view attached. */
+/**
+ * Every screen of the manifest opens (its layout inflated with the app theme); every MVP screen and fragment
+ * with its presenter, services and repositories injected and its view attached.
+ */
 @Config(shadows = ScaledSleepSystemClock.class)
 public class AllScreensTest extends AppTest {
 
     @Test
-    public void everyMvpScreenGetsItsPresenter() throws Exception {
+    public void everyScreenOpensAndEveryMvpScreenGetsItsPresenter() throws Exception {
         signIn();
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        int checked = 0;
+        int opened = 0, checked = 0;
         for (ActivityInfo info : pm.getPackageInfo("com.garsafen.smartpark", PackageManager.GET_ACTIVITIES).activities) {
             Class<?> screen = Class.forName(info.name);
+            Activity activity = open(screen.asSubclass(Activity.class), extras());
+            opened++;
             Field field = presenterField(screen);
             if (field == null) continue;
-            Activity activity = open(screen.asSubclass(Activity.class), extras());
             BasePresenter<?> presenter = (BasePresenter<?>) field.get(activity);
             assertSame(info.name, activity, presenter.view);
             assertInjected(presenter);
             checked++;
         }
+        assertEquals(52, opened);
         assertEquals(39, checked);
 
         // the two MVP fragments: the drawer, and a car-park card once the parks around the position arrive

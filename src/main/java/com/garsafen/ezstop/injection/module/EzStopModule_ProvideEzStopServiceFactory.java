@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies EzStopService by passing an EzStopServiceImpl from serviceProvider through
- * EzStopModule.provideEzStopService.
+ * EzStopModule.provideMyCarService.
  */
 public final class EzStopModule_ProvideEzStopServiceFactory implements Factory<EzStopService> {
   private final EzStopModule module;

@@ -197,7 +197,7 @@ public final class DaggerMyVipComponent implements MyVipComponent {
   }
 
   /**
-   * Adapts ActivityComponent.context() to a Provider; a null result throws NullPointerException at
+   * Adapts ActivityComponent.provideContext() to a Provider; a null result throws NullPointerException at
    * get(), not at construction.
    */
   private static class ContextProvider implements Provider<Context> {
@@ -215,7 +215,7 @@ public final class DaggerMyVipComponent implements MyVipComponent {
   }
 
   /**
-   * Same as ContextProvider, for activityComponent.lifecycleProvider().
+   * Same as ContextProvider, for activityComponent.provideLifecycleProvider().
    */
   private static class LifecycleProviderProvider implements Provider<LifecycleProvider<?>> {
     private final ActivityComponent activityComponent;

@@ -19,7 +19,7 @@ public final class MyVipServiceImpl_MembersInjector implements MembersInjector<M
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Only repository is set. A null instance throws before the provider is asked, and each
+    // Only myVipRepository is set. A null instance throws before the provider is asked, and each
     // injection takes one new get() from myVipRepository.
     instance.myVipRepository = myVipRepository.get();
   }

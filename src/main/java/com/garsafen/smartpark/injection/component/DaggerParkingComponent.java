@@ -470,7 +470,7 @@ public final class DaggerParkingComponent implements ParkingComponent {
   }
 
   /**
-   * Adapts ActivityComponent.context() to a Provider. If that method returns null, get() throws a
+   * Adapts ActivityComponent.provideContext() to a Provider. If that method returns null, get() throws a
    * NullPointerException with the message below instead of injecting null.
    */
   private static class com_garsafen_baselibrary_injection_component_ActivityComponent_context
@@ -490,7 +490,7 @@ public final class DaggerParkingComponent implements ParkingComponent {
   }
 
   /**
-   * Same adapter for lifecycleProvider(). A null result fails at get() in the same way.
+   * Same adapter for provideLifecycleProvider(). A null result fails at get() in the same way.
    */
   private static class com_garsafen_baselibrary_injection_component_ActivityComponent_lifecycleProvider
       implements Provider<LifecycleProvider<?>> {

@@ -148,7 +148,7 @@ public final class DaggerSettingComponent implements SettingComponent {
   }
 
   /**
-   * Reads ActivityComponent.context() on every get(). A null result throws a NullPointerException
+   * Reads ActivityComponent.provideContext() on every get(). A null result throws a NullPointerException
    * there rather than being injected.
    */
   private static class com_garsafen_baselibrary_injection_component_ActivityComponent_context
@@ -168,7 +168,7 @@ public final class DaggerSettingComponent implements SettingComponent {
   }
 
   /**
-   * Same per-call adapter for lifecycleProvider(), with the same null check.
+   * Same per-call adapter for provideLifecycleProvider(), with the same null check.
    */
   private static class com_garsafen_baselibrary_injection_component_ActivityComponent_lifecycleProvider
       implements Provider<LifecycleProvider<?>> {
