@@ -201,8 +201,8 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
     }
 
     /**
-     * Picks the largest tier not above score. Example: 250 checks 100 and 420 checks 300. For 600
-     * and above no option is checked and payMoney keeps its previous value.
+     * Picks the largest tier not above score. Example: 250 checks 100, 420 checks 300 and 650
+     * checks 500.
      */
     fun updateSelection(score: Int) {
         mRbOne.isEnabled = score >= 100
@@ -215,7 +215,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
             0 -> mRbNoScore.isChecked = true
             1, 2 -> mRbOne.isChecked = true
             3, 4 -> mRbThree.isChecked = true
-            5 -> mRbFive.isChecked = true
+            else -> mRbFive.isChecked = true
         }
     }
 
