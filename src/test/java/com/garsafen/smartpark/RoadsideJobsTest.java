@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.support.v7.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.garsafen.closepaypwd.ui.activity.SetPayPwdActivity;
 import com.garsafen.customdialog.tipview.TipDialog;
@@ -92,9 +92,12 @@ public class RoadsideJobsTest extends FetchTestBase {
         assertTrue(serverGet("app/user/getBalance/10001").contains("\"balance\":85.0"));
     }
 
-    /** J20: the search icon opens the plate search; a typed plate finds its order, an unknown one none. */
+    /** J20: the search icon opens the plate search; a typed plate finds its order, which is paid and leaves the results. */
     @Test
-    public void pendingOrdersAreFoundByPlate() {
+    public void pendingOrderIsFoundByPlateAndPaid() throws Exception {
+        restartServer("100");
+        serverPost("app/paySettingDevice/setPayPassword", "{\"userId\":\"10001\"}");
+        serverPost("app/paySettingDevice/openNoPWPay", "{\"userId\":\"10001\"}");
         signIn();
         VpDelayPayOrderActivity orders = open(VpDelayPayOrderActivity.class);
         click(orders, R.id.img_title_bar_search);
@@ -110,15 +113,14 @@ public class RoadsideJobsTest extends FetchTestBase {
         row(list, 0).findViewById(R.id.btnPay).performClick();
         Dialog pay = waitForDialog(R.id.mBtnPay);
         assertEquals("¥6.50", ((TextView) pay.findViewById(R.id.mTvPayMoney)).getText().toString());
-
-        tap(query, R.id.mCarRadioBtn3);
-        type(query, R.id.mEdCarNum, "京Z00000");
-        click(query, R.id.imgSearch);
+        pay.findViewById(R.id.mBtnPay).performClick();
+        waitFor(() -> "支付成功".equals(tip()));
         waitFor(() -> list.getVisibility() == View.GONE);
         assertEquals("无记录", text(query, R.id.mTvEmptyContent));
+        assertTrue(serverGet("app/user/getBalance/10001").contains("\"balance\":93.5"));
     }
 
-    /** J21: region and street from the pickers, space number and description; the request reaches the server. */
+    /** J21: region and street from the pickers, space number and description; the server takes the request. */
     @Test
     public void helpRequestIsSubmitted() throws Exception {
         signIn();
@@ -240,7 +242,8 @@ public class RoadsideJobsTest extends FetchTestBase {
         again.findViewById(R.id.mBtnPay).performClick();
         advance(1500);
         assertNull(tip());
-        waitFor(() -> list.getAdapter().getItemCount() == 2);   // both orders still unpaid
+        String unpaid = serverGet("vp/parkingapi/newapi/nopayList");
+        assertTrue(unpaid.contains("\"3001\"") && unpaid.contains("\"3002\""));
     }
 
     /** J19 and J20: a platinum member sees the 20% discount in the fee, less the points. */
