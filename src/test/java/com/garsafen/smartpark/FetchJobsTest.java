@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.RadioButton;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -97,6 +98,17 @@ public class FetchJobsTest extends FetchTestBase {
         assertStarted(FetchCarActivity.class, progress);
         assertEquals("1001", progress.getStringExtra("key_car_info_id"));
         assertTrue(serverGet("app/user/getBalance/10001").contains("\"balance\":58.0"));
+    }
+
+    /** Points: 500 or more take the largest tier (500), as fewer take the largest tier they reach. */
+    @Test
+    public void manyPointsTakeTheLargestTier() throws Exception {
+        answer(Collections.singletonMap("app/pick/searchMoney/1001", ok("{\"status\":1,\"carInfoId\":\"1001\",\"discount\":10.0,"
+                + "\"integral\":650,\"integralRate\":100,\"money\":45.0,\"vipType\":0,\"totalBilling\":45.0,\"fetchTimes\":1}")));
+        signIn();
+        FetchCarInfoActivity info = openFee("1001");
+        assertTrue(((RadioButton) info.findViewById(R.id.mRbFive)).isChecked());
+        assertEquals("40.00元", text(info, R.id.mTvNeedPay));
     }
 
     /** J09: a balance without a pay password is refused and the pay-password screen opens. */

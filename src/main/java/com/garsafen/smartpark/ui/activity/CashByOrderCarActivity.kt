@@ -409,7 +409,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
     private fun checkIntegralRadio(integral: Int) {
         findViewById<RadioGroup>(R.id.mRgRbOne).clearCheck()
         findViewById<RadioGroup>(R.id.mRgRbTwo).clearCheck()
-        when (integral / 100) {
+        when (minOf(integral / 100, 5)) {
             5 -> {
                 findViewById<RadioButton>(R.id.mRbFive).isChecked = true
             }

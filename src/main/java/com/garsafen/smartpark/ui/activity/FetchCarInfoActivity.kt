@@ -495,8 +495,8 @@ class FetchCarInfoActivity :
         mRgRbTwo.clearCheck()
 
         // Picks the largest points tier not above the balance. For example, 350 / 100 = 3 selects
-        // 300 and 120 selects 100. Balances 0–99 select no points.
-        when ((integralAmount / 100)) {
+        // 300, 120 selects 100 and 500 or more select 500. Balances 0–99 select no points.
+        when (minOf(integralAmount / 100, 5)) {
             0 -> mRbNoScore.isChecked = true
 
             1, 2 -> mRbOne.isChecked = true
