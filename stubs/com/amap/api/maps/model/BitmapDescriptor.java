@@ -16,9 +16,4 @@ public final class BitmapDescriptor {
     public Bitmap getBitmap() {
         return bitmap;
     }
-
-    /** Stand-in only: the resource id given to fromResource, else 0. */
-    public int getResourceId() {
-        return resourceId;
-    }
 }

@@ -24,11 +24,6 @@ public final class Marker {
         this.position = position;
     }
 
-    /** Stand-in only: the icon last set. */
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
     }
