@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,14 +118,9 @@ public class UpdateAndPushJobsTest extends AppTest {
 
         push(notice(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "4", "您的车辆已到达取车口"));
         push(notice(JPushInterface.ACTION_NOTIFICATION_OPENED, "4", "您的车辆已到达取车口"));
-        Intent started = nextStarted(main);
-        if (started != null) {
-            assertEquals(FetchCarActivity.class.getName(), started.getComponent().getClassName());
-            assertEquals("1001", started.getStringExtra("key_car_info_id"));
-        } else {
-            // until an activity declares @Route(path = "/fetchCar/num"), the ARouter stand-in logs the path it was asked for
-            assertTrue(ShadowLog.getLogsForTag("ARouter").stream().anyMatch(l -> l.msg.contains("\"/fetchCar/num\"")));
-        }
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(FetchCarActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1001", started.getStringExtra("key_car_info_id"));
     }
 
     /** A JPush notification broadcast for car 1001. */
