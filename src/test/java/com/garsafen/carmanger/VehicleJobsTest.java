@@ -27,7 +27,6 @@ import com.garsafen.carmanger.ui.activity.CertificateInfoActivity;
 import com.garsafen.carmanger.ui.activity.UploadCertificateActivity;
 import com.garsafen.customdialog.appealview.AppealDialog;
 import com.garsafen.customdialog.carappealview.CarAppealDialog;
-import com.garsafen.customdialog.tipview.TipDialog;
 import com.garsafen.smartpark.R;
 import com.garsafen.smartpark.ui.activity.MainActivity;
 import com.garsafen.smartpark.ui.activity.SettingActivity;
@@ -344,15 +343,6 @@ public class VehicleJobsTest extends AppTest {
         }
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     /** A view inside a shown PopupWindow of the activity. */
     private static View popupView(Activity a, int id) {
         ShadowWindowManagerImpl wm = Shadow.extract(a.getSystemService(Context.WINDOW_SERVICE));
@@ -370,8 +360,8 @@ public class VehicleJobsTest extends AppTest {
 
     /** The text of the TipAlertView tip once it shows (it closes itself a second later). */
     private static String waitForTip() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mTvResult)).getText().toString();
+        waitFor(() -> tip() != null);
+        return tip();
     }
 
     private static String message(AlertDialog dialog) {

@@ -1,9 +1,7 @@
 package com.garsafen.closepaypwd;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 import com.garsafen.baselibrary.widgets.ProgressLoading;
 import com.garsafen.closepaypwd.ui.activity.ClosePayDetailActivity;
 import com.garsafen.closepaypwd.ui.activity.ForgetPayPwdActivity;
@@ -11,7 +9,6 @@ import com.garsafen.closepaypwd.ui.activity.ModifyPayPwdActivity;
 import com.garsafen.closepaypwd.ui.activity.OpenUpPayActivity;
 import com.garsafen.closepaypwd.ui.activity.SetConfirmPwdActivity;
 import com.garsafen.closepaypwd.ui.activity.SetPayPwdActivity;
-import com.garsafen.customdialog.tipview.TipDialog;
 import com.garsafen.smartpark.R;
 import com.garsafen.test.AppTest;
 import org.junit.Test;
@@ -44,14 +41,6 @@ public class PayPasswordJobsTest extends AppTest {
         waitFor(() -> (i[0] = nextStarted(from)) != null);
         assertEquals(screen.getName(), i[0].getComponent().getClassName());
         return i[0];
-    }
-
-    private static String tip() {
-        String text = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof TipDialog && d.isShowing()) text = ((TextView) d.findViewById(R.id.mTvResult)).getText().toString();
-        }
-        return text;
     }
 
     /** Enters the password twice (SetPayPwdActivity, then SetConfirmPwdActivity) and confirms. */

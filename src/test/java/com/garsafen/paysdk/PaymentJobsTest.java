@@ -1,16 +1,13 @@
 package com.garsafen.paysdk;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
-import com.garsafen.customdialog.tipview.TipDialog;
 import com.garsafen.myvip.ui.activity.ClubCardActivity;
 import com.garsafen.myvip.ui.activity.GlodVipActivity;
 import com.garsafen.myvip.ui.activity.GlodVipSuccessActivity;
@@ -21,23 +18,12 @@ import com.garsafen.smartpark.R;
 import com.garsafen.smartpark.ui.activity.MainActivity;
 import com.garsafen.test.AppTest;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
 /** J15 top up and J16 VIP, with the Alipay / WeChat pay sub-flows (Alipay unpaid unless a test sets it). */
 public class PaymentJobsTest extends AppTest {
-
-    /** Text of the last result tip (TipDialog) shown, or null. */
-    private static String tip() {
-        String text = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof TipDialog && d.isShowing()) text = ((TextView) d.findViewById(R.id.mTvResult)).getText().toString();
-        }
-        return text;
-    }
-
     private static void waitForTip(String text) {
         waitFor(() -> text.equals(tip()));
     }

@@ -147,7 +147,7 @@ public class FetchJobsTest extends FetchTestBase {
         tap(info, R.id.mRbAlipay);
         click(info, R.id.mBtnSureFetch);
         waitForDialog(R.id.mBtnAtWillPassageway).findViewById(R.id.mBtnAtWillPassageway).performClick();
-        waitFor(() -> "支付失败".equals(tipText()));
+        waitFor(() -> "支付失败".equals(tip()));
         advance(1500);
         assertNull(Shadows.shadowOf(info).getNextStartedActivity());
     }
@@ -282,11 +282,5 @@ public class FetchJobsTest extends FetchTestBase {
     static void enterPayPassword() {
         Dialog pwd = waitForDialog(R.id.mEtPPIvText);
         ((TextView) pwd.findViewById(R.id.mEtPPIvText)).setText("123456");
-    }
-
-    static String tipText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d == null || !d.isShowing() ? null : d.findViewById(R.id.mTvResult);
-        return v == null ? null : ((TextView) v).getText().toString();
     }
 }

@@ -78,13 +78,6 @@ public abstract class FetchTestBase extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String rowText(RecyclerView rv, int position, int id) {
         return ((TextView) row(rv, position).findViewById(id)).getText().toString();
     }

@@ -13,7 +13,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.garsafen.closepaypwd.ui.activity.SetPayPwdActivity;
-import com.garsafen.customdialog.tipview.TipDialog;
 import com.garsafen.smartpark.ui.activity.MainActivity;
 import com.garsafen.smartpark.ui.activity.VpCarParkActivity;
 import com.garsafen.smartpark.ui.activity.VpCashByOrderCarActivity;
@@ -330,15 +329,6 @@ public class RoadsideJobsTest extends FetchTestBase {
         });
         return shown[0];
     }
-
-    /** Text of the last result tip (TipDialog) showing, or null. */
-    static String tip() {
-        String text = null;
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d instanceof TipDialog && d.isShowing()) text = ((TextView) d.findViewById(R.id.mTvResult)).getText().toString();
-        return text;
-    }
-
     /** The three columns of a picker (OptionsPickerView stand-in). */
     static NumberPicker[] pickers(Dialog picker) {
         List<NumberPicker> found = new ArrayList<>();

@@ -1,13 +1,17 @@
 package com.garsafen.test;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import com.garsafen.baselibrary.common.AppManager;
 import com.garsafen.baselibrary.data.protocol.UserInfo;
 import com.garsafen.baselibrary.utils.UserPrefsUtils;
+import com.garsafen.customdialog.tipview.TipDialog;
+import com.garsafen.smartpark.R;
 import com.garsafen.smartpark.util.MapUtil;
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import parkserver.ParkServer;
 
@@ -112,6 +117,23 @@ public abstract class AppTest {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the tip dialog on show (TipDialog), or null. */
+    protected static String tip() {
+        String text = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof TipDialog && d.isShowing()) text = ((TextView) d.findViewById(R.id.mTvResult)).getText().toString();
+        }
+        return text;
+    }
+
+    /** A list row, with the list laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A plain GET against the stand-in server, to see what it stored. */
