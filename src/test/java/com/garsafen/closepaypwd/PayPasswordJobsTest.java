@@ -2,6 +2,7 @@ package com.garsafen.closepaypwd;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import com.garsafen.baselibrary.widgets.ProgressLoading;
 import com.garsafen.closepaypwd.ui.activity.ClosePayDetailActivity;
 import com.garsafen.closepaypwd.ui.activity.ForgetPayPwdActivity;
@@ -9,9 +10,11 @@ import com.garsafen.closepaypwd.ui.activity.ModifyPayPwdActivity;
 import com.garsafen.closepaypwd.ui.activity.OpenUpPayActivity;
 import com.garsafen.closepaypwd.ui.activity.SetConfirmPwdActivity;
 import com.garsafen.closepaypwd.ui.activity.SetPayPwdActivity;
+import com.garsafen.customdialog.tipview.TipDialog;
 import com.garsafen.smartpark.R;
 import com.garsafen.test.AppTest;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +25,10 @@ public class PayPasswordJobsTest extends AppTest {
 
     /** Opens a screen and waits until its first requests have answered (the loading dialog is gone). */
     private static <T extends Activity> T openLoaded(Class<T> screen, Intent intent) {
-        T a = intent == null ? open(screen) : open(screen, intent);
+        return loaded(intent == null ? open(screen) : open(screen, intent));
+    }
+
+    private static <T extends Activity> T loaded(T a) {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressLoading && d.isShowing()));
         return a;
     }
@@ -156,6 +162,25 @@ public class PayPasswordJobsTest extends AppTest {
         click(detail, R.id.mBtnOpen);
         waitFor(() -> "关闭成功".equals(tip()));
         assertEquals("已关闭", text(openLoaded(OpenUpPayActivity.class, null), R.id.mTvState));
+    }
+
+    @Test
+    public void comingBackToTheScreenShowsEachResultOnce() {
+        signIn();
+        ActivityController<OpenUpPayActivity> screen = start(OpenUpPayActivity.class, null);
+        OpenUpPayActivity home = loaded(screen.get());
+        click(home, R.id.mLLSetPwd);
+        screen.pause().stop();
+        enterNewPassword(started(home, SetPayPwdActivity.class), "123456");
+        screen.restart().start().resume();   // back from setting the password
+        loaded(home);
+        click(home, R.id.mCvMoney);
+        ClosePayDetailActivity detail = openLoaded(ClosePayDetailActivity.class, started(home, ClosePayDetailActivity.class));
+        type(detail, R.id.edEnterPayPassword, "123456");
+        click(detail, R.id.mBtnOpen);
+        waitFor(() -> "开通成功".equals(tip()));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().distinct().filter(d -> d instanceof TipDialog
+                && "开通成功".equals(((TextView) d.findViewById(R.id.mTvResult)).getText().toString())).count());
     }
 
     @Test

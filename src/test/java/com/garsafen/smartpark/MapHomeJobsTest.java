@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -73,9 +74,10 @@ public class MapHomeJobsTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    // J06: a destination typed in the header, picked from the input tips, brings the parks near it.
+    // J06: a destination typed in the header, picked from the input tips, brings the parks near it;
+    // each pick searches once, so every park and place shows once.
     @Test
-    public void parksNearAPickedDestination() {
+    public void parksNearAPickedDestination() throws Exception {
         openHome();
         locate();
         EditText input = main.findViewById(R.id.mEtInput);
@@ -85,6 +87,15 @@ public class MapHomeJobsTest extends AppTest {
         assertEquals("南京东路步行街", placing(() -> pickPlace(0)));
         assertEquals("南京东路停车场", cardText(0, R.id.mTvParkName));
         assertEquals(new LatLng(31.2366, 121.4795), map().getCameraPosition().target);
+
+        input.setText("外滩");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> placePopup().isShowing());
+        assertEquals("外滩观景台", placing(() -> pickPlace(0)));
+        waitASecond();
+        List<String> names = cardNames();
+        assertEquals(names.toString(), new HashSet<>(names).size(), names.size());
+        assertEquals(names.size() + 1, map().getMapScreenMarkers().size());
     }
 
     // J06: a park searched by name (search type 4) and picked shows as the only card and marker.

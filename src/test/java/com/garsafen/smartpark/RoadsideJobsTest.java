@@ -91,7 +91,7 @@ public class RoadsideJobsTest extends FetchTestBase {
         assertTrue(serverGet("app/user/getBalance/10001").contains("\"balance\":85.0"));
     }
 
-    /** J20: the search icon opens the plate search; a typed plate finds its order, which is paid and leaves the results. */
+    /** J20: the search icon opens the plate search; a typed plate finds its orders, the tapped one is paid and leaves the results. */
     @Test
     public void pendingOrderIsFoundByPlateAndPaid() throws Exception {
         restartServer("100");
@@ -104,19 +104,26 @@ public class RoadsideJobsTest extends FetchTestBase {
         click(query, R.id.imgSearch);
         assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
 
-        typePlate(query, "沪C88888");
+        ((RadioButton) query.findViewById(R.id.mCarRadioBtn3)).setChecked(true);   // typed as text
+        type(query, R.id.mEdCarNum, "沪");
         click(query, R.id.imgSearch);
         RecyclerView list = query.findViewById(R.id.mRvDelayPayOrder);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("9.50元", rowText(list, 0, R.id.tvStopCarMoney));
-        row(list, 0).findViewById(R.id.btnPay).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("9.50元", rowText(list, 1, R.id.tvStopCarMoney));
+        row(list, 1).findViewById(R.id.btnPay).performClick();
         Dialog pay = waitForDialog(R.id.mBtnPay);
         assertEquals("¥6.50", ((TextView) pay.findViewById(R.id.mTvPayMoney)).getText().toString());
         pay.findViewById(R.id.mBtnPay).performClick();
         waitFor(() -> "支付成功".equals(tip()));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("沪A12345", rowText(list, 0, R.id.tvCarNumber));
+        assertTrue(serverGet("app/user/getBalance/10001").contains("\"balance\":93.5"));
+
+        ((RadioButton) query.findViewById(R.id.mCarRadioBtn1)).setChecked(true);
+        typePlate(query, "沪C88888");
+        click(query, R.id.imgSearch);
         waitFor(() -> list.getVisibility() == View.GONE);
         assertEquals("无记录", text(query, R.id.mTvEmptyContent));
-        assertTrue(serverGet("app/user/getBalance/10001").contains("\"balance\":93.5"));
     }
 
     /** J21: region and street from the pickers, space number and description; the server takes the request. */

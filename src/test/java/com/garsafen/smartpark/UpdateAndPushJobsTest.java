@@ -1,5 +1,6 @@
 package com.garsafen.smartpark;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -7,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
@@ -22,17 +24,20 @@ import com.garsafen.test.AppTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 import static org.junit.Assert.*;
 
@@ -68,20 +73,40 @@ public class UpdateAndPushJobsTest extends AppTest {
 
     @Test
     public void homeScreenAppliesThePatchAndInstalls() throws Exception {
-        server.offerPatch();
-        File installed = new File(app.getCacheDir(), "installed.apk");
-        Files.write(installed.toPath(), stubApk("1.0"));
-        packages.getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.sourceDir = installed.getPath();
-        packages.setCanRequestPackageInstalls(true);
-
+        offerPatch();
         MainActivity main = open(MainActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppVersionDialog);
         Dialog offer = download();
         assertTrue(new File(AppUtils.INSTANCE.getPatchPath("2.0.0")).exists());
+        assertPatchedAndInstalled(offer, main);
+    }
 
+    @Test
+    public void settingsAppliesThePatchAndInstalls() throws Exception {
+        offerPatch();
+        SettingActivity settings = open(SettingActivity.class);
+        waitFor(() -> settings.findViewById(R.id.mTvUpdateImg).getVisibility() == View.VISIBLE);
+        click(settings, R.id.mLLVersionCode);
+        assertPatchedAndInstalled(download(), settings);
+    }
+
+    /** The server offers a patch from the installed 1.0, and installing is allowed. */
+    private void offerPatch() throws Exception {
+        server.offerPatch();
+        Field roots = FileProvider.class.getDeclaredField("sCache");   // the roots of an earlier test's folders
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        File installed = new File(app.getCacheDir(), "installed.apk");
+        Files.write(installed.toPath(), stubApk("1.0"));
+        packages.getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.sourceDir = installed.getPath();
+        packages.setCanRequestPackageInstalls(true);
+    }
+
+    /** "Install" in the offer makes the new APK from the patch and opens the installer for it. */
+    private void assertPatchedAndInstalled(Dialog offer, Activity screen) throws Exception {
         offer.findViewById(R.id.mTvSure).performClick();
         assertArrayEquals(served("download/app.apk"), Files.readAllBytes(new File(AppUtils.INSTANCE.getApkPath("2.0.0")).toPath()));
-        Intent intent = nextStarted(main);
+        Intent intent = nextStarted(screen);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/vnd.android.package-archive", intent.getType());
     }
@@ -111,9 +136,7 @@ public class UpdateAndPushJobsTest extends AppTest {
     public void openedCarReadyNoticeGoesToFetchProgress() {
         signIn();
         MainActivity main = open(MainActivity.class);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = task.baseActivity = new ComponentName(app, MainActivity.class);
-        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        runningTask();
         while (nextStarted(main) != null) ;
 
         push(notice(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "4", "您的车辆已到达取车口"));
@@ -121,6 +144,33 @@ public class UpdateAndPushJobsTest extends AppTest {
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(FetchCarActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1001", started.getStringExtra("key_car_info_id"));
+    }
+
+    @Test
+    public void openedNoticeInTheBackgroundBringsTheAppToTheMapScreen() {
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        SettingActivity settings = open(SettingActivity.class);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageName();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        runningTask().setProcesses(Collections.singletonList(process));
+        while (nextStarted(main) != null) ;
+
+        push(notice(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "1", "您的车辆已停放完成"));
+        push(notice(JPushInterface.ACTION_NOTIFICATION_OPENED, "1", "您的车辆已停放完成"));
+        assertTrue((Shadows.shadowOf(app).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(settings.isFinishing());
+        assertFalse(main.isFinishing());
+    }
+
+    /** The app's task (the map screen) is among the running tasks. */
+    private ShadowActivityManager runningTask() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(app, MainActivity.class);
+        ShadowActivityManager manager = Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        manager.setTasks(Collections.singletonList(task));
+        return manager;
     }
 
     /** A JPush notification broadcast for car 1001. */

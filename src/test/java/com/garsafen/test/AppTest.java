@@ -96,9 +96,14 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return start(screen, intent).get();
+    }
+
+    /** Opens a screen and hands back its controller, to take it through later life-cycle steps. */
+    protected static <T extends Activity> ActivityController<T> start(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         opened.add(controller);
-        return controller.setup().get();
+        return controller.setup();
     }
 
     protected static Intent nextStarted(Activity from) {

@@ -141,9 +141,9 @@ class MessageReceiver : BroadcastReceiver() {
 
     private fun jumpToMain(context: Context) {
         // Targets the current activity's class with SINGLE_TOP, so an instance already on top is
-        // reused before the stack is unwound to MainActivity.
+        // reused before the stack is unwound to MainActivity; NEW_TASK as a receiver's context has no task.
         val mainIntent = Intent(context, AppManager.instance.currentActivity()::class.java)
-        mainIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+        mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
         context.startActivity(mainIntent)
         // 跳转到MainActivity
         AppManager.instance.finishActivitiesUntilName("MainActivity")

@@ -306,6 +306,7 @@ public class MapUtil implements AMapLocationListener, AMap.OnCameraChangeListene
     }
 
     public void moveCameraTo(LatLng cameraPosition) {
+        lastRefreshLocation = cameraPosition;   // the caller searches there itself
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(cameraPosition));
         // Jumps to the target first, then animates to it at the configured zoom level.
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(cameraPosition, zoomLevel));

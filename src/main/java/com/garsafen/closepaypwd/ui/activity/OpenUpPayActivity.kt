@@ -51,6 +51,7 @@ class OpenUpPayActivity : BaseMvpActivity<OpenUpPayPresenter>(), View.OnClickLis
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_open_up)
         initComponent()
+        subscribeOpenUpPayEvent()
     }
 
     /**
@@ -60,7 +61,6 @@ class OpenUpPayActivity : BaseMvpActivity<OpenUpPayPresenter>(), View.OnClickLis
     override fun onStart() {
         super.onStart()
         fetchOpenUpPayStatus()
-        subscribeOpenUpPayEvent()
     }
     private fun initComponent() {
         mCvMoney.setClickListener(this)

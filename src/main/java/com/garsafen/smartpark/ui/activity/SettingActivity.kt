@@ -65,7 +65,7 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
         appVersionDialog = AppVersionDialog(this)  //弹出框
         appVersionDialog.setAppVersionCallback(object : AppVersionCallback {
             override fun install() {
-                installUtil.install()
+                installUpdate(updateResp!!)
             }
         })
         if (AppPrefsUtils.getString("sp_user_mobile").isEmpty()) {

@@ -45,6 +45,7 @@ import org.jetbrains.anko.uiThread
 class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(), VpDelayPayOrderView {
     private lateinit var vpDelayPayOrderQueryAdapter: VpDelayPayOrderQueryAdapter
     private lateinit var vpDelayPayOrderResp: List<VpDelayPayOrderResp>
+    private lateinit var payOrder: VpDelayPayOrderResp
     private lateinit var EmptyView: View
     private var payOrderDialog: DelayPayOrderDialog? = null
     private var vpcarId = ""
@@ -178,10 +179,10 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
 
     private fun setupAdapterListener() {
         vpDelayPayOrderQueryAdapter.setOnItemClickListener(object : VpDelayPayOrderQueryAdapter.OnItemClickListener{
-            override fun onPayClick(money: Double) {
-                // vpDelayPayOrderResp is lateinit. It is set only by showDelayPayHistory with a
-                // non-empty list, so a pay click before that throws.
-                presenter.loadCashByOrder(vpDelayPayOrderResp[0].vpcarId)
+            override fun onPayClick(order: VpDelayPayOrderResp) {
+                // The tapped order is kept for showCashByOrder to fill the dialog.
+                payOrder = order
+                presenter.loadCashByOrder(order.vpcarId)
             }
         })
     }
@@ -203,9 +204,8 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
 
     override fun showCashByOrder(resp: VpCashByOrderResp?) {
         if (resp != null) {
-            // The dialog uses the vpcarId and vpUnpaid of the first order in the last non-empty
-            // result.
-            showPayOrderDialog(vpDelayPayOrderResp[0].vpcarId, resp.money, resp.discount, resp.integralRate, resp.integral, vpDelayPayOrderResp[0].vpUnpaid, resp.vipType)
+            // The dialog uses the vpcarId and vpUnpaid of the tapped order.
+            showPayOrderDialog(payOrder.vpcarId, resp.money, resp.discount, resp.integralRate, resp.integral, payOrder.vpUnpaid, resp.vipType)
         }
     }
 

@@ -31,7 +31,7 @@ public class CardFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     public void setData(LatLng position, ArrayList<MapAreaResp> mapAreas) {
         this.position = position;
-        this.mapAreas = mapAreas;
+        this.mapAreas = mapAreas != null ? new ArrayList<>(mapAreas) : null;   // pages change only here
         // A null list leaves the count at zero and adds no fragments. Each call appends one
         // fragment per area to the list already held.
         if(mapAreas!=null){

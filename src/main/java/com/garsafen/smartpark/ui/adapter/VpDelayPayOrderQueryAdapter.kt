@@ -44,11 +44,10 @@ class VpDelayPayOrderQueryAdapter(context: Context) : BaseRecyclerViewAdapter<An
     holder.itemView.findViewById<TextView>(R.id.tvStopCarTimeLength).text = DateUtils.formatDuration(resp.parkhour.toLong())
     holder.itemView.findViewById<TextView>(R.id.tvStopCarMoney).text = DataTypeConvertUtils.roundToTwoDecimals(resp.price).toString() + "元"
     holder.itemView.findViewById<TextView>(R.id.tvParking).text = resp.location
-    // Each bind replaces the listener, so a recycled row always pays the price of the item it
-    // currently shows. Only the price is passed on, not the order.
+    // Each bind replaces the listener, so a recycled row always pays the order it currently shows.
     holder.itemView.findViewById<Button>(R.id.btnPay).setOnClickListener {
       // With no listener set, tapping pay does nothing.
-      itemClickListener?.onPayClick(resp.price)
+      itemClickListener?.onPayClick(resp)
     }
   }
 
@@ -58,7 +57,7 @@ class VpDelayPayOrderQueryAdapter(context: Context) : BaseRecyclerViewAdapter<An
   private var itemClickListener: OnItemClickListener? = null
 
   interface OnItemClickListener {
-    fun onPayClick(price: Double)
+    fun onPayClick(order: VpDelayPayOrderResp)
   }
 
 
