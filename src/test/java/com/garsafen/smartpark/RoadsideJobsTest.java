@@ -163,6 +163,21 @@ public class RoadsideJobsTest extends FetchTestBase {
         assertTrue(serverGet("app/user/getBalance/10001").contains("\"balance\":87.0"));
     }
 
+    /** J19: a balance attempt stopped at the pay password leaves Alipay its own sign; nothing is paid from the balance. */
+    @Test
+    public void alipayAfterAStoppedBalanceAttempt() throws Exception {
+        restartServer("20");
+        serverPost("app/paySettingDevice/setPayPassword", "{\"userId\":\"10001\"}");
+        signIn();
+        VpCashByOrderCarActivity pay = openRoadsidePay();
+        click(pay, R.id.mBtnSureFetch);
+        waitForDialog(R.id.mEtPPIvText).findViewById(R.id.mIvClose).performClick();
+        tap(pay, R.id.mRbAlipay);
+        click(pay, R.id.mBtnSureFetch);
+        waitFor(() -> "取消支付".equals(tip()));
+        assertTrue(serverGet("app/user/getBalance/10001").contains("\"balance\":20.0"));
+    }
+
     /** J19 and J20 balance: a pay password the server does not match is refused on both screens; nothing is paid. */
     @Test
     public void wrongPayPasswordPaysNothing() throws Exception {
