@@ -124,14 +124,7 @@ public class RoadsideJobsTest extends FetchTestBase {
     public void helpRequestIsSubmitted() throws Exception {
         signIn();
         VpHelpRequestActivity help = open(VpHelpRequestActivity.class, menuRow(6, VpHelpRequestActivity.class));
-        Dialog region = openPicker(help, R.id.ll_region);
-        NumberPicker area = pickers(region)[2];
-        area.setValue(1);
-        Shadows.shadowOf(area).getOnValueChangeListener().onValueChange(area, 0, 1);
-        submit(region);
-        assertEquals("上海市上海市静安区", text(help, R.id.tv_region));
-
-        waitFor(() -> !region.isShowing());
+        assertEquals("上海市上海市静安区", pickRegion(help, 2));
         Dialog street = openPicker(help, R.id.tvStreet);
         NumberPicker streets = pickers(street)[0];
         assertEquals("南京西路街道", streets.getDisplayedValues()[1]);
@@ -147,6 +140,15 @@ public class RoadsideJobsTest extends FetchTestBase {
         click(help, R.id.mTvHelpInfoCommit);
         waitForToast("提交成功");
         assertTrue(help.isFinishing());
+    }
+
+    /** J21: the first district of a city can be picked (the list begins with the whole city) and loads its own streets. */
+    @Test
+    public void helpRequestTakesTheFirstDistrict() {
+        signIn();
+        VpHelpRequestActivity help = open(VpHelpRequestActivity.class);
+        assertEquals("上海市上海市黄浦区", pickRegion(help, 1));
+        assertEquals("半淞园路街道", pickers(openPicker(help, R.id.tvStreet))[0].getDisplayedValues()[2]);
     }
 
     /** J19 balance: no-password pay off, so the pay password is asked and checked before paying. */
@@ -344,6 +346,18 @@ public class RoadsideJobsTest extends FetchTestBase {
         });
         return shown[0];
     }
+
+    /** Picks Shanghai's district of this index in the region picker and submits it; returns the region shown. */
+    static String pickRegion(VpHelpRequestActivity help, int district) {
+        Dialog region = openPicker(help, R.id.ll_region);
+        NumberPicker area = pickers(region)[2];
+        area.setValue(district);
+        Shadows.shadowOf(area).getOnValueChangeListener().onValueChange(area, 0, district);
+        submit(region);
+        waitFor(() -> !region.isShowing());
+        return text(help, R.id.tv_region);
+    }
+
     /** The three columns of a picker (OptionsPickerView stand-in). */
     static NumberPicker[] pickers(Dialog picker) {
         List<NumberPicker> found = new ArrayList<>();
