@@ -44,7 +44,6 @@ import org.jetbrains.anko.uiThread
 
 class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(), VpDelayPayOrderView {
     private lateinit var vpDelayPayOrderQueryAdapter: VpDelayPayOrderQueryAdapter
-    private lateinit var vpDelayPayOrderResp: List<VpDelayPayOrderResp>
     private lateinit var payOrder: VpDelayPayOrderResp
     private lateinit var EmptyView: View
     private var payOrderDialog: DelayPayOrderDialog? = null
@@ -189,10 +188,9 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
 
 
     override fun showDelayPayHistory(list: List<VpDelayPayOrderResp>?) {
-        // On a null or empty list, only the empty view is shown. The adapter data and
-        // vpDelayPayOrderResp keep their previous values.
+        // On a null or empty list, only the empty view is shown. The adapter data keeps its
+        // previous values.
         if (list != null && list.size > 0) {
-            vpDelayPayOrderResp = list
             vpDelayPayOrderQueryAdapter.setData(list)
             EmptyView.visibility = View.GONE
             mRvDelayPayOrder.visibility = View.VISIBLE
