@@ -1,6 +1,7 @@
 package rx;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.annotations.Beta;
 import rx.exceptions.Exceptions;
@@ -49,7 +50,7 @@ public class Completable {
 
     /**
      * Zero sources gives complete(), and a single source is returned as is. Otherwise the sources
-     * are subscribed in order and the first terminal event wins.
+     * are subscribed in order; the merge completes once all of them have, and the first error ends it.
      */
     public static Completable merge(final Completable... sources) {
         requireNonNull(sources);
@@ -71,12 +72,12 @@ public class Completable {
                 // once lets exactly one terminal event reach s. Later errors are handed to
                 // RxJavaHooks.a instead of being dropped.
                 final AtomicBoolean once = new AtomicBoolean();
+                final AtomicInteger remaining = new AtomicInteger(sources.length);
                 CompletableSubscriber inner = new CompletableSubscriber() {
                     @Override
                     public void onCompleted() {
-                        if (once.compareAndSet(false, true)) {
-                            // Unsubscribing the set before signalling makes the loop stop
-                            // subscribing further sources.
+                        if (remaining.decrementAndGet() == 0 && once.compareAndSet(false, true)) {
+                            // The last source is done: the set is released before signalling.
                             set.unsubscribe();
                             s.onCompleted();
                         }

@@ -1,5 +1,5 @@
 // Stand-in for Aria's com.arialyy.annotations.Download: marks the methods of a registered object that
-// the download stand-in calls, with a DownloadTask, while a download runs and when it completes.
+// the download stand-in calls, with a DownloadTask, while a download runs, when it completes and when it fails.
 package com.arialyy.annotations;
 
 import java.lang.annotation.ElementType;
@@ -16,5 +16,10 @@ public @interface Download {
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.METHOD)
     @interface onTaskComplete {
+    }
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.METHOD)
+    @interface onTaskFail {
     }
 }

@@ -87,4 +87,8 @@ public class DownloadReceiver {
     static void complete(DownloadEntity entity) {
         dispatch(entity, Download.onTaskComplete.class);
     }
+
+    static void fail(DownloadEntity entity) {
+        dispatch(entity, Download.onTaskFail.class);
+    }
 }

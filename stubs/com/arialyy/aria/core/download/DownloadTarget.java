@@ -104,6 +104,7 @@ public class DownloadTarget {
         } catch (IOException e) {
             Log.w("Aria", "download of " + entity.getUrl() + " failed", e);
             DownloadReceiver.ENTITIES.remove(entity.getUrl(), entity);
+            DownloadReceiver.fail(entity);
         }
     }
 }

@@ -82,7 +82,7 @@ public class QueueFetchCarDialogActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(R.style.dialog_animation, 0);
+        overridePendingTransition(0, R.anim.fade_out_center);
     }
 
 

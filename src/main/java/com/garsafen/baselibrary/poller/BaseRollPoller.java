@@ -12,7 +12,7 @@ public abstract class BaseRollPoller implements Runnable {
 
     protected long timeout;
     protected long interval;
-    protected boolean stopped = false;//轮询是否停止的一个标识
+    protected volatile boolean stopped = false;//轮询是否停止的一个标识
     protected ScheduledExecutorService executor;//定时调度任务的线程池
 
 

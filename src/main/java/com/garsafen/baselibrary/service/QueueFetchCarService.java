@@ -45,7 +45,12 @@ public class QueueFetchCarService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         /**
          * 取出传递的车辆信息id，生成请求体，用于后面的轮询请求。
+         * A sticky restart after the process was killed brings no intent, so no car to ask about.
          */
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         String carInfoId = intent.getStringExtra("key_car_info_id");
         requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), carInfoId);
         if (startId == 1) {

@@ -16,7 +16,7 @@ public class DataTypeConvertUtils {
      * @return The returned num is BigDecimal type.
      */
     public static BigDecimal roundToTwoDecimals(Double doubleNum) {
-        BigDecimal bigDecimal = new BigDecimal(doubleNum);
+        BigDecimal bigDecimal = BigDecimal.valueOf(doubleNum);
         return bigDecimal.setScale(2, RoundingMode.HALF_EVEN);//银行家舍入：四舍六入五成双
     }
 
@@ -28,7 +28,7 @@ public class DataTypeConvertUtils {
      * @return The returned num is BigDecimal type.
      */
     public static BigDecimal roundToInteger(Double doubleNum) {
-        BigDecimal bigDecimal = new BigDecimal(doubleNum);
+        BigDecimal bigDecimal = BigDecimal.valueOf(doubleNum);
         return bigDecimal.setScale(0, RoundingMode.HALF_EVEN);//银行家舍入：四舍六入五成双
     }
 

@@ -55,7 +55,7 @@ public class SingleLineZoomTextView extends AppCompatTextView {
             int maxContentWidth = (maxViewWidth - getPaddingLeft() - getPaddingRight() - getCompoundDrawablePadding() - drawablesTotalWidth);
             float textWidth = measureTextWidth(textSize, text);
 
-            while (textWidth > maxContentWidth) {
+            while (textWidth > maxContentWidth && textSize > 1) {
                 textSize = textSize - 1;
                 paint.setTextSize(textSize);
                 textWidth = measureTextWidth(textSize, text);

@@ -80,7 +80,7 @@ public class PayPsdInputView extends AppCompatEditText {
         circlePaint = createPaint(5, Paint.Style.FILL, circleColor);
         bottomLinePaint = createPaint(2, Paint.Style.FILL, bottomLineColor);
         borderPaint = createPaint(3, Paint.Style.STROKE, borderColor);
-        dividerPaint = createPaint(dividerWidth, Paint.Style.FILL, borderColor);
+        dividerPaint = createPaint(dividerWidth, Paint.Style.FILL, dividerColor);
     }
 
     private Paint createPaint(int strokeWidth, Paint.Style style, int color) {

@@ -12,34 +12,28 @@ class ProgressLoading private constructor(context: Context, @StyleRes themeResId
     Dialog(context, themeResId) {
 
 
-    /**
-     * Holds the most recently created dialog and its animation. Each create call replaces both, so
-     * any instance's show or dismiss drives the latest animation.
-     */
+    // This loader's own spinner, started and stopped with it.
+    private var animation: AnimationDrawable? = null
+
     companion object {
-        private var dialog: ProgressLoading? = null
-
-        private var animation: AnimationDrawable? = null
-
-
         fun create(context: Context): ProgressLoading {
-            dialog =
+            val dialog =
                 ProgressLoading(context, R.style.LightProgressDialog)
-            dialog?.setContentView(R.layout.progress_dialog)
+            dialog.setContentView(R.layout.progress_dialog)
             // Neither the back key nor an outside touch closes it, so callers must dismiss it
             // explicitly.
-            dialog?.setCancelable(false)
-            dialog?.setCanceledOnTouchOutside(false)
-            val lp = dialog?.window?.attributes
+            dialog.setCancelable(false)
+            dialog.setCanceledOnTouchOutside(false)
+            val lp = dialog.window?.attributes
             lp?.gravity = Gravity.CENTER
-            val attributes = dialog?.window?.attributes
+            val attributes = dialog.window?.attributes
             attributes?.dimAmount = 0.2f
-            dialog?.window?.attributes = attributes
-            val v = dialog?.findViewById<ImageView>(R.id.iv_loading)
+            dialog.window?.attributes = attributes
+            val v = dialog.findViewById<ImageView>(R.id.iv_loading)
             // The loading image's background must be an AnimationDrawable, or this cast throws.
-            animation = v?.background as AnimationDrawable
+            dialog.animation = v?.background as AnimationDrawable
 
-            return dialog as ProgressLoading
+            return dialog
 
         }
 

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -36,6 +37,8 @@ public class WordCodeView extends LinearLayout implements View.OnClickListener, 
 
     // 定义当前输入的索引值
     private int currentIndex = 0;
+    // A plate set before the first layout built the cells; it fills them once they exist.
+    private String pendingCarNum;
 
     private Context context;
     // 定义默认颜色
@@ -69,7 +72,8 @@ public class WordCodeView extends LinearLayout implements View.OnClickListener, 
         codeLength = typedArray.getInteger(R.styleable.vericationCodeView_vcv_et_number, 4);
         cellHeight = typedArray.getDimensionPixelSize(R.styleable.vericationCodeView_vcv_et_height, 120);
         textColor = typedArray.getColor(R.styleable.vericationCodeView_vcv_et_text_color, this.context.getResources().getColor(R.color.text_normal));
-        textSize = typedArray.getDimensionPixelSize(R.styleable.vericationCodeView_vcv_et_text_size, 16);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.vericationCodeView_vcv_et_text_size,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         cellBackgroundRes = typedArray.getResourceId(R.styleable.vericationCodeView_vcv_et_bg, R.drawable.rect_num_shape);
         dividerWidth = typedArray.getDimensionPixelSize(R.styleable.vericationCodeView_vcv_et_divider_width, 1);
         dividerColor = typedArray.getColor(R.styleable.vericationCodeView_vcv_et_text_color, Color.rgb(186, 192, 208));
@@ -330,7 +334,7 @@ public class WordCodeView extends LinearLayout implements View.OnClickListener, 
         tv.setGravity(Gravity.CENTER);
         tv.setMaxEms(1);
         tv.setTextColor(textColor);
-        tv.setTextSize(textSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tv.setMaxLines(1);
         tv.setPadding(0, 0, 0, 0);
         tv.setText("");
@@ -431,8 +435,13 @@ public class WordCodeView extends LinearLayout implements View.OnClickListener, 
         // remainder unused at the right.
         cellWidth = viewWidth / codeLength;
 
-        // 创建子View
+        // 创建子View (cells made for a count set before this first layout are replaced)
+        textViews.clear();
+        removeAllViews();
         createTextViews();
+        if (pendingCarNum != null) {
+            setCarNum(pendingCarNum);
+        }
     }
 
     /**
@@ -443,11 +452,14 @@ public class WordCodeView extends LinearLayout implements View.OnClickListener, 
     @SuppressLint("SetTextI18n")
     public void setCarNum(@org.jetbrains.annotations.Nullable String carNum) {
         int childCount = textViews.size();
-        // carNum must hold at least as many characters as there are cells; extra characters are
-        // ignored.
-        char[] carNumArr = carNum.toCharArray();
+        pendingCarNum = childCount == 0 ? carNum : null;
+        if (childCount == 0) {
+            return;
+        }
+        // Cells beyond carNum's characters are left empty; extra characters are ignored.
+        char[] carNumArr = carNum == null ? new char[0] : carNum.toCharArray();
         for (int i = 0; i < childCount; i++) {
-            textViews.get(i).setText(carNumArr[i] + "");
+            textViews.get(i).setText(i < carNumArr.length ? carNumArr[i] + "" : "");
         }
         int posi = childCount - 1;
         // Focus moves to the last cell, so further plate keys overwrite it and deletes start from

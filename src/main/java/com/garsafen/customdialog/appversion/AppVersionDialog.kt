@@ -35,8 +35,8 @@ class AppVersionDialog @JvmOverloads constructor(context: Context) : Dialog(cont
         Aria.download(this).register()
         val entity: DownloadEntity? = Aria.download(this).getDownloadEntity(downloadUrl)
         if (entity != null) {
-            val toFloat = (entity.currentProgress * 100 / entity.fileSize) as Float
-            ISSeekBar.setProgress(toFloat)
+            val toFloat = (entity.currentProgress * 100 / entity.fileSize).toFloat()
+            ISSeekBar?.setProgress(toFloat)
         }
     }
 
@@ -64,7 +64,8 @@ class AppVersionDialog @JvmOverloads constructor(context: Context) : Dialog(cont
 
         mTvSure.onClick2 {
             // The first tap starts the download to savePath, which must be set beforehand. Taps
-            // during the download do nothing, and after completion the tap installs.
+            // during the download do nothing, after a failed one a tap starts it again, and after
+            // completion the tap installs.
             if (downloadState == 1) {
                 Aria.download(this@AppVersionDialog)
                     .load(downloadUrl)     //设置下载地址
@@ -101,6 +102,12 @@ class AppVersionDialog @JvmOverloads constructor(context: Context) : Dialog(cont
         mTvSure.text = "安装"
         ISSeekBar.setProgress(100F)
         downloadState = 3
+    }
+
+    // Aria calls this when the download fails, so the next tap starts it again.
+    @Download.onTaskFail
+    fun onDownloadFail(task: DownloadTask) {
+        downloadState = 1
     }
 
     fun setDownloadUrl(path: String) {

@@ -39,12 +39,11 @@ class ChooseRegionDialogAdapter(context: Context) : BaseRecyclerViewAdapter<Pass
         super.onBindViewHolder(holder, i)
         val passagewayGroupModel = dataList[i]
         holder.itemView.findViewById<TextView>(R.id.tvArea).text = passagewayGroupModel.name
-        // Every row after the first gets the margin32dp top margin above its area name.
-        if (i > 0) {
-            val layoutParams = holder.itemView.findViewById<TextView>(R.id.tvArea).layoutParams as LinearLayout.LayoutParams
-            layoutParams.topMargin = mContext.resources.getDimensionPixelSize(R.dimen.margin32dp)
-            holder.itemView.findViewById<TextView>(R.id.tvArea).layoutParams = layoutParams
-        }
+        // Every row after the first gets the margin32dp top margin above its area name; the first
+        // row has none, also when its holder was bound to a later row before.
+        val layoutParams = holder.itemView.findViewById<TextView>(R.id.tvArea).layoutParams as LinearLayout.LayoutParams
+        layoutParams.topMargin = if (i > 0) mContext.resources.getDimensionPixelSize(R.dimen.margin32dp) else 0
+        holder.itemView.findViewById<TextView>(R.id.tvArea).layoutParams = layoutParams
         // Joins passageway names with 、 and ends the last one with 。, so A, B, C becomes A、B、C。.
         // With no passageways it stays empty.
         var passagewayGroupName = ""

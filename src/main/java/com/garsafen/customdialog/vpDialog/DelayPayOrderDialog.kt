@@ -11,6 +11,8 @@ import com.garsafen.customdialog.R
 import com.garsafen.customdialog.integralview.IntegralDialog
 import kotlinx.android.synthetic.main.layou_delay_pay_order_dialog.*
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * 停车缴费弹窗
@@ -142,7 +144,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
                     // discount is in tenths (8.0 means 80%), and 100 / integralRate is integer
                     // division. Example: price 20.0, discount 8.0, rate 30 gives 16.0 - 3 = 13.00.
                     // A zero integralRate throws ArithmeticException here.
-                    payMoney = this@DelayPayOrderDialog.formatMoney(price * discount / 10 - 100 / integralRate).toDouble()
+                    payMoney = this@DelayPayOrderDialog.formatMoney((price * discount / 10 - 100 / integralRate).coerceAtLeast(0.0)).toDouble()
                     mTvPayMoney.text = "¥" + DataTypeConvertUtils.roundToTwoDecimals(payMoney)
 
                 }
@@ -151,7 +153,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
                 if (mRbThree.isChecked){
                     scoreUsed = 300
                     mRgRbTwo.clearCheck()
-                    payMoney = this@DelayPayOrderDialog.formatMoney(price * discount / 10 - 300 / integralRate).toDouble()
+                    payMoney = this@DelayPayOrderDialog.formatMoney((price * discount / 10 - 300 / integralRate).coerceAtLeast(0.0)).toDouble()
                     mTvPayMoney.text = "¥" + DataTypeConvertUtils.roundToTwoDecimals(payMoney)
                 }
             }
@@ -161,7 +163,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
                 if (mRbFive.isChecked){
                     mRgRbOne.clearCheck()
                     scoreUsed = 500
-                    payMoney = this@DelayPayOrderDialog.formatMoney(price * discount / 10 - 500 / integralRate).toDouble()
+                    payMoney = this@DelayPayOrderDialog.formatMoney((price * discount / 10 - 500 / integralRate).coerceAtLeast(0.0)).toDouble()
                     mTvPayMoney.text = "¥" + DataTypeConvertUtils.roundToTwoDecimals(payMoney)
                 }
 
@@ -220,10 +222,11 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
     }
 
     /**
-     * DecimalFormat rounds half-even by default and uses the default locale's symbols.
+     * DecimalFormat rounds half-even by default; a point is the decimal separator in every locale,
+     * as toDouble() reads it back.
      */
     fun formatMoney(amount: Double): String {
-        val format = DecimalFormat("0.00")
+        val format = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         return format.format(amount)
     }
 
