@@ -22,8 +22,12 @@ class EzStopPresenter @Inject constructor():BasePresenter<EzStopView>(){
     lateinit var ezStopService: EzStopService
 
     fun loadParkingLog(userId: String, pageNo: Int) {
-        // Returns before showLoading, so no loading indicator appears when offline.
-        if (!checkNetworkAvailable()) return
+        // Returns before showLoading when offline; a null log ends the refresh or load-more
+        // indicator that started this call.
+        if (!checkNetworkAvailable()) {
+            view.showParkingLog(null)
+            return
+        }
         view.showLoading()
         ezStopService
                 .getParkingLog(userId, pageNo).execute(object :BaseSubscriber<EzStopResp>(view){
@@ -32,6 +36,11 @@ class EzStopPresenter @Inject constructor():BasePresenter<EzStopView>(){
                         // may be null.
                         super.onNext(t)
                         view.showParkingLog(t)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        view.showParkingLog(null)
                     }
                 }, lifecycleProvider)
 

@@ -9,6 +9,7 @@ import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.garsafen.baselibrary.common.AppManager
 import com.garsafen.baselibrary.data.protocol.MessageBadgeResp
 import com.garsafen.baselibrary.utils.AppPrefsUtils
@@ -35,12 +36,17 @@ class MessageReceiver : BroadcastReceiver() {
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED" == intent.action) {
             Log.e(tag, "接受到推送下来的自定义消息")
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED" == intent.action) {
-            // extraData keeps the raw extra string. lastMessage is parsed only when that string is
-            // non-empty, so an empty extra leaves the earlier parsed message in place.
-            extraData = bundle.getString("cn.jpush.android.EXTRA")
+            // extraData keeps the raw extra string ("" when missing). lastMessage is parsed only
+            // when that string is non-empty, so an empty extra leaves the earlier parsed message in
+            // place; an extra that is not JSON leaves no message.
+            extraData = bundle.getString("cn.jpush.android.EXTRA") ?: ""
             val notificationContent = bundle.getString("cn.jpush.android.ALERT")
             if (extraData.length > 0) {
-                lastMessage = gson.fromJson(extraData, MessageBadgeResp::class.java)
+                lastMessage = try {
+                    gson.fromJson(extraData, MessageBadgeResp::class.java)
+                } catch (e: JsonSyntaxException) {
+                    null
+                }
             }
             Log.e("TAG", "推送接收的参数extra: $extraData")
             Log.e("TAG", "推送接收的参数alert: $notificationContent")

@@ -44,6 +44,9 @@ class AppealActivity : BaseActivity() {
                     showPermissionDialog()  //未打开权限
                 }
             })
+        } else {
+            // Before M, CALL_PHONE is granted at install.
+            startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:\$021-00000000")))
         }
     }
 }

@@ -106,9 +106,11 @@ class ForgetPayPwdActivity : BaseMvpActivity<ForgetPayPwdPresenter>(), View.OnCl
                 presenter.requestVerifyCode(AppPrefsUtils.getString("sp_user_mobile"), 4)
             }
             R.id.mBtnComplete -> {
-                // Both password entries must be equal before a reset is sent. The verification
-                // code is trimmed of surrounding whitespace first.
-                if (secondPwd != firstPwd) {
+                // Both password entries must be set and equal before a reset is sent. The
+                // verification code is trimmed of surrounding whitespace first.
+                if (firstPwd.isEmpty()) {
+                    ToastUitls.showErrorToast(this, "请输入支付密码")
+                } else if (secondPwd != firstPwd) {
                     ToastUitls.showErrorToast(this, "两次设置支付密码不相同")
                 } else {
                     val mobilePhone = AppPrefsUtils.getString("sp_user_mobile")

@@ -98,10 +98,10 @@ class OpenUpPayActivity : BaseMvpActivity<OpenUpPayPresenter>(), View.OnClickLis
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.mCvMoney -> {
+            R.id.mCvMoney -> if (selectedItem != null) {
                 when (status) {
-                    // Needs showOpenUpPayStatus to have found a type 1 item first, otherwise the
-                    // !! throws. The flag is true only when status is 1.
+                    // Taps before showOpenUpPayStatus found a type 1 item do nothing. The flag is
+                    // true only when status is 1.
                     0 -> startActivity<ClosePayDetailActivity>("key_sp_open_data" to NoPayPwd(false, selectedItem?.priceOneorder!!))
                     1 -> startActivity<ClosePayDetailActivity>("key_sp_open_data" to NoPayPwd(true, selectedItem?.priceOneorder!!))
                     2 -> startActivity<ClosePayDetailActivity>("key_sp_open_data" to NoPayPwd(false, selectedItem?.priceOneorder!!))

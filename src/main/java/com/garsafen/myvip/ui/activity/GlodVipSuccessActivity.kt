@@ -40,7 +40,7 @@ class GlodVipSuccessActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.mBtnPayMoney -> {
                 // more than 30 days left leads to the platinum offer
-                if (vipInfo?.useTime!! > 30) {
+                if ((vipInfo?.useTime ?: 0L) > 30) {
                     startActivity<PlatNumVipActivity>()
                 } else {
                     startActivity<GlodVipActivity>()

@@ -221,7 +221,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
     }
     private fun hasValidAmount(): Boolean {
         // An empty or non-positive amount disables the pay button.
-        return !(mEtInput.text.isNullOrEmpty() || mEtInput.text.toString().toDouble() <= 0)
+        return !(mEtInput.text.isNullOrEmpty() || (mEtInput.text.toString().toDoubleOrNull() ?: 0.0) <= 0)
     }
 
 
