@@ -25,6 +25,7 @@ class SplashActivity : BaseActivity() {
             val intentTo = Intent(this, MainActivity::class.java)
             intentTo.putExtra("carId", carInfoId)
             startActivity(intentTo)
+            finish()
         }
 
         true

@@ -105,14 +105,21 @@ public class MapUtil implements AMapLocationListener, AMap.OnCameraChangeListene
     }
 
     /**
-     * Each call creates and starts a new location client. It also registers this object as the
-     * camera, marker and touch listener, replacing any earlier ones on the map. Fixes arrive every
-     * 3000 ms in high-accuracy mode.
+     * Each call stops the earlier location client and creates and starts a new one. It also
+     * registers this object as the camera, marker and touch listener, replacing any earlier ones on
+     * the map. Fixes arrive every 3000 ms in high-accuracy mode.
      */
     public MapUtil initWithZoom(AMap map, Context context, int zoomLevel) {
         //保存上下文环境
+        if (aMap != map) {
+            locationMarker = null;   // the marker belongs to the earlier map
+        }
         aMap = map;
         this.context = context;
+        this.zoomLevel = zoomLevel;
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
         locationClient = new AMapLocationClient(context);
         locationOption = new AMapLocationClientOption();
         // 设置定位回调

@@ -19,8 +19,8 @@ class CardCircleShape @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ): View(context, attrs, defStyleAttr) {
  
-    private val defaultStartColor = 0x3E9BF4
-    private val defaultEndColor = 0xF2F4F9
+    private val defaultStartColor = 0xFF3E9BF4.toInt()
+    private val defaultEndColor = 0xFFF2F4F9.toInt()
     /**
      * At 25dp on a 2x screen this is 50px, giving halfSize 25.
      */

@@ -213,7 +213,7 @@ interface ParkingApi {
     *
     */
     @GET
-    @Headers("app/User-Agent:parkclient")
+    @Headers("User-Agent:parkclient")
     fun getYardScanInfo(@Url url: String): Observable<BaseResp<YardScanReq>>
 
     /*

@@ -50,8 +50,10 @@ import com.garsafen.smartpark.presenter.view.FetchCarInfoView
 import es.dmoral.toasty.Toasty
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import org.jetbrains.anko.doAsync
@@ -134,7 +136,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                     if (findViewById<RadioButton>(R.id.mRbOne).isChecked) {
                         findViewById<RadioGroup>(R.id.mRgRbTwo).clearCheck()
                         score = 100
-                        val payMoney = searchMoneyResp.money * searchMoneyResp.discount / 10 - (100 / searchMoneyResp.integralRate)
+                        val payMoney = (searchMoneyResp.money * searchMoneyResp.discount / 10 - (100 / searchMoneyResp.integralRate)).coerceAtLeast(0.0)
 
                         payAmount = formatMoney(payMoney).toDouble()
                         findViewById<TextView>(R.id.mTvNeedPay).text = "${DataTypeConvertUtils.roundToTwoDecimals(payAmount)}"
@@ -144,7 +146,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                     if (findViewById<RadioButton>(R.id.mRbThree).isChecked) {
                         score = 300
                         findViewById<RadioGroup>(R.id.mRgRbTwo).clearCheck()
-                        val payMoney = searchMoneyResp.money * searchMoneyResp.discount / 10 - (300 / searchMoneyResp.integralRate)
+                        val payMoney = (searchMoneyResp.money * searchMoneyResp.discount / 10 - (300 / searchMoneyResp.integralRate)).coerceAtLeast(0.0)
 
                         payAmount = formatMoney(payMoney).toDouble()
                         findViewById<TextView>(R.id.mTvNeedPay).text = "${DataTypeConvertUtils.roundToTwoDecimals(payAmount)}"
@@ -159,7 +161,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                     if (findViewById<RadioButton>(R.id.mRbFive).isChecked) {
                         findViewById<RadioGroup>(R.id.mRgRbOne).clearCheck()
                         score = 500
-                        val payMoney = searchMoneyResp.money * searchMoneyResp.discount / 10 - (500 / searchMoneyResp.integralRate)
+                        val payMoney = (searchMoneyResp.money * searchMoneyResp.discount / 10 - (500 / searchMoneyResp.integralRate)).coerceAtLeast(0.0)
                         payAmount = formatMoney(payMoney).toDouble()
                         findViewById<TextView>(R.id.mTvNeedPay).text = "${DataTypeConvertUtils.roundToTwoDecimals(payAmount)}"
                     }
@@ -266,7 +268,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
             findViewById<RadioButton>(R.id.mRbOne).isEnabled = searchMoneyResp.integral >= 100
             findViewById<RadioButton>(R.id.mRbThree).isEnabled = searchMoneyResp.integral >= 300
             findViewById<RadioButton>(R.id.mRbFive).isEnabled = searchMoneyResp.integral >= 500
-            checkIntegralRadio(searchMoneyResp.integral)
+            checkIntegralRadio(if (fetchType == 1) score else searchMoneyResp.integral)//取车时保留所选积分
             if (fetchType == 1)
                 presenter.surePay(carInfoId, payType, payAmount, score, "", parkId)
         } else if (searchMoneyResp.status == 2) {
@@ -391,7 +393,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
      * 金额格式化为两位小数
      */
     fun formatMoney(money: Double): String {
-        val df = DecimalFormat("0.00")
+        val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         return df.format(money)
     }
 

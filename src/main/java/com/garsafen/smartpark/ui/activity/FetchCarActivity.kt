@@ -130,8 +130,7 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
             waiting = false
             mTvFetchSome.text = someResp.index.toString() + ""
             tv_tip_info.text = "当前取车人数较多，请稍等…"
-            tv_tip_info.gravity = Gravity.LEFT
-            tv_tip_info.gravity = Gravity.CENTER_VERTICAL
+            tv_tip_info.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
         } else {//取到车
             RollPoller.getInstance().stopPolling()
             presenter.view.hideLoading()
@@ -144,7 +143,7 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
             if (!someResp.some.isNullOrEmpty()) {
                 mTvFetchSome.text = "${someResp.some ?: ""}" + ""
             } else {
-                mTvFetchSome.text = someResp.some.toString() + ""
+                mTvFetchSome.text = (someResp.some ?: "") + ""
             }
             if (someResp.isUseBilling == 2) {
                 tv_tip_info.text = "取车成功，\n请您在取到车后15分钟内驶离停车场。"

@@ -49,7 +49,9 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class FetchCarInfoActivity :
@@ -156,7 +158,7 @@ class FetchCarInfoActivity :
                         integralAmount = 100
                         // Formatting to "0.00" and parsing back rounds the amount to two decimals.
                         needPayMoney = formatMoney(
-                            searchMoneyResp.money * searchMoneyResp.discount / 10.0 - 100 / searchMoneyResp.integralRate
+                            (searchMoneyResp.money * searchMoneyResp.discount / 10.0 - 100 / searchMoneyResp.integralRate).coerceAtLeast(0.0)
                         ).toDouble()
                         mTvNeedPay.text = "${DataTypeConvertUtils.roundToTwoDecimals(needPayMoney)}元"
                     }
@@ -168,7 +170,7 @@ class FetchCarInfoActivity :
                         integralAmount = 300
 
                         needPayMoney = formatMoney(
-                                searchMoneyResp.money * searchMoneyResp.discount / 10.0 - 300 / searchMoneyResp.integralRate
+                                (searchMoneyResp.money * searchMoneyResp.discount / 10.0 - 300 / searchMoneyResp.integralRate).coerceAtLeast(0.0)
                         ).toDouble()
                         mTvNeedPay.text = "${DataTypeConvertUtils.roundToTwoDecimals(needPayMoney)}元"
                     }
@@ -183,7 +185,7 @@ class FetchCarInfoActivity :
                         mRgRbOne.clearCheck()
                         integralAmount = 500
                         needPayMoney = formatMoney(
-                                searchMoneyResp.money * searchMoneyResp.discount / 10.0 - 500 / searchMoneyResp.integralRate
+                                (searchMoneyResp.money * searchMoneyResp.discount / 10.0 - 500 / searchMoneyResp.integralRate).coerceAtLeast(0.0)
                         ).toDouble()
                         mTvNeedPay.text = "${DataTypeConvertUtils.roundToTwoDecimals(needPayMoney)}元"
                     }
@@ -289,7 +291,7 @@ class FetchCarInfoActivity :
     }
 
     fun formatMoney(value: Double): String {
-        val df = DecimalFormat("0.00")
+        val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         return df.format(value)
     }
 
@@ -329,10 +331,10 @@ class FetchCarInfoActivity :
             mRbOne.isEnabled = searchMoneyResp.integral >= 100
             mRbThree.isEnabled = searchMoneyResp.integral >= 300
             mRbFive.isEnabled = searchMoneyResp.integral >= 500
-            // Must run before the auto-pay check below. Checking a default radio fires the group
-            // listeners, which set integralAmount and needPayMoney to the values surePay then
-            // sends.
-            checkIntegralRadio(searchMoneyResp.integral)
+            // Must run before the auto-pay check below. Checking a radio (the default, or the
+            // user's choice when fetching) fires the group listeners, which set integralAmount and
+            // needPayMoney to the values surePay then sends.
+            checkIntegralRadio(if (autoPayFlag == 1) integralAmount else searchMoneyResp.integral)
 
             // Set when the user confirmed fetching in billing mode 1. The chain loadCarInfo →
             // showCarById → loadParkingMoney → here then submits payment without another tap.

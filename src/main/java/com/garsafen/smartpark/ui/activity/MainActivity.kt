@@ -285,7 +285,9 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
             inputTips.requestInputtipsAsyn()
         } else if (searchType == 4) {
             searchRadius = MapUtil.getInstance().calculateViewDistance(mMapView).toInt()
-            presenter.searchParking(this.keyword, "${mCurrentLatlng.longitude},${mCurrentLatlng.latitude}")
+            if (this::mCurrentLatlng.isInitialized) {
+                presenter.searchParking(this.keyword, "${mCurrentLatlng.longitude},${mCurrentLatlng.latitude}")
+            }
         }
     }
 
@@ -300,7 +302,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 11003) {
+        if (requestCode == 11003 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             checkCameraAndScan()
         }
     }
@@ -475,7 +477,9 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
                         }
                     } else {
                         mIvCenterScreen.startAnimation(jumpAnimation)
-                        presenter.searchParking(keyword, "${mCurrentLatlng.longitude},${mCurrentLatlng.latitude}")
+                        if (this::mCurrentLatlng.isInitialized) {
+                            presenter.searchParking(keyword, "${mCurrentLatlng.longitude},${mCurrentLatlng.latitude}")
+                        }
                     }
                 }
 
@@ -730,8 +734,8 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
             downloadUri = resp.fromUri
             mInstallUtil = InstallUtil(this, AppUtils.getApkPath(resp.version))
             //如果已经下载了最新安装包
-            if (FileUtil.fileExists(AppUtils.getApkPath(resp.version))
-                    && FileUtil.fileExists(AppUtils.getPatchPath(resp.version))) {
+            if (FileUtil.fileExists(if (resp.ifhebing == -1) AppUtils.getApkPath(resp.version)
+                    else AppUtils.getPatchPath(resp.version))) {
                 AlertView("", "已为您下载最新版安装包,确定立即更新?", "", arrayOf(""),
                         null, this, AlertView.Style.Alert, object : OnItemClickListener {
                     override fun onItemClick(o: Any, position: Int) {

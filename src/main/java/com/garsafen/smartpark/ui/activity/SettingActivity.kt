@@ -85,8 +85,8 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                 downloadUri = updateResp!!.fromUri
                 //如果安装包无法安装,转到弹窗下载界面
                 installUtil = InstallUtil(this@SettingActivity, AppUtils.getApkPath(updateResp!!.version))
-                if (FileUtil.fileExists(AppUtils.getApkPath(updateResp!!.version))
-                        && FileUtil.fileExists(AppUtils.getPatchPath(updateResp!!.version))) {
+                if (FileUtil.fileExists(if (updateResp!!.ifhebing == -1) AppUtils.getApkPath(updateResp!!.version)
+                        else AppUtils.getPatchPath(updateResp!!.version))) {
                     AlertView("提示信息", "已为您下载最新版安装包,确定立即更新?", "取消", arrayOf("安装"),
                             null, this@SettingActivity, AlertView.Style.Alert,
                             object : OnItemClickListener {

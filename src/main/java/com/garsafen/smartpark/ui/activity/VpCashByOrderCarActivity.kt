@@ -236,7 +236,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             if (::vpCashByOrderResp.isInitialized) {
                                 sureMoney =
                                     ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.toDouble()
-                                            - (100 / vpCashByOrderResp.integralRate))
+                                            - (100 / vpCashByOrderResp.integralRate)).coerceAtLeast(0.0)
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
                                 DataTypeConvertUtils.roundToTwoDecimals(sureMoney).toString() + "元"
@@ -249,7 +249,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             if (::vpCashByOrderResp.isInitialized) {
                                 sureMoney =
                                     ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.toDouble()
-                                            - (300 / vpCashByOrderResp.integralRate))
+                                            - (300 / vpCashByOrderResp.integralRate)).coerceAtLeast(0.0)
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
                                 DataTypeConvertUtils.roundToTwoDecimals(sureMoney).toString() + "元"
@@ -268,7 +268,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             if (::vpCashByOrderResp.isInitialized) {
                                 sureMoney =
                                     ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.toDouble()
-                                            - (500 / vpCashByOrderResp.integralRate))
+                                            - (500 / vpCashByOrderResp.integralRate)).coerceAtLeast(0.0)
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
                                 DataTypeConvertUtils.roundToTwoDecimals(sureMoney).toString() + "元"

@@ -58,9 +58,8 @@ class CashOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycler
         holder.itemView.mTvFetchTime.text = "取车时间：${formatTime(resp.leaveTime!!)}"
         holder.itemView.mTvStayTimeLong.text = "停车时长：${resp.stayHour}小时${resp.stayMinute}分钟"
         holder.itemView.mStvChatImage.onClick2 {
-            // Only an empty path shows the toast. A null path passes this check, and getImageUrl
-            // then throws on `!!`.
-            if (resp.path != "") {
+            // A null or empty path shows the toast instead of the viewer.
+            if (!resp.path.isNullOrEmpty()) {
                 chatImageView.setImageCallback(object : ShowImageCallback {
                     override fun getImageUrl(): String {
                         return resp.path!!

@@ -65,6 +65,9 @@ class GoodsOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycle
             // still set below.
             holder.itemView.findViewById<TextView>(R.id.mTvFetchGoodsNum)!!.visibility = View.GONE
             holder.itemView.findViewById<TextView>(R.id.mTvFetchGoodsMoney)!!.visibility = View.GONE
+        } else {// a reused row shows them again
+            holder.itemView.findViewById<TextView>(R.id.mTvFetchGoodsNum)!!.visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(R.id.mTvFetchGoodsMoney)!!.visibility = View.VISIBLE
         }
         //免费取物次数
         holder.itemView.findViewById<TextView>(R.id.mTvFetchGoodsNum)!!
@@ -82,9 +85,9 @@ class GoodsOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycle
         //照片
         holder.itemView.findViewById<SuperTextView>(R.id.mStvGoodsChatImage)!!
             .onClick2 {
-                // An empty path shows a toast instead of the viewer. Each click installs a fresh
+                // A null or empty path shows a toast instead of the viewer. Each click installs a fresh
                 // callback on the shared viewer, so it shows this row's photo.
-                if (data.path != ""){
+                if (!data.path.isNullOrEmpty()){
                     showImageView.setImageCallback(object : ShowImageCallback {
                         override fun getImageUrl(): String {
                             return data.path!!
@@ -105,6 +108,8 @@ class GoodsOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycle
         //取物协议
         if(data.isUseBilling == 2){
             holder.itemView.findViewById<ImageView>(R.id.mIvGoodsProtocol)!!.visibility = View.GONE
+        } else {
+            holder.itemView.findViewById<ImageView>(R.id.mIvGoodsProtocol)!!.visibility = View.VISIBLE
         }
         holder.itemView.findViewById<ImageView>(R.id.mIvGoodsProtocol)!!
             .onClick2 {
