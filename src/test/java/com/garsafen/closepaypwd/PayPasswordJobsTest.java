@@ -125,6 +125,8 @@ public class PayPasswordJobsTest extends AppTest {
         assertEquals("请验证手机号138****8000", text(forget, R.id.mTvPayMobile));
         click(forget, R.id.mVerifyCodeBtn);
         type(forget, R.id.mVerificationCode, "123456");
+        click(forget, R.id.mBtnComplete);
+        assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());   // no password entered yet
         type(forget, R.id.mEtPPIvText, "111111");
         type(forget, R.id.mEtConfirmPPIvText, "222222");
         assertTrue(forget.findViewById(R.id.mBtnComplete).isEnabled());
@@ -142,6 +144,9 @@ public class PayPasswordJobsTest extends AppTest {
     public void openAndCloseNoPasswordPay() {
         signIn();
         setFirstPassword();
+        OpenUpPayActivity early = open(OpenUpPayActivity.class);
+        click(early, R.id.mCvMoney);   // before the status has come: nothing to open yet
+        assertNull(nextStarted(early));
         OpenUpPayActivity home = openLoaded(OpenUpPayActivity.class, null);
         click(home, R.id.mCvMoney);
         ClosePayDetailActivity detail = openLoaded(ClosePayDetailActivity.class, started(home, ClosePayDetailActivity.class));

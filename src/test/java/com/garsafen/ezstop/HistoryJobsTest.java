@@ -1,7 +1,10 @@
 package com.garsafen.ezstop;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -42,6 +45,26 @@ public class HistoryJobsTest extends AppTest {
 
         layout.beginRefreshing();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void loadingMoreEndsOfflineAndWhenTheServerFails() {
+        signIn();
+        EzStopActivity history = open(EzStopActivity.class);
+        RecyclerView list = history.findViewById(R.id.mRVEzStop);
+        BGARefreshLayout layout = history.findViewById(R.id.mRefreshLayout);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        layout.beginLoadingMore();
+        idle();
+        assertFalse(layout.isLoadingMore());
+
+        Shadows.shadowOf(network).setActiveNetworkInfo(online);
+        server.stop();
+        layout.beginLoadingMore();
+        waitFor(() -> !layout.isLoadingMore());
     }
 
     @Test

@@ -94,6 +94,8 @@ public class PaymentJobsTest extends AppTest {
         assertFalse(pay.findViewById(R.id.mSTVPay).isEnabled());
         type(pay, R.id.mEtInput, "0");
         assertFalse(pay.findViewById(R.id.mSTVPay).isEnabled());
+        type(pay, R.id.mEtInput, ".");   // no number yet
+        assertFalse(pay.findViewById(R.id.mSTVPay).isEnabled());
         type(pay, R.id.mEtInput, "10000.5");
         click(pay, R.id.mSTVPay);
         assertEquals("充值金额最大为10000元,超过了最大显示", ShadowToast.getTextOfLatestToast());
@@ -137,6 +139,9 @@ public class PaymentJobsTest extends AppTest {
         assertEquals("剩余天数：40天", text(gold, R.id.mTvLeaveTime));
         click(gold, R.id.mBtnPayMoney);
         assertNotNull(startedScreen(gold, PlatNumVipActivity.class));   // over 30 days left: the platinum offer
+        GlodVipSuccessActivity noInfo = open(GlodVipSuccessActivity.class);
+        click(noInfo, R.id.mBtnPayMoney);
+        assertNotNull(startedScreen(noInfo, GlodVipActivity.class));   // no days known: the gold renewal
 
         serveVip("{\"type\":2,\"useTime\":12,\"status\":1}");
         PlatNumVipSuccessActivity plat = open(PlatNumVipSuccessActivity.class, tapMenuRow(main, 2, PlatNumVipSuccessActivity.class));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.AnimationDrawable;
 import com.garsafen.baselibrary.presenter.BasePresenter;
 import com.garsafen.carmanger.data.protocol.AddCarResp;
 import com.garsafen.carmanger.data.protocol.CarMangerListResp;
@@ -12,6 +13,7 @@ import com.garsafen.myvip.data.protocol.VipInfoResp;
 import com.garsafen.smartpark.data.protocol.VpCashByOrderResp;
 import com.garsafen.test.AppTest;
 import android.support.v4.app.Fragment;
+import com.garsafen.smartpark.ui.activity.FeedBackActivity;
 import com.garsafen.smartpark.ui.activity.MainActivity;
 import com.garsafen.smartpark.ui.fragment.LeftMenuFragment;
 import com.garsafen.smartpark.ui.fragment.StopPlaceItemFragment;
@@ -69,6 +71,18 @@ public class AllScreensTest extends AppTest {
             assertSame(f, presenter.view);
             assertInjected(presenter);
         }
+    }
+
+    /** Each screen's loading dialog spins its own image, also when another screen opened after it. */
+    @Test
+    public void eachScreenSpinsItsOwnLoader() {
+        FeedBackActivity first = open(FeedBackActivity.class);
+        open(FeedBackActivity.class);
+        first.showLoading();
+        AnimationDrawable spinner = (AnimationDrawable) first.getMLoadingDialog().findViewById(R.id.iv_loading).getBackground();
+        assertTrue(spinner.isRunning());
+        first.hideLoading();
+        assertFalse(spinner.isRunning());
     }
 
     private static void idleFor(Duration d) {

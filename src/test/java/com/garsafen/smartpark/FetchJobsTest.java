@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.RadioButton;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.app.xinqiupark.zxing.activity.CaptureActivity;
 import com.garsafen.baselibrary.utils.AppPrefsUtils;
 import com.garsafen.closepaypwd.ui.activity.SetPayPwdActivity;
+import com.garsafen.smartpark.data.protocol.QueryCarResp;
 import com.garsafen.smartpark.ui.activity.CarParkActivity;
 import com.garsafen.smartpark.ui.activity.CashByOrderActivity;
 import com.garsafen.smartpark.ui.activity.CashByOrderCarActivity;
@@ -25,10 +27,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 import static org.junit.Assert.*;
 
@@ -89,11 +96,14 @@ public class FetchJobsTest extends FetchTestBase {
         FetchCarInfoActivity info = openFee("1001");
         assertEquals("45.00元", text(info, R.id.mTvStopCarMoney));
         assertEquals("42.00元", text(info, R.id.mTvNeedPay));   // 300 of 350 points take 3 yuan off
+        tap(info, R.id.mRbOne);
 
         click(info, R.id.mBtnSureFetch);
         Dialog exits = waitForDialog(R.id.rvChooseRegion);
         row(exits.findViewById(R.id.rvChooseRegion), 1).findViewById(R.id.tvArea).performClick();
         enterPayPassword();
+        assertTrue(((RadioButton) info.findViewById(R.id.mRbOne)).isChecked());   // the fee asked again keeps the choice
+        assertEquals("44.00元", text(info, R.id.mTvNeedPay));
         Intent progress = waitForStart(info);
         assertStarted(FetchCarActivity.class, progress);
         assertEquals("1001", progress.getStringExtra("key_car_info_id"));
@@ -109,6 +119,30 @@ public class FetchJobsTest extends FetchTestBase {
         FetchCarInfoActivity info = openFee("1001");
         assertTrue(((RadioButton) info.findViewById(R.id.mRbFive)).isChecked());
         assertEquals("40.00元", text(info, R.id.mTvNeedPay));
+    }
+
+    /** Points worth more than the fee leave nothing to pay, also where a comma is the decimal separator. */
+    @Test
+    public void pointsWorthMoreThanTheFee() throws Exception {
+        String fee = ok("{\"status\":1,\"discount\":10.0,\"integral\":650,\"integralRate\":100,\"money\":1.015,"
+                + "\"vipType\":0,\"totalBilling\":1.015,\"fetchTimes\":1}");
+        Map<String, String> answers = new HashMap<>();
+        answers.put("app/pick/searchMoney/1001", fee);
+        answers.put("app/pick/searchMoney/1004", fee);
+        answer(answers);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            signIn();
+            FetchCarInfoActivity info = openFee("1001");
+            assertEquals("1.02元", text(info, R.id.mTvStopCarMoney));   // 1.015 rounded half to even
+            assertEquals("0.00元", text(info, R.id.mTvNeedPay));
+            CashByOrderCarActivity cash = open(CashByOrderCarActivity.class, carIntent(CashByOrderCarActivity.class, "1004"));
+            waitFor(() -> cash.findViewById(R.id.ll_center).getVisibility() == View.VISIBLE);
+            assertEquals("0.00", text(cash, R.id.mTvNeedPay));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** J09: a balance without a pay password is refused and the pay-password screen opens. */
@@ -193,8 +227,11 @@ public class FetchJobsTest extends FetchTestBase {
         CashByOrderCarActivity cash = open(CashByOrderCarActivity.class, pay);
         waitFor(() -> cash.findViewById(R.id.ll_center).getVisibility() == View.VISIBLE);
         assertEquals("69.00", text(cash, R.id.mTvNeedPay));   // 6 started hours at 12 yuan, less 300 points
+        tap(cash, R.id.mRbOne);
         click(cash, R.id.mBtnSureFetch1);
         enterPayPassword();
+        assertTrue(((RadioButton) cash.findViewById(R.id.mRbOne)).isChecked());   // the fee asked again keeps the choice
+        assertEquals("71.00", text(cash, R.id.mTvNeedPay));
         Intent progress = waitForStart(cash);
         assertStarted(FetchCarActivity.class, progress);
         assertEquals("1004,", AppPrefsUtils.INSTANCE.getString(""));
@@ -244,6 +281,7 @@ public class FetchJobsTest extends FetchTestBase {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
+        answer(Collections.emptyMap());
         MainActivity main = open(MainActivity.class);
         click(main, R.id.iv_scan_code);
         Intent scan = nextStarted(main);
@@ -255,6 +293,30 @@ public class FetchJobsTest extends FetchTestBase {
         Intent pay = waitForStart(main);
         assertStarted(CashByOrderCarActivity.class, pay);
         assertEquals("1004", pay.getStringExtra("key_car_info_id"));
+        assertEquals("parkclient", sent("yard/1004").getHeader("User-Agent"));
+    }
+
+    /** J10: a refused camera is not asked for again at once. */
+    @Test
+    public void refusedCameraIsNotAskedAgain() {
+        signIn();
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.iv_scan_code);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main).getLastRequestedPermission();
+        assertEquals(11003, asked.requestCode);
+        main.onRequestPermissionsResult(11003, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, Shadows.shadowOf(main).getLastRequestedPermission());
+    }
+
+    /** J10: a found car without a photo says so when its photo is asked for. */
+    @Test
+    public void foundCarWithoutPhotoSaysSo() {
+        ArrayList<QueryCarResp> found = new ArrayList<>();
+        found.add(new QueryCarResp("1004", 0L, "沪B67890", null, "", "人民广场智能立体车库", null, 6L, 0L, 0L, 1, 1, 1));
+        CashByOrderActivity list = open(CashByOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CashByOrderActivity.class).putParcelableArrayListExtra("key_fetch_info", found));
+        row(list.findViewById(R.id.RvCashOrder), 0).findViewById(R.id.mStvChatImage).performClick();
+        assertEquals("该车辆没有图片", ShadowToast.getTextOfLatestToast());
     }
 
     /** J10: a smartpark:// link with carInfoId, through the launcher, leads to the same screen. */

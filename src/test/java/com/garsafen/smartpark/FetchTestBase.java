@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -167,6 +168,14 @@ public abstract class FetchTestBase extends AppTest {
         });
         mock.start();
         System.setProperty("smartpark.baseUrl", mock.url("/").toString());
+    }
+
+    /** The request the app sent for this path through answer()'s server, or null. */
+    RecordedRequest sent(String path) throws InterruptedException {
+        for (RecordedRequest r; (r = mock.takeRequest(0, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().equals("/" + path)) return r;
+        }
+        return null;
     }
 
     static String ok(String result) {

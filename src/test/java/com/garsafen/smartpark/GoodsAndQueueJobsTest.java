@@ -1,14 +1,20 @@
 package com.garsafen.smartpark;
 
 import android.app.ActivityManager;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 import com.garsafen.baselibrary.service.QueueFetchCarService;
 import com.garsafen.baselibrary.utils.AppPrefsUtils;
+import com.garsafen.baselibrary.widgets.WordCodeView;
+import com.garsafen.smartpark.data.protocol.QuWuCarInfoResp;
 import com.garsafen.smartpark.ui.activity.AddCarNumActivity;
 import com.garsafen.smartpark.ui.activity.FetchCarActivity;
 import com.garsafen.smartpark.ui.activity.FetchGoodsActivity;
@@ -22,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -69,6 +77,26 @@ public class GoodsAndQueueJobsTest extends FetchTestBase {
         assertEquals("1002", progress.getStringExtra("key_car_info_id"));
     }
 
+    /** J11: a listed row taken over by an order of a billed park shows its fees again; a car without a photo says so. */
+    @Test
+    public void goodsRowsFollowTheirOrder() {
+        ArrayList<QuWuCarInfoResp> found = new ArrayList<>();
+        found.add(new QuWuCarInfoResp("1002", 0, "沪A67890", "", "免费车库", null, 1L, 0L, 0L, 0.0, 1, 2));
+        found.add(new QuWuCarInfoResp("1001", 2, "沪A12345", "", "人民广场智能立体车库", "", 2L, 30L, 0L, 5.0, 1, 1));
+        GoodsByOrderActivity list = open(GoodsByOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GoodsByOrderActivity.class).putParcelableArrayListExtra("key_fetch_info", found));
+        RecyclerView rows = list.findViewById(R.id.RvGoodsOrder);
+        View row = row(rows, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.mTvFetchGoodsMoney).getVisibility());
+        row.findViewById(R.id.mStvGoodsChatImage).performClick();
+        assertEquals("该车辆没有图片", ShadowToast.getTextOfLatestToast());
+
+        rows.getAdapter().onBindViewHolder(rows.findViewHolderForAdapterPosition(0), 1);   // the holder reused
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mTvFetchGoodsNum).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mTvFetchGoodsMoney).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mIvGoodsProtocol).getVisibility());
+    }
+
     /** J11: a busy goods exit ("0") stops the progress with its notice. */
     @Test
     public void busyGoodsExit() throws Exception {
@@ -110,6 +138,36 @@ public class GoodsAndQueueJobsTest extends FetchTestBase {
         screen.pause().stop().restart().start().resume();
         waitFor(() -> plates.getAdapter().getItemCount() == 3);
         assertEquals("沪D11111", rowText(plates, 1, R.id.tv_car_num));
+    }
+
+    /** J12: the plate cells take a cell count and a plate given before their first layout, a short plate or none. */
+    @Test
+    public void plateCellsSetBeforeTheFirstLayout() {
+        ActivityController<AddCarNumActivity> screen = Robolectric.buildActivity(AddCarNumActivity.class).create();
+        AddCarNumActivity adding = screen.get();
+        WordCodeView cells = adding.findViewById(R.id.mWordCarCodeView);
+        ((CompoundButton) adding.findViewById(R.id.mSwitchButton)).setChecked(true);   // eight cells
+        cells.setCarNum("沪A12345");
+        screen.start().resume().visible();
+        waitFor(() -> {
+            advance(20);
+            return cells.getChildCount() > 0;
+        });
+        assertEquals(8, cells.getChildCount());
+        assertEquals("沪", ((TextView) cells.getChildAt(0)).getText().toString());
+        assertEquals("5", ((TextView) cells.getChildAt(6)).getText().toString());
+        assertEquals("", ((TextView) cells.getChildAt(7)).getText().toString());
+        cells.setCarNum(null);
+        assertEquals("", ((TextView) cells.getChildAt(0)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    /** C1: the queue service restarted by the system without its intent stops instead of failing. */
+    @Test
+    public void queueServiceRestartedWithoutIntentStops() {
+        QueueFetchCarService service = Robolectric.buildService(QueueFetchCarService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 1));
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
     }
 
     /** C1: a queued fetch is polled in the background; when the car is out the top screen offers the progress. */

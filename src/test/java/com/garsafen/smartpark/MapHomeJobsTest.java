@@ -27,6 +27,7 @@ import com.amap.api.navi.AmapRouteActivity;
 import com.garsafen.smartpark.dialog.ChargeRegulationDialog;
 import com.garsafen.smartpark.ui.activity.MainActivity;
 import com.garsafen.smartpark.ui.adapter.CardFragmentPagerAdapter;
+import com.garsafen.smartpark.util.MapUtil;
 import com.garsafen.test.AppTest;
 import org.junit.After;
 import org.junit.Test;
@@ -110,6 +111,36 @@ public class MapHomeJobsTest extends AppTest {
         assertEquals("首小时15.0元", cardText(0, R.id.mTvPrice));
         assertEquals(1 + 1, map().getMapScreenMarkers().size());
         assertEquals(new LatLng(31.2318, 121.4752), map().getCameraPosition().target);
+    }
+
+    // J06: a search by name and the location button before the position is found wait for it.
+    @Test
+    public void searchBeforeThePositionIsFound() {
+        openHome();
+        searchParkByName("人民广场");
+        main.findViewById(R.id.mCvCurrentLocation).performClick();
+        idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AMapLocationClient.WIFI_REFRESH_MS));
+        searchParkByName("人民广场");
+        waitFor(() -> placePopup() != null && placePopup().isShowing());
+    }
+
+    // J06: the home screen opened again (the map helper is one per process) stops the earlier
+    // screen's locating, marks the position on its own map and keeps a zoom it was given.
+    @Test
+    public void homeOpenedAgainLocatesOnItsOwnMap() {
+        openHome();
+        locate();
+        openHome();
+        AMapLocationClient earlier = MapUtil.getInstance().locationClient;
+        openHome();
+        assertFalse(earlier.isStarted());
+        locate();
+        assertTrue(map().getMapScreenMarkers().stream().anyMatch(m -> HERE.equals(m.getPosition())));
+
+        MapUtil.getInstance().initWithZoom(map(), main, 17);
+        locate();
+        assertEquals(17f, map().getCameraPosition().zoom, 0);
     }
 
     // J06: the location button switches 2D (wide search) and 3D (close search, indoor map); once the

@@ -28,7 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Locale;
 
 import static org.junit.Assert.*;
 
@@ -304,6 +307,28 @@ public class RoadsideJobsTest extends FetchTestBase {
         assertEquals("¥13.00", ((TextView) dialog.findViewById(R.id.mTvPayMoney)).getText().toString());
         dialog.findViewById(R.id.mRbOne).performClick();
         assertEquals("¥17.00", ((TextView) dialog.findViewById(R.id.mTvPayMoney)).getText().toString());
+    }
+
+    /** J19 and J20: points worth more than the fee leave nothing to pay, also where a comma is the decimal separator. */
+    @Test
+    public void pointsWorthMoreThanTheFee() throws Exception {
+        Map<String, String> answers = new HashMap<>();
+        answers.put("vp/parkingapi/newapi/price/", ok("{\"vpcarId\":\"2001\",\"discount\":10.0,"
+                + "\"integral\":650,\"integralRate\":100,\"money\":2.0,\"totalBilling\":2,\"vipType\":0,\"location\":\"\","
+                + "\"stayTime\":\"0\",\"qucheTime\":\"0\",\"image\":\"\",\"plateNo\":\"沪A12345\"}"));
+        answers.put("vp/parkingapi/newapi/nopayList", ok("[{\"vpcarId\":\"2001\",\"vpUnpaid\":\"9001\",\"location\":\"福州路\","
+                + "\"parkhour\":\"1\",\"stayTimestamp\":\"0\",\"plateNo\":\"沪A12345\",\"price\":2.0}]"));
+        answer(answers);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            signIn();
+            assertEquals("0.00元", text(openRoadsidePay(), R.id.mTvNeedPay));
+            Dialog dialog = payFirstOrderDialog(open(VpDelayPayOrderActivity.class));
+            assertEquals("¥0.00", ((TextView) dialog.findViewById(R.id.mTvPayMoney)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     // ---- helpers ----

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +60,25 @@ public class UpdateAndPushJobsTest extends AppTest {
         // installing from unknown sources is not allowed yet: the settings page for it is opened
         Intent intent = nextStarted(settings);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, intent.getAction());
+    }
+
+    @Test
+    public void failedDownloadIsTriedAgain() throws Exception {
+        SettingActivity settings = open(SettingActivity.class);
+        waitFor(() -> settings.findViewById(R.id.mTvUpdateImg).getVisibility() == View.VISIBLE);
+        click(settings, R.id.mLLVersionCode);
+        File apk = new File(AppUtils.INSTANCE.getApkPath("2.0.0"));
+        assertTrue(apk.mkdirs());   // a folder where the APK is to be written: the download fails
+        TextView sure = ShadowDialog.getLatestDialog().findViewById(R.id.mTvSure);
+        sure.performClick();
+        waitFor(() -> !ShadowLog.getLogsForTag("Aria").isEmpty());   // the download stand-in logs the failure
+        assertTrue(apk.delete());
+        waitFor(() -> {   // tapped again until the download runs again and completes
+            if (!"安装".equals(sure.getText().toString())) sure.performClick();
+            idle();
+            return "安装".equals(sure.getText().toString());
+        });
+        assertArrayEquals(served("download/app.apk"), Files.readAllBytes(apk.toPath()));
     }
 
     @Test
@@ -130,6 +150,18 @@ public class UpdateAndPushJobsTest extends AppTest {
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip instanceof CarTipView && tip.isShowing());
         assertEquals("您的车辆已停放完成", ((TextView) tip.findViewById(R.id.mTvContent)).getText().toString());
+    }
+
+    @Test
+    public void noticeWithoutUsableExtraStillShowsItsTip() {
+        signIn();
+        open(MainActivity.class);
+        push(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_ALERT, "您的车辆已停放完成"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CarTipView);
+        push(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_ALERT, "您的车辆已离场")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "离场"));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("您的车辆已离场", ((TextView) tip.findViewById(R.id.mTvContent)).getText().toString());
     }
 
     @Test

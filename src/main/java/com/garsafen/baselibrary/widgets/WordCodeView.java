@@ -403,8 +403,10 @@ public class WordCodeView extends LinearLayout implements View.OnClickListener, 
         this.codeLength = etInputNum;
         textViews.clear();
         removeAllViews();
-        cellWidth = viewWidth / codeLength;
-        createTextViews();
+        if (viewWidth > 0) {   // before the first layout, onGlobalLayout builds the cells
+            cellWidth = viewWidth / codeLength;
+            createTextViews();
+        }
         invalidate();
     }
 
@@ -435,9 +437,7 @@ public class WordCodeView extends LinearLayout implements View.OnClickListener, 
         // remainder unused at the right.
         cellWidth = viewWidth / codeLength;
 
-        // 创建子View (cells made for a count set before this first layout are replaced)
-        textViews.clear();
-        removeAllViews();
+        // 创建子View
         createTextViews();
         if (pendingCarNum != null) {
             setCarNum(pendingCarNum);

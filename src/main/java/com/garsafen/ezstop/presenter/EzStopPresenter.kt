@@ -1,5 +1,7 @@
 package com.garsafen.ezstop.presenter
 
+import android.os.Handler
+import android.os.Looper
 import com.garsafen.baselibrary.ext.execute
 import com.garsafen.baselibrary.presenter.BasePresenter
 import com.garsafen.baselibrary.rx.BaseSubscriber
@@ -22,10 +24,10 @@ class EzStopPresenter @Inject constructor():BasePresenter<EzStopView>(){
     lateinit var ezStopService: EzStopService
 
     fun loadParkingLog(userId: String, pageNo: Int) {
-        // Returns before showLoading when offline; a null log ends the refresh or load-more
-        // indicator that started this call.
+        // Returns before showLoading when offline; a null log, posted so that it comes after the
+        // load-more this call starts, ends the refresh or load-more indicator.
         if (!checkNetworkAvailable()) {
-            view.showParkingLog(null)
+            Handler(Looper.getMainLooper()).post { view.showParkingLog(null) }
             return
         }
         view.showLoading()

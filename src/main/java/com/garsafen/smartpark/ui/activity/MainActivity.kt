@@ -36,6 +36,7 @@ import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.example.zhouwei.library.CustomPopWindow
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.jaeger.library.StatusBarUtil
 import com.garsafen.baselibrary.common.BaseApplication
 import com.garsafen.baselibrary.data.protocol.MessageBadgeResp
@@ -376,7 +377,11 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         Bus.observe<MessageBadgeEvent>()
                 .subscribe { it ->
                     if (isLoggedIn()) presenter.loadParkCars()
-                    val map = Gson().fromJson(it.extra, MessageBadgeResp::class.java).subType
+                    val map = try {   // a missing or non-JSON extra names no subType
+                        Gson().fromJson(it.extra, MessageBadgeResp::class.java)?.subType
+                    } catch (e: JsonSyntaxException) {
+                        null
+                    }
                     if (map != "4") {
                         val carTipView = CarTipView(this)
                         carTipView.setTipCallback(object : CarTipCallback {
