@@ -1,7 +1,10 @@
 package com.garsafen.closepaypwd;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 import com.garsafen.baselibrary.widgets.ProgressLoading;
 import com.garsafen.closepaypwd.ui.activity.ClosePayDetailActivity;
@@ -14,6 +17,8 @@ import com.garsafen.customdialog.tipview.TipDialog;
 import com.garsafen.smartpark.R;
 import com.garsafen.test.AppTest;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -144,9 +149,13 @@ public class PayPasswordJobsTest extends AppTest {
     public void openAndCloseNoPasswordPay() {
         signIn();
         setFirstPassword();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
         OpenUpPayActivity early = open(OpenUpPayActivity.class);
-        click(early, R.id.mCvMoney);   // before the status has come: nothing to open yet
+        click(early, R.id.mCvMoney);   // no status has come: nothing to open yet
         assertNull(nextStarted(early));
+        Shadows.shadowOf(network).setActiveNetworkInfo(online);
         OpenUpPayActivity home = openLoaded(OpenUpPayActivity.class, null);
         click(home, R.id.mCvMoney);
         ClosePayDetailActivity detail = openLoaded(ClosePayDetailActivity.class, started(home, ClosePayDetailActivity.class));
