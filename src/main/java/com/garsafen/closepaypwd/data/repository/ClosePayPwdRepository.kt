@@ -21,7 +21,7 @@ import rx.Observable
 
 /**
  * Builds requests for the pay-password and no-password-pay endpoints. Every method except
- * setNoSecurity sends its parameters as one encrypted, URL-encoded string instead of as a plain
+ * getNoSecuritySet sends its parameters as one encrypted, URL-encoded string instead of as a plain
  * request object.
  */
 class ClosePayPwdRepository @Inject constructor() {
@@ -35,7 +35,7 @@ class ClosePayPwdRepository @Inject constructor() {
      *  params userId 用户id
      *  params status 是否开启小额免密设置（0：否 1：是）
      */
-    fun setNoSecurity(userId: String, status: Int): Observable<BaseResp<NoSecuritySetResp>>
+    fun getNoSecuritySet(userId: String, status: Int): Observable<BaseResp<NoSecuritySetResp>>
             = RetrofitFactory.instance.create(ClosePayPwdApi::class.java).getNoSecuritySet(NoSecuritySetReq(userId, status))
 
     /**
@@ -44,7 +44,7 @@ class ClosePayPwdRepository @Inject constructor() {
      * @param status 是否开启小额免密设置（0：否 1：是）
      * @param paidPd 支付密码
      */
-    fun verifyNoPasswordPay(userId: String, status: Int, paidPd: String): Observable<BaseResp<NoPWPayResp>> {
+    fun openNoPWPay(userId: String, status: Int, paidPd: String): Observable<BaseResp<NoPWPayResp>> {
         // status is passed through unchecked; the documented values are 0 (off) and 1 (on).
         val strKeyJson = gson.toJson(NoOpenCloseSecuritySetReq(userId, status, paidPd))
         // The whole JSON, payment password included, is encrypted as one string with this embedded
@@ -63,21 +63,21 @@ class ClosePayPwdRepository @Inject constructor() {
      * @param status 是否开启小额免密支付（0：否 1：是）
      * @param paidPd 支付密码
      */
-    fun updateNoPasswordPay(userId: String, status: Int, paidPd: String): Observable<BaseResp<NoPWPayResp>> {
+    fun closeNoPWPay(userId: String, status: Int, paidPd: String): Observable<BaseResp<NoPWPayResp>> {
         val strKeyJson = gson.toJson(NoOpenCloseSecuritySetReq(userId, status, paidPd))
         val encryptBASE64StrKeyJson = RSA2SecurityUtils.encrypt(strKeyJson, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAh5dwYMOkUzHxO3gg8zeGXLP8LnvhLCwskC2XGDCqFausmyxWmPWh+MbMS08/iDnt35oP+G8SXEaihidwhoOrC8/Zlv7YqmJocLDEo4fkS2nMgX3q6Dr2ExOyE+cMPC5os0rLxuyuGU3RJQN/41WgdORFx0Cfe2rDPS0VAdEOduLaZPVgI3iJ8GklSQaWbh7uYAqfmPFFIpm2RhpUxkUz57SzWxUOJnm3TaLa+YPLBKNa67kKu/r6LOvLoud9poiIK8T6lFRr3AsIfEbV1t/ZBRg+4vg8d65/w8fIBmTTX8oHmwd6cRXR7OjD6sMIoSVDNGpN08+63hjlpzNETrZuCQIDAQAB")
         //对公钥加密用户参数并进行url转码
         val data = URLEncoder.encode(encryptBASE64StrKeyJson, "UTF-8")
-        // The payload is built exactly as in verifyNoPasswordPay; only the endpoint differs.
+        // The payload is built exactly as in openNoPWPay; only the endpoint differs.
         return RetrofitFactory.instance.create(ClosePayPwdApi::class.java).closeNoPWPay(data)
     }
 
     /**
-     * 验证支付密码
+     * 设置支付密码
      * @param userId 用户id
      * @param password 支付密码
      */
-    fun verifyPayPassword(userId: String, password: String): Observable<BaseResp<PayPasswordResp>> {
+    fun setPayPassword(userId: String, password: String): Observable<BaseResp<PayPasswordResp>> {
         // The password sits in the JSON in readable form and is protected only by the encryption
         // on the next line.
         val strKeyJson = gson.toJson(PayPasswordReq(userId, password))
@@ -90,11 +90,11 @@ class ClosePayPwdRepository @Inject constructor() {
     }
 
     /**
-     * 设置支付密码
+     * 修改支付密码
      * @param userId 用户id
      * @param password 支付密码
      */
-    fun setPayPassword(userId: String, password: String): Observable<BaseResp<PayPasswordResp>> {
+    fun modifyPayPassword(userId: String, password: String): Observable<BaseResp<PayPasswordResp>> {
         val strKeyJson = gson.toJson(PayPasswordReq(userId, password))
         val encryptBASE64StrKeyJson = RSA2SecurityUtils.encrypt(strKeyJson, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAh5dwYMOkUzHxO3gg8zeGXLP8LnvhLCwskC2XGDCqFausmyxWmPWh+MbMS08/iDnt35oP+G8SXEaihidwhoOrC8/Zlv7YqmJocLDEo4fkS2nMgX3q6Dr2ExOyE+cMPC5os0rLxuyuGU3RJQN/41WgdORFx0Cfe2rDPS0VAdEOduLaZPVgI3iJ8GklSQaWbh7uYAqfmPFFIpm2RhpUxkUz57SzWxUOJnm3TaLa+YPLBKNa67kKu/r6LOvLoud9poiIK8T6lFRr3AsIfEbV1t/ZBRg+4vg8d65/w8fIBmTTX8oHmwd6cRXR7OjD6sMIoSVDNGpN08+63hjlpzNETrZuCQIDAQAB")
         //对公钥加密用户参数并进行url转码
@@ -104,11 +104,11 @@ class ClosePayPwdRepository @Inject constructor() {
     }
 
     /**
-     * 修改支付密码
+     * 验证支付密码
      * @param userId 用户id
      * @param password 支付密码
      */
-    fun changePayPassword(userId: String, password: String): Observable<BaseResp<PayPasswordResp>> {
+    fun matchPayPassword(userId: String, password: String): Observable<BaseResp<PayPasswordResp>> {
         val strKeyJson = gson.toJson(PayPasswordReq(userId, password))
         val encryptBASE64StrKeyJson = RSA2SecurityUtils.encrypt(strKeyJson, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAh5dwYMOkUzHxO3gg8zeGXLP8LnvhLCwskC2XGDCqFausmyxWmPWh+MbMS08/iDnt35oP+G8SXEaihidwhoOrC8/Zlv7YqmJocLDEo4fkS2nMgX3q6Dr2ExOyE+cMPC5os0rLxuyuGU3RJQN/41WgdORFx0Cfe2rDPS0VAdEOduLaZPVgI3iJ8GklSQaWbh7uYAqfmPFFIpm2RhpUxkUz57SzWxUOJnm3TaLa+YPLBKNa67kKu/r6LOvLoud9poiIK8T6lFRr3AsIfEbV1t/ZBRg+4vg8d65/w8fIBmTTX8oHmwd6cRXR7OjD6sMIoSVDNGpN08+63hjlpzNETrZuCQIDAQAB")
         //对公钥加密用户参数并进行url转码

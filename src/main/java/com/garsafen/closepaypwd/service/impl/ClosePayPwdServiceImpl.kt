@@ -24,27 +24,27 @@ class ClosePayPwdServiceImpl @Inject constructor(): ClosePayPwdService{
      * unwrapped response type.
      */
     override fun fetchSecuritySet(userId: String, payType: Int): Observable<NoSecuritySetResp> {
-        return closePayPwdRepository.setNoSecurity(userId, payType).convert()
+        return closePayPwdRepository.getNoSecuritySet(userId, payType).convert()
     }
 
     override fun openNoPasswordPay(userId: String, payType: Int, paidPd: String): Observable<NoPWPayResp> {
-        return closePayPwdRepository.verifyNoPasswordPay(userId, payType, paidPd).convert()
+        return closePayPwdRepository.openNoPWPay(userId, payType, paidPd).convert()
     }
 
     override fun closeNoPasswordPay(userId: String, payType: Int, paidPd: String): Observable<NoPWPayResp> {
-        return closePayPwdRepository.updateNoPasswordPay(userId, payType, paidPd).convert()
+        return closePayPwdRepository.closeNoPWPay(userId, payType, paidPd).convert()
     }
 
     override fun setPayPassword(userId: String, password: String): Observable<PayPasswordResp> {
-        return closePayPwdRepository.verifyPayPassword(userId, password).convert()
-    }
-
-    override fun modifyPayPassword(userId: String, password: String): Observable<PayPasswordResp> {
         return closePayPwdRepository.setPayPassword(userId, password).convert()
     }
 
+    override fun modifyPayPassword(userId: String, password: String): Observable<PayPasswordResp> {
+        return closePayPwdRepository.modifyPayPassword(userId, password).convert()
+    }
+
     override fun confirmPayPassword(userId: String, password: String): Observable<PayPasswordResp> {
-        return closePayPwdRepository.changePayPassword(userId, password).convert()
+        return closePayPwdRepository.matchPayPassword(userId, password).convert()
     }
 
     /**
