@@ -32,7 +32,7 @@ class ClosePayDetailPresenter @Inject constructor() : BasePresenter<ClosePayDeta
     }
 
 
-    fun confirmNoPasswordPay(userId:String,copyId:Int,paidPd:String){
+    fun closeNoPasswordPay(userId:String,copyId:Int,paidPd:String){
         if (!checkNetworkAvailable()){
             return
         }
@@ -46,7 +46,7 @@ class ClosePayDetailPresenter @Inject constructor() : BasePresenter<ClosePayDeta
     }
 
     /**
-     * Omitting securityType sends 1, the same default OpenUpPayPresenter.openUpPay uses.
+     * Omitting securityType sends 1, the same default OpenUpPayPresenter.requestNoSecuritySet uses.
      */
     fun requestNoSecuritySet(userId:String,securityType:Int = 1){
         if (!checkNetworkAvailable()){

@@ -46,7 +46,7 @@ class ForgetPayPwdPresenter @Inject constructor() : BasePresenter<ForgetPayPwdVi
                 super.onNext(t)
                 // A false result shows nothing, so the view gets no message in that case.
                 if (t){
-                    view.showErrorMessage("支付密码重置成功")
+                    view.showSuccessMessage("支付密码重置成功")
                 }
             }
         },lifecycleProvider)

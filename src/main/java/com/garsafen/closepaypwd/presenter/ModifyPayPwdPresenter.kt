@@ -16,7 +16,7 @@ class ModifyPayPwdPresenter @Inject constructor() : BasePresenter<ModifyPayPwdVi
     /**
      * Offline it returns early, with no loading shown and no result delivered to the view.
      */
-    fun changePayPassword(userId:String,password:String){
+    fun matchPayPassword(userId:String,password:String){
         if (!checkNetworkAvailable()){
             return
         }

@@ -15,7 +15,7 @@ class OpenUpPayPresenter @Inject constructor() : BasePresenter<OpenUpPayView>() 
     /**
      * Omitting securityType sends 1, matching ClosePayDetailPresenter.requestNoSecuritySet.
      */
-    fun openUpPay(userId:String,securityType:Int=1){
+    fun requestNoSecuritySet(userId:String,securityType:Int=1){
         // Offline it returns before showLoading, so no callback reaches the view.
         if (!checkNetworkAvailable()){
             return

@@ -34,7 +34,7 @@ class SetConfirmPwdPresenter @Inject constructor() : BasePresenter<SetConfirmPwd
     }
 
 
-    fun confirmPayPassword(userId:String,password:String){
+    fun modifyPayPassword(userId:String,password:String){
         if (!checkNetworkAvailable()){
             return
         }

@@ -4,9 +4,9 @@ import com.garsafen.baselibrary.presenter.view.BaseView
 import com.garsafen.usercenter.data.protocol.VerifyCodeResp
 
 /**
- * Callbacks for the forgotten pay password screen: verify-code results and error text.
+ * Callbacks for the forgotten pay password screen: verify-code results and success text.
  */
 interface ForgetPayPwdView : BaseView {
     fun showVerifyCodeResult(resp: VerifyCodeResp)
-    fun showErrorMessage(msg: String)
+    fun showSuccessMessage(msg: String)
 }

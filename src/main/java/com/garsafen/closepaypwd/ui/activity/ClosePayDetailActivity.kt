@@ -120,7 +120,7 @@ class ClosePayDetailActivity : BaseMvpActivity<ClosePayDetailPresenter>(),View.O
                         }
                     }
                 }else{//关闭
-                    presenter.confirmNoPasswordPay(AppPrefsUtils.getString("key_sp_user_id"), 1, edEnterPayPassword.text.toString())
+                    presenter.closeNoPasswordPay(AppPrefsUtils.getString("key_sp_user_id"), 1, edEnterPayPassword.text.toString())
                 }
             }
             R.id.mIvProtocol ->{

@@ -48,7 +48,7 @@ class EnterPayPwdActivity : BaseMvpActivity<ClosePayDetailPresenter>(), View.OnC
 
     private fun initComponent() {
         // The mPwFlag extra picks the request sent on confirm. A value of 1 calls
-        // requestNoPasswordPay, and 2 calls confirmNoPasswordPay. Any other value, including the
+        // requestNoPasswordPay, and 2 calls closeNoPasswordPay. Any other value, including the
         // default 0, makes confirm send nothing.
         payFlag = intent.getIntExtra("mPwFlag", 0)
         // The confirm button is enabled only while the input holds at least 6 characters. It is
@@ -79,7 +79,7 @@ class EnterPayPwdActivity : BaseMvpActivity<ClosePayDetailPresenter>(), View.OnC
             if (payFlag == 1) {
                 presenter.requestNoPasswordPay(AppPrefsUtils.getString("key_sp_user_id"), 1, payPwd)
             } else if (payFlag == 2) {
-                presenter.confirmNoPasswordPay(AppPrefsUtils.getString("key_sp_user_id"), 1, payPwd)
+                presenter.closeNoPasswordPay(AppPrefsUtils.getString("key_sp_user_id"), 1, payPwd)
             }
         }
     }

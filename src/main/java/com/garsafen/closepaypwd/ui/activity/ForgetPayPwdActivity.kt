@@ -28,7 +28,7 @@ class ForgetPayPwdActivity : BaseMvpActivity<ForgetPayPwdPresenter>(), View.OnCl
 
     private var firstPwd = ""
     private var secondPwd = ""
-    private var inputIncomplete = false
+    private var passwordsMatch = false
 
 
     override fun initView() {
@@ -76,7 +76,7 @@ class ForgetPayPwdActivity : BaseMvpActivity<ForgetPayPwdPresenter>(), View.OnCl
         mEtConfirmPPIvText.setComparePasswordWithListener(firstPwd,
             object : PayPsdInputView.onPasswordListener {
                 override fun onPasswordMatched(psdStr: String?) {
-                    inputIncomplete = true
+                    passwordsMatch = true
                 }
 
                 override fun onInputComplete(psdStr: String?) {
@@ -85,7 +85,7 @@ class ForgetPayPwdActivity : BaseMvpActivity<ForgetPayPwdPresenter>(), View.OnCl
                 }
 
                 override fun onPasswordMismatch(oldPsdStr: String?, newPsdStr: String?) {
-                    inputIncomplete = false
+                    passwordsMatch = false
                 }
 
             })
@@ -140,7 +140,7 @@ class ForgetPayPwdActivity : BaseMvpActivity<ForgetPayPwdPresenter>(), View.OnCl
 
     // The message is shown as a success toast. The screens above OpenUpPayActivity are then
     // finished.
-    override fun showErrorMessage(result: String) {
+    override fun showSuccessMessage(result: String) {
         ToastUitls.showSuccessToast(this, result)
         AppManager.instance.finishActivitiesAbove(OpenUpPayActivity())
     }

@@ -75,7 +75,7 @@ class ModifyPayPwdActivity : BaseMvpActivity<ModifyPayPwdPresenter>(), View.OnCl
             R.id.mBtnNext -> {
                 // The entered password is sent as the current one. The returned flag decides
                 // whether to continue.
-                presenter.changePayPassword(AppPrefsUtils.getString("key_sp_user_id"), mResult)
+                presenter.matchPayPassword(AppPrefsUtils.getString("key_sp_user_id"), mResult)
             }
         }
 

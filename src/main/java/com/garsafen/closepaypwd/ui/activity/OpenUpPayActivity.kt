@@ -68,7 +68,7 @@ class OpenUpPayActivity : BaseMvpActivity<OpenUpPayPresenter>(), View.OnClickLis
     }
 
     private fun fetchOpenUpPayStatus() {
-        presenter.openUpPay(AppPrefsUtils.getString("key_sp_user_id"))
+        presenter.requestNoSecuritySet(AppPrefsUtils.getString("key_sp_user_id"))
     }
 
 

@@ -50,7 +50,7 @@ class SetConfirmPwdActivity : BaseMvpActivity<SetConfirmPwdPresenter>(), View.On
 
     private fun initViews() {
         // "isModify" (a change, from ModifyPayPwdActivity) switches onClick from setPayPassword to
-        // confirmPayPassword.
+        // modifyPayPassword.
         isModify = intent.getBooleanExtra("isModify", false)
 
         mBtnConfirm.bindEnabled(mEtPPIvText){isInputValid()}
@@ -96,7 +96,7 @@ class SetConfirmPwdActivity : BaseMvpActivity<SetConfirmPwdPresenter>(), View.On
                 else {
                     // Sends mPayPwd, the first entry. The button is enabled only after the second
                     // entry matched it.
-                    presenter.confirmPayPassword(AppPrefsUtils.getString("key_sp_user_id"), mPayPwd)
+                    presenter.modifyPayPassword(AppPrefsUtils.getString("key_sp_user_id"), mPayPwd)
                 }
             }
         }
