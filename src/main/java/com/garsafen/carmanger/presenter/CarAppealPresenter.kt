@@ -27,7 +27,7 @@ class CarAppealPresenter  @Inject constructor(): BasePresenter<CarAppealView>() 
                     super.onNext(result)
                     // Only true shows the confirmation. False produces no message.
                     if (result)
-                        view.showError2("您的申诉以提交成功")
+                        view.showAppealSubmitted("您的申诉以提交成功")
                 }
 
             },lifecycleProvider)
@@ -46,7 +46,7 @@ class CarAppealPresenter  @Inject constructor(): BasePresenter<CarAppealView>() 
                 override fun onNext(t: UploadFileResp) {
                     super.onNext(t)
                     // Only the url from the response reaches the view.
-                    view.showSuccess(t.url)
+                    view.showImageUploaded(t.url)
                 }
             },lifecycleProvider)
     }

@@ -16,7 +16,7 @@ interface CarMangerService {
      * The emitted list is nullable; consumers must tolerate a null value.
      */
     fun getCarList(userId: String):Observable<List<CarMangerListResp>>
-    fun deleteCar(id: String,plantNo: String,userId: String): Observable<Boolean>
+    fun deleteCar(id: String,plateNo: String,userId: String): Observable<Boolean>
     fun submitAppeal(idCardFront:String,idCardCon:String,dirvinglence:String,plantNo:String,reason:String,userId:String):Observable<Boolean>
     fun getAppealHistory(userId: String): Observable<List<CarAppealResp>>
     /**

@@ -11,7 +11,7 @@ import com.garsafen.baselibrary.utils.DensityUtil
 import com.garsafen.carmanger.R
 
 
-class CircleView @JvmOverloads  constructor(context: Context, attributeSet: AttributeSet?= null, attributeSetInt:Int = 0):View(context,attributeSet,attributeSetInt){
+class CircleView @JvmOverloads  constructor(context: Context, attributeSet: AttributeSet?= null, defStyleAttr:Int = 0):View(context,attributeSet,defStyleAttr){
     private var paint: Paint = Paint()
 
 

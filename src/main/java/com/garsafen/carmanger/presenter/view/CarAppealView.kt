@@ -9,6 +9,6 @@ interface CarAppealView:BaseView {
     /**
      * Both callbacks receive a plain message string ready for display.
      */
-    fun showError2(message: String)
-    fun showSuccess(message: String)
+    fun showAppealSubmitted(message: String)
+    fun showImageUploaded(message: String)
 }

@@ -63,8 +63,8 @@ class CarMangerServiceImpl @Inject constructor(): CarMangerService {
     }
 
     override fun submitAppeal(
-            IdCardFront: String,
-            IdCardCon: String,
+            idCardFront: String,
+            idCardCon: String,
             dirvinglence: String,
             plantNo: String,
             reason: String,
@@ -73,7 +73,7 @@ class CarMangerServiceImpl @Inject constructor(): CarMangerService {
         // Arguments are passed positionally in the same order received; the compiler cannot catch
         // swapped Strings.
         return convertBoolean(carMangerRepository.submitComplaint(
-                IdCardFront,IdCardCon,dirvinglence,plantNo,reason,userId
+                idCardFront,idCardCon,dirvinglence,plantNo,reason,userId
         ))
     }
 

@@ -23,14 +23,14 @@ class AppealActivity : BaseActivity() {
 
     private fun initViews() {
         mStvPhone.onClick2 {
-            observeQueueFetchCarEvents()
+            callServicePhone()
         }
     }
 
     // Lazy so RxPermissions is created on first tap, after the activity exists.
     private val rxPermissions by lazy { RxPermissions(this) }
 
-    private fun observeQueueFetchCarEvents() {
+    private fun callServicePhone() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // ACTION_CALL dials directly, so CALL_PHONE must be granted at runtime on M and later.
             rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe({

@@ -57,7 +57,7 @@ class CarAppealActivity : BaseTakePhotoActivity<CarAppealPresenter>(), View.OnCl
         setContentView(R.layout.activity_car_appeal)
         // Runs after setContentView, because the synthetic view references need the inflated
         // layout.
-        initView2()
+        initViews()
     }
 
     override fun initView() {
@@ -70,7 +70,7 @@ class CarAppealActivity : BaseTakePhotoActivity<CarAppealPresenter>(), View.OnCl
     }
 
 
-    private fun initView2() {
+    private fun initViews() {
         //申诉历史
         mHeaderBar.rightView.onClick2 {
             startActivity<CarAppealHistoryActivity>()
@@ -111,7 +111,7 @@ class CarAppealActivity : BaseTakePhotoActivity<CarAppealPresenter>(), View.OnCl
         // On API 23 and up, every click, including Submit, first requests the camera permission.
         // The click is handled only if it is granted. A denial shows the permission dialog and
         // nothing else.
-        when (android.os.Build.VERSION.SDK_INT >= 23) {
+        when (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             true -> {
                 rxPermissions.request(Manifest.permission.CAMERA).subscribe { b ->
                     when (b) {
@@ -151,7 +151,7 @@ class CarAppealActivity : BaseTakePhotoActivity<CarAppealPresenter>(), View.OnCl
             }
             false -> {
                 // Below API 23 the same click handling runs without a runtime request.
-                when (android.os.Build.VERSION.SDK_INT < 23) {
+                when (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                     true -> {
                         when (v.id) {
                             R.id.mBtnSubmit -> {
@@ -233,14 +233,14 @@ class CarAppealActivity : BaseTakePhotoActivity<CarAppealPresenter>(), View.OnCl
         presenter.uploadAppealImage(result?.image?.compressPath!!)
     }
 
-    override fun showSuccess(result: String) {
+    override fun showImageUploaded(result: String) {
         Log.e("TAG","上传图片返回结果result: $result")
         // Stores the uploaded URL in the slot picked by the last image tap. validateForm only
         // passes once all three slots have been filled this way.
         imageUrls[pendingImageIndex] = result
     }
 
-    override fun showError2(result: String) {
+    override fun showAppealSubmitted(result: String) {
         // Clears the three previews and both text fields before the dialog is shown.
         mIvFaceCarAdd.setImageBitmap(null)
         mIvBackCarAdd.setImageBitmap(null)

@@ -40,7 +40,7 @@ class UploadCertificateActivity :BaseTakePhotoActivity<UploadCertificatePresente
         btnUploadCertificate.onClick2 {
             // Runtime permission requests exist only from API 23. Below that the camera permission
             // is granted at install, so the picker opens directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 rxPermissions.request(Manifest.permission.CAMERA)
                         .subscribe({ granted ->
                             if (!granted) {
@@ -50,22 +50,20 @@ class UploadCertificateActivity :BaseTakePhotoActivity<UploadCertificatePresente
                                 showPickDialog()
                             }
                         })
-            } else if (Build.VERSION.SDK_INT < 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 showPickDialog()
             }
         }
     }
 
     override fun takeSuccess(result: TResult?) {
-        val uri = result?.image?.originalPath
-        Log.e("获取照片路径",uri ?: "")
+        Log.e("获取照片路径",result?.image?.originalPath ?: "")
         // The compressed file, not the original, is both shown and uploaded. compressPath keeps it
         // for the upload call.
         compressPath=result!!.image.compressPath
         mIvPhoto.setImageBitmap(BitmapFactory.decodeFile(result.image.compressPath))
         // The upload is sent with the user id stored in preferences under "key_sp_user_id".
-        val user_id = AppPrefsUtils.getString("key_sp_user_id")
-        presenter.uploadCertificate(user_id,compressPath!!)
+        presenter.uploadCertificate(AppPrefsUtils.getString("key_sp_user_id"),compressPath!!)
     }
 
     /**

@@ -65,7 +65,7 @@ class AddCarMangerAdapter(private val context: Context): BaseRecyclerViewAdapter
             }
         }
 
-        (circlePop!!.contentView.findViewById<View>(R.id.mTvDelete) as TextView).apply {
+        circlePop!!.contentView.findViewById<TextView>(R.id.mTvDelete).apply {
             onClick2{
                 if (circlePop!!.g())
                 circlePop!!.h()
