@@ -16,14 +16,14 @@ class ClosePayDetailPresenter @Inject constructor() : BasePresenter<ClosePayDeta
     /**
      * When offline it returns before showLoading, so the view gets no result callback at all.
      */
-    fun requestNoPasswordPay(userId:String,copyId:Int,paidPd:String){
+    fun requestNoPasswordPay(userId:String,payType:Int,paidPd:String){
         if (!checkNetworkAvailable()){
             return
         }
         view.showLoading()
         // super.onNext runs before the view callback, so the base subscriber's handling always
         // comes first.
-        execute(closePayPwdService.openNoPasswordPay(userId,copyId,paidPd), object : BaseSubscriber<NoPWPayResp>(view){
+        execute(closePayPwdService.openNoPasswordPay(userId,payType,paidPd), object : BaseSubscriber<NoPWPayResp>(view){
             override fun onNext(t: NoPWPayResp) {
                 super.onNext(t)
                 view.showOpenPayResult(t)
@@ -32,12 +32,12 @@ class ClosePayDetailPresenter @Inject constructor() : BasePresenter<ClosePayDeta
     }
 
 
-    fun closeNoPasswordPay(userId:String,copyId:Int,paidPd:String){
+    fun closeNoPasswordPay(userId:String,payType:Int,paidPd:String){
         if (!checkNetworkAvailable()){
             return
         }
         view.showLoading()
-        execute(closePayPwdService.closeNoPasswordPay(userId,copyId,paidPd), object : BaseSubscriber<NoPWPayResp>(view){
+        execute(closePayPwdService.closeNoPasswordPay(userId,payType,paidPd), object : BaseSubscriber<NoPWPayResp>(view){
             override fun onNext(t: NoPWPayResp) {
                 super.onNext(t)
                 view.showClosePayResult(t)

@@ -113,8 +113,8 @@ class CarAppealActivity : BaseTakePhotoActivity<CarAppealPresenter>(), View.OnCl
         // nothing else.
         when (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             true -> {
-                rxPermissions.request(Manifest.permission.CAMERA).subscribe { b ->
-                    when (b) {
+                rxPermissions.request(Manifest.permission.CAMERA).subscribe { granted ->
+                    when (granted) {
                         false -> {
                             showPermissionDialog()
                         }
