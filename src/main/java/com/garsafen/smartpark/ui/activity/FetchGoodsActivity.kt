@@ -57,7 +57,7 @@ class FetchGoodsActivity : BaseMvpActivity<SomePresenter>(), SomeView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fetch_goods)
-        initView7()
+        initViews()
         initComponent()
     }
 
@@ -72,7 +72,7 @@ class FetchGoodsActivity : BaseMvpActivity<SomePresenter>(), SomeView {
     }
 
 
-    private fun initView7() {
+    private fun initViews() {
         carInfoId = intent.getStringExtra("key_car_info_id")
 
 

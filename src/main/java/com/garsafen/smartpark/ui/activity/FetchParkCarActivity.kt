@@ -70,7 +70,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
      */
     override fun onStart() {
         super.onStart()
-        loadUserInfo()
+        loadOffenCars()
     }
 
     private fun initViews() {
@@ -204,7 +204,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
         }
     }
 
-    private fun loadUserInfo() {
+    private fun loadOffenCars() {
         presenter.loadOffenCars(AppPrefsUtils.getString("key_sp_user_id"))
     }
 
