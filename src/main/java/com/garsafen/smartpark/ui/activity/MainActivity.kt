@@ -197,7 +197,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         }
         MapUtil.getInstance().init(aMap, this).setListener(this)
         mHeaderHomeBar.getLeftView().onClick2 {
-            showPermissionDialog2()
+            toggleDrawer()
         }
         carInfoAdapter = CarInfoAdapter(this)
         mRvCarTitle.layoutManager = LinearLayoutManager(this)
@@ -402,7 +402,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         ScreenUtil.hasNotch(this)
     }
 
-    fun showPermissionDialog2() {
+    fun toggleDrawer() {
         if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
             mDrawerLayout.closeDrawer(Gravity.START)
         } else {

@@ -103,7 +103,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
 
         leftMenuAdapter.setOnItemClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<LeftMenuItem> {
             override fun onItemClick(item: LeftMenuItem, position: Int) {
-                (activity as MainActivity).showPermissionDialog2()
+                (activity as MainActivity).toggleDrawer()
                 // Positions map one-to-one onto the order of menuItems, so reordering, inserting
                 // or removing an entry there must be mirrored here.
                 when (position) {
@@ -174,7 +174,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
     }
 
     override fun onClick(v: View) {
-        (activity as MainActivity).showPermissionDialog2()
+        (activity as MainActivity).toggleDrawer()
        // Every clickable header view first goes through the login check; after login only the
        // portrait image does more.
        requireLogin {
