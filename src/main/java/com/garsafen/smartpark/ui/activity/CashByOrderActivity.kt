@@ -78,7 +78,7 @@ class CashByOrderActivity :  BaseMvpActivity<FetchCarInfoPresenter>(),FetchCarIn
         }
     }
 
-    override fun showParkInfo(queryParInfoProReq: BaseRespTwo<QueryParInfoProResp>) {
+    override fun showParkInfo(parkInfo: BaseRespTwo<QueryParInfoProResp>) {
     }
 
     override fun showRegion(resp: ChooseRegionResp?) {

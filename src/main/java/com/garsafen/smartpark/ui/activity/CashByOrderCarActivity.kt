@@ -428,14 +428,14 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
     }
 
     /**查询停车场信息成功
-     * @param queryParInfoProReq
+     * @param parkInfo
      */
-    override fun showParkInfo(queryParInfoProReq: BaseRespTwo<QueryParInfoProResp>) {
+    override fun showParkInfo(parkInfo: BaseRespTwo<QueryParInfoProResp>) {
         when{
-            queryParInfoProReq.result!!.isUseBilling == 1  ->{
+            parkInfo.result!!.isUseBilling == 1  ->{
                billingMode = 1
             }
-            queryParInfoProReq.result!!.isUseBilling == 2 ->{
+            parkInfo.result!!.isUseBilling == 2 ->{
                 billingMode = 2
                 findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText("")
                 findViewById<Button>(R.id.mBtnSureFetch1).visibility = View.GONE //正常支付取车的按钮
@@ -448,7 +448,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                 findViewById<LinearLayout>(R.id.ll_selectionStyle).visibility = View.GONE
             }
         }
-        presenter.loadCarInfo(queryParInfoProReq.result!!.carInfoId)//查询车辆信息-> 车辆状态> 查询金额
+        presenter.loadCarInfo(parkInfo.result!!.carInfoId)//查询车辆信息-> 车辆状态> 查询金额
     }
     /**查询有没有未支付的车辆成功
      *@param fetchCarNoPayResp

@@ -512,13 +512,13 @@ class FetchCarInfoActivity :
     private var parkId: String? = null
 
 
-    override fun showParkInfo(queryParInfoProReq: BaseRespTwo<QueryParInfoProResp>) {
+    override fun showParkInfo(parkInfo: BaseRespTwo<QueryParInfoProResp>) {
 
         // billingMode must be set before loadCarInfo, because showCarById branches on it when the
         // car arrives.
-        if (queryParInfoProReq.result!!.isUseBilling == 1) {
+        if (parkInfo.result!!.isUseBilling == 1) {
             billingMode = 1
-        } else if (queryParInfoProReq.result!!.isUseBilling == 2) {
+        } else if (parkInfo.result!!.isUseBilling == 2) {
             billingMode = 2
             mHeaderBar.setTitleText("确认取车")
             ll_integral.visibility = View.GONE
