@@ -410,9 +410,9 @@ class FetchCarInfoActivity :
                     1 -> doAsync {
                         val result = PayTask(this@FetchCarInfoActivity).payV2(surePayResp.rechargeSign, true)
                         uiThread {
-                            val resultStatus =
+                            val success =
                                     result["resultStatus"]?.startsWith("9000") == true
-                            showPayResultTip(resultStatus, "支付成功", "支付失败")
+                            showPayResultTip(success, "支付成功", "支付失败")
                         }
                     }
                 }

@@ -492,15 +492,15 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
     //region 取车
     /**
      * 支付结果展示
-     * @param flags true 支付成功，false 支付失败
+     * @param success true 支付成功，false 支付失败
      * @param successText 支付成功提示
      * @param failText   支付失败提示
      */
-    private fun showPayResultTip(flags: Boolean, successText: String, failText: String) {
+    private fun showPayResultTip(success: Boolean, successText: String, failText: String) {
         val resultTip = com.garsafen.customdialog.tipview.TipAlertView(this)
         resultTip.getTipDialog().setCallback(object : com.garsafen.customdialog.tipview.callback.TipCallback {
             override fun getText(): String {
-                return if (flags) {
+                return if (success) {
                     successText
                 } else {
                     failText
@@ -508,7 +508,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
             }
 
             override fun getTextColor(): Int {
-                return if (flags) {
+                return if (success) {
                     resources.getColor(R.color.common_black)
                 } else {
                     resources.getColor(R.color.common_red)
@@ -519,7 +519,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
             com.garsafen.customdialog.tipview.TipAlertView.OnDismiss {
             override fun onDismiss() {
                 resultTip.hide()
-                if (flags) {
+                if (success) {
                     startFetchCarActivity()
                 }
             }

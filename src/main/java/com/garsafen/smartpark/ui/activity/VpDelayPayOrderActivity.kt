@@ -346,8 +346,8 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
     /**
      * 显示Tip的DiaLog
      */
-    private fun showTipDialog(dismiss: Boolean, successText: String, errorText: String) {
-        // The dismiss flag picks the text, the colour and whether the list reloads: true shows
+    private fun showTipDialog(success: Boolean, successText: String, errorText: String) {
+        // The success flag picks the text, the colour and whether the list reloads: true shows
         // successText in black and reloads, false shows errorText in red.
         val tipAlertView = TipAlertView(this@VpDelayPayOrderActivity)
         tipAlertView.getTipDialog().also {
@@ -355,14 +355,14 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
                 override fun getText(): String {
                     // The list reload runs inside getText, so it happens each time the dialog asks
                     // for its text, and only on success.
-                    if (dismiss) {
+                    if (success) {
                         presenter.loadDelayPayOrders()
                     }
-                    return if (dismiss) successText else errorText
+                    return if (success) successText else errorText
                 }
 
                 override fun getTextColor(): Int {
-                    return if (dismiss) resources.getColor(R.color.common_black) else resources.getColor(
+                    return if (success) resources.getColor(R.color.common_black) else resources.getColor(
                             R.color.common_red)
                 }
             })
