@@ -37,8 +37,8 @@ class FeedBackActivity : BaseMvpActivity<FeedBackPresenter>(),FeedBackView {
             }else{
                 // The user id saved under key_sp_user_id is sent with the feedback.
                 val userId = AppPrefsUtils.getString("key_sp_user_id")
-                val context = mEtInput.text.toString()
-                presenter.submitFeedBack(userId,context.trim())
+                val content = mEtInput.text.toString()
+                presenter.submitFeedBack(userId,content.trim())
             }
         }
     }

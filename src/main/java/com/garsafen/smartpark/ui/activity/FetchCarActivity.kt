@@ -199,11 +199,11 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
     }
 
     @SuppressLint("")
-    private fun showBillingInfo(it: SomeResp) {
-        if (it.isUseBilling == 2) {
+    private fun showBillingInfo(someResp: SomeResp) {
+        if (someResp.isUseBilling == 2) {
             mHeaderBar.setTitleText("")
-            mTvStopName.text = "" + it.parkName
-            mTvCarName.text = "" + it.good
+            mTvStopName.text = "" + someResp.parkName
+            mTvCarName.text = "" + someResp.good
             mTvPayMoney.visibility = View.GONE
             mTvTradTime.visibility = View.INVISIBLE
             mTvPayType.visibility = View.INVISIBLE

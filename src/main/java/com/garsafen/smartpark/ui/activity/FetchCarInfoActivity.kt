@@ -87,7 +87,7 @@ class FetchCarInfoActivity :
     /**
      * Indexed by vipType. Index 0 is never read, because vipType 0 skips the card label.
      */
-    private val payTypeNames = arrayOf("", "金卡", "铂金卡")
+    private val vipTypeNames = arrayOf("", "金卡", "铂金卡")
 
     private var carType: Int? = null
 
@@ -310,7 +310,7 @@ class FetchCarInfoActivity :
             if (searchMoneyResp.vipType != 0) {
                 mTvCardDiscount.visibility = View.VISIBLE
                 mTvCardDiscount.text =
-                        "${payTypeNames[searchMoneyResp.vipType]}${DataTypeConvertUtils.roundToInteger(searchMoneyResp.discount)}折"
+                        "${vipTypeNames[searchMoneyResp.vipType]}${DataTypeConvertUtils.roundToInteger(searchMoneyResp.discount)}折"
             }
             if (searchMoneyResp.money == 0.0) {
                 mTvStopCarMoney.text = "${DataTypeConvertUtils.roundToInteger(searchMoneyResp.money)}元"

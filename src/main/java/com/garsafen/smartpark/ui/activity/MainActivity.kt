@@ -377,12 +377,12 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         Bus.observe<MessageBadgeEvent>()
                 .subscribe { it ->
                     if (isLoggedIn()) presenter.loadParkCars()
-                    val map = try {   // a missing or non-JSON extra names no subType
+                    val subType = try {   // a missing or non-JSON extra names no subType
                         Gson().fromJson(it.extra, MessageBadgeResp::class.java)?.subType
                     } catch (e: JsonSyntaxException) {
                         null
                     }
-                    if (map != "4") {
+                    if (subType != "4") {
                         val carTipView = CarTipView(this)
                         carTipView.setTipCallback(object : CarTipCallback {
                             override fun getTipText(): String {
@@ -417,13 +417,13 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
                 if (mCarStates.size > 1) {
                     startActivity<CarListActivity>("fetch_car_type" to 1)
                 } else {
-                    val map = mCarStates[0]
-                    when (map.status) {
+                    val carState = mCarStates[0]
+                    when (carState.status) {
                         1, 2, 3, 7, 8 -> {
-                            startActivity<FetchCarInfoActivity>("key_car_info_id" to map.id)
+                            startActivity<FetchCarInfoActivity>("key_car_info_id" to carState.id)
                         }
                         4 -> {
-                            startActivity<FetchCarActivity>("key_car_info_id" to map.id)
+                            startActivity<FetchCarActivity>("key_car_info_id" to carState.id)
                         }
                         else -> ToastUitls.showErrorToast(this, "当前正在取物中")
                     }

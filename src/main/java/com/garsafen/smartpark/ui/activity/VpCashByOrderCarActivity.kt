@@ -550,8 +550,8 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
      */
     @SuppressLint("SimpleDateFormat")
     private fun formatTime(time: Long): String {
-        val sdf = "yyyy-MM-dd HH:mm"
-        val dateFormat = SimpleDateFormat(sdf)
+        val pattern = "yyyy-MM-dd HH:mm"
+        val dateFormat = SimpleDateFormat(pattern)
         return dateFormat.format(Date(time))
     }
     //endregion
