@@ -41,8 +41,8 @@ class AddCarNumActivity : BaseMvpActivity<AddCarNumPresenter>(), AddCarNumView {
     private fun initViews() {
         explainDialog = ExplainDialog(this)
         // The number of character cells follows the switch: 8 when on, 7 when off.
-        mSwitchButton.setOnCheckedChangeListener { _, b ->
-            if (b){
+        mSwitchButton.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked){
                 //新能源车
                 mWordCarCodeView.setEtInputNum(8)
             }else{

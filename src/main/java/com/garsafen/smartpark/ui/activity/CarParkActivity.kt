@@ -62,8 +62,8 @@ class CarParkActivity : BaseMvpActivity<CarStatusPresenter>(),View.OnClickListen
         mStvFetchGoodss.setClickListener(this)
     }
     @SuppressLint("SimpleDateFormat")
-    private fun formatStayTime(l: Long):String{
-        val date = Date(l)
+    private fun formatStayTime(time: Long):String{
+        val date = Date(time)
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
         return format.format(date)
     }

@@ -182,8 +182,8 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
             }
         }
         //选择支付方式
-        findViewById<RadioGroup>(R.id.mRgPayType).setOnCheckedChangeListener { _, i ->
-            when (i) {
+        findViewById<RadioGroup>(R.id.mRgPayType).setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
                 R.id.mRbAlipay -> {
                     payType = 1
                 }

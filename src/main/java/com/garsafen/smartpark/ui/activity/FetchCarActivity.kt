@@ -179,9 +179,9 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
 
     private fun removeCarInfoId(carInfoId: String) {
         val idStr = AppPrefsUtils.getString("")
-        val idStr2 = idStr.replace("$carInfoId,", "")
-        if (idStr2.isNotEmpty()) {
-            AppPrefsUtils.saveString("", idStr2)
+        val remainingIds = idStr.replace("$carInfoId,", "")
+        if (remainingIds.isNotEmpty()) {
+            AppPrefsUtils.saveString("", remainingIds)
         } else {
             AppPrefsUtils.removeString("")
         }

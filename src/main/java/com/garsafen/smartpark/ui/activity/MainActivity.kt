@@ -321,9 +321,9 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         }
     }
 
-    override fun showYardScan(z: YardScanReq?) {
-        yardScanReq = z!!
-        presenter.loadCarById(z.carInfoId)
+    override fun showYardScan(resp: YardScanReq?) {
+        yardScanReq = resp!!
+        presenter.loadCarById(resp.carInfoId)
     }
 
     override fun showCarDetail(queryCarByIdResp: QueryCarByIdResp) {
@@ -581,14 +581,14 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         presenter.loadMapAreas("${currentLatlng.longitude},${currentLatlng.latitude}", searchRadius)
     }
 
-    override fun showMapCarStatuses(k: List<CarStatusResp>?) {
-        if (k != null && k.size > 0) {
-            mCarStates = k
+    override fun showMapCarStatuses(statuses: List<CarStatusResp>?) {
+        if (statuses != null && statuses.size > 0) {
+            mCarStates = statuses
             saveCarIdsToPrefs()
             mRvCarTitle.visibility = View.VISIBLE
             mLLControl.visibility = View.GONE
             mVPStopPlace.visibility = View.VISIBLE
-            carInfoAdapter.setData(k)
+            carInfoAdapter.setData(statuses)
         } else {
             mRvCarTitle.visibility = View.GONE
             mLLControl.visibility = View.GONE
@@ -717,10 +717,10 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
     private val defaultMode: Int = 1
     private val searchPlaceList: MutableList<SearchPlaceResp> = mutableListOf()
 
-    override fun showSearchParkings(o: List<SearchParkingResp>?) {
-        searchParkingList = o
+    override fun showSearchParkings(parkings: List<SearchParkingResp>?) {
+        searchParkingList = parkings
         searchPlaceList.clear()
-        o?.forEach {
+        parkings?.forEach {
             val latlng = MapDevUtils.parseLatLng(it.location!!)
             searchPlaceList.add(SearchPlaceResp(it.parkName, it.address, LatLng(latlng.latitude, latlng.longitude), keyword, it.type))
         }

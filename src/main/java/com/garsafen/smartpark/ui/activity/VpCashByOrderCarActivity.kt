@@ -382,10 +382,10 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                     //显示密码输入界面
                     val payPwdDialog = PayPwdDialog(this)
                     payPwdDialog.setCallBack(object : PayPwdCallBack {
-                        override fun onComplete(s: String) {
-                            payPassword = s
+                        override fun onComplete(password: String) {
+                            payPassword = password
                             //验证支付密码
-                            presenter.verifyPayPassword(AppPrefsUtils.getString("key_sp_user_id"), s)
+                            presenter.verifyPayPassword(AppPrefsUtils.getString("key_sp_user_id"), password)
                             payPwdDialog.dismiss()
                         }
                     })

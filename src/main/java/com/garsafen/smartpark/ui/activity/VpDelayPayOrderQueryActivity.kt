@@ -151,10 +151,10 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
 
             }
 
-            override fun onCodeComplete(kw: String?) {
+            override fun onCodeComplete(code: String?) {
                 // This throws if the view reports a null code. carNum is set only once every box
                 // is filled.
-                carNum = kw!!
+                carNum = code!!
             }
         })
         imgSearch.setOnClickListener {
