@@ -38,11 +38,11 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
     private var waiting = true
 
     override fun initView() {
-        val parkingComponent = DaggerParkingComponent.builder()
+        DaggerParkingComponent.builder()
             .parkingModule(ParkingModule())
             .activityComponent(activityComponent)
             .build()
-        parkingComponent.inject(this)
+            .inject(this)
         presenter.view = this
     }
 

@@ -61,7 +61,7 @@ class FetchCarInfoActivity :
     private lateinit var searchMoneyResp: SearchMoneyResp
     private lateinit var queryCarByIdResp: QueryCarByIdResp
     //需要支付的钱
-    private var needPayMoney: Double = 0.toDouble()
+    private var needPayMoney: Double = 0.0
     private lateinit var integralDialog: IntegralDialog
     //支付的密码
     private lateinit var payPwd: String

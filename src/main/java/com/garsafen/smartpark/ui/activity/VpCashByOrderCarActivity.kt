@@ -235,7 +235,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             integralAmount = 100
                             if (::vpCashByOrderResp.isInitialized) {
                                 sureMoney =
-                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.toDouble()
+                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.0
                                             - (100 / vpCashByOrderResp.integralRate)).coerceAtLeast(0.0)
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
@@ -248,7 +248,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             findViewById<RadioGroup>(R.id.mRgRbTwo).clearCheck()
                             if (::vpCashByOrderResp.isInitialized) {
                                 sureMoney =
-                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.toDouble()
+                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.0
                                             - (300 / vpCashByOrderResp.integralRate)).coerceAtLeast(0.0)
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
@@ -267,7 +267,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             integralAmount = 500
                             if (::vpCashByOrderResp.isInitialized) {
                                 sureMoney =
-                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.toDouble()
+                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.0
                                             - (500 / vpCashByOrderResp.integralRate)).coerceAtLeast(0.0)
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
@@ -280,7 +280,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             findViewById<RadioGroup>(R.id.mRgRbOne).clearCheck()
                             if (::vpCashByOrderResp.isInitialized) {
                                 sureMoney =
-                                    (vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.toDouble()
+                                    (vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.0
                             }
                             if (sureMoney == 0.0) {
                                 findViewById<TextView>(R.id.mTvNeedPay).text =

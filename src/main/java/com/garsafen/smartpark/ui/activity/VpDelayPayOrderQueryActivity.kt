@@ -382,9 +382,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
             }
 
             override fun getTextColor(): Int {
-                val color: Int
-                color = resources.getColor(if (isPaySuccess) R.color.common_black else R.color.common_red)
-                return color
+                return resources.getColor(if (isPaySuccess) R.color.common_black else R.color.common_red)
             }
         })
         tipAlertView.showThenDismiss(object : TipAlertView.OnDismiss {
