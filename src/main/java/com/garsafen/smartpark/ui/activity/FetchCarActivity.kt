@@ -38,11 +38,11 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
     private var waiting = true
 
     override fun initView() {
-        val parkingComponent = DaggerParkingComponent.builder()
+        DaggerParkingComponent.builder()
             .parkingModule(ParkingModule())
             .activityComponent(activityComponent)
             .build()
-        parkingComponent.inject(this)
+            .inject(this)
         presenter.view = this
     }
 
@@ -179,9 +179,9 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
 
     private fun removeCarInfoId(carInfoId: String) {
         val idStr = AppPrefsUtils.getString("")
-        val idStr2 = idStr.replace("$carInfoId,", "")
-        if (idStr2.isNotEmpty()) {
-            AppPrefsUtils.saveString("", idStr2)
+        val remainingIds = idStr.replace("$carInfoId,", "")
+        if (remainingIds.isNotEmpty()) {
+            AppPrefsUtils.saveString("", remainingIds)
         } else {
             AppPrefsUtils.removeString("")
         }
@@ -199,11 +199,11 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
     }
 
     @SuppressLint("")
-    private fun showBillingInfo(it: SomeResp) {
-        if (it.isUseBilling == 2) {
+    private fun showBillingInfo(someResp: SomeResp) {
+        if (someResp.isUseBilling == 2) {
             mHeaderBar.setTitleText("")
-            mTvStopName.text = "" + it.parkName
-            mTvCarName.text = "" + it.good
+            mTvStopName.text = "" + someResp.parkName
+            mTvCarName.text = "" + someResp.good
             mTvPayMoney.visibility = View.GONE
             mTvTradTime.visibility = View.INVISIBLE
             mTvPayType.visibility = View.INVISIBLE

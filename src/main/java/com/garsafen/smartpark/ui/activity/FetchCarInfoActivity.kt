@@ -61,7 +61,7 @@ class FetchCarInfoActivity :
     private lateinit var searchMoneyResp: SearchMoneyResp
     private lateinit var queryCarByIdResp: QueryCarByIdResp
     //需要支付的钱
-    private var needPayMoney: Double = 0.toDouble()
+    private var needPayMoney: Double = 0.0
     private lateinit var integralDialog: IntegralDialog
     //支付的密码
     private lateinit var payPwd: String
@@ -87,7 +87,7 @@ class FetchCarInfoActivity :
     /**
      * Indexed by vipType. Index 0 is never read, because vipType 0 skips the card label.
      */
-    private val payTypeNames = arrayOf("", "金卡", "铂金卡")
+    private val vipTypeNames = arrayOf("", "金卡", "铂金卡")
 
     private var carType: Int? = null
 
@@ -310,7 +310,7 @@ class FetchCarInfoActivity :
             if (searchMoneyResp.vipType != 0) {
                 mTvCardDiscount.visibility = View.VISIBLE
                 mTvCardDiscount.text =
-                        "${payTypeNames[searchMoneyResp.vipType]}${DataTypeConvertUtils.roundToInteger(searchMoneyResp.discount)}折"
+                        "${vipTypeNames[searchMoneyResp.vipType]}${DataTypeConvertUtils.roundToInteger(searchMoneyResp.discount)}折"
             }
             if (searchMoneyResp.money == 0.0) {
                 mTvStopCarMoney.text = "${DataTypeConvertUtils.roundToInteger(searchMoneyResp.money)}元"
@@ -410,9 +410,9 @@ class FetchCarInfoActivity :
                     1 -> doAsync {
                         val result = PayTask(this@FetchCarInfoActivity).payV2(surePayResp.rechargeSign, true)
                         uiThread {
-                            val resultStatus =
+                            val success =
                                     result["resultStatus"]?.startsWith("9000") == true
-                            showPayResultTip(resultStatus, "支付成功", "支付失败")
+                            showPayResultTip(success, "支付成功", "支付失败")
                         }
                     }
                 }
@@ -512,13 +512,13 @@ class FetchCarInfoActivity :
     private var parkId: String? = null
 
 
-    override fun showParkInfo(queryParInfoProReq: BaseRespTwo<QueryParInfoProResp>) {
+    override fun showParkInfo(parkInfo: BaseRespTwo<QueryParInfoProResp>) {
 
         // billingMode must be set before loadCarInfo, because showCarById branches on it when the
         // car arrives.
-        if (queryParInfoProReq.result!!.isUseBilling == 1) {
+        if (parkInfo.result!!.isUseBilling == 1) {
             billingMode = 1
-        } else if (queryParInfoProReq.result!!.isUseBilling == 2) {
+        } else if (parkInfo.result!!.isUseBilling == 2) {
             billingMode = 2
             mHeaderBar.setTitleText("确认取车")
             ll_integral.visibility = View.GONE

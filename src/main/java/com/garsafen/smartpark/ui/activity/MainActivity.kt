@@ -197,7 +197,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         }
         MapUtil.getInstance().init(aMap, this).setListener(this)
         mHeaderHomeBar.getLeftView().onClick2 {
-            showPermissionDialog2()
+            toggleDrawer()
         }
         carInfoAdapter = CarInfoAdapter(this)
         mRvCarTitle.layoutManager = LinearLayoutManager(this)
@@ -321,9 +321,9 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         }
     }
 
-    override fun showYardScan(z: YardScanReq?) {
-        yardScanReq = z!!
-        presenter.loadCarById(z.carInfoId)
+    override fun showYardScan(resp: YardScanReq?) {
+        yardScanReq = resp!!
+        presenter.loadCarById(resp.carInfoId)
     }
 
     override fun showCarDetail(queryCarByIdResp: QueryCarByIdResp) {
@@ -377,12 +377,12 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         Bus.observe<MessageBadgeEvent>()
                 .subscribe { it ->
                     if (isLoggedIn()) presenter.loadParkCars()
-                    val map = try {   // a missing or non-JSON extra names no subType
+                    val subType = try {   // a missing or non-JSON extra names no subType
                         Gson().fromJson(it.extra, MessageBadgeResp::class.java)?.subType
                     } catch (e: JsonSyntaxException) {
                         null
                     }
-                    if (map != "4") {
+                    if (subType != "4") {
                         val carTipView = CarTipView(this)
                         carTipView.setTipCallback(object : CarTipCallback {
                             override fun getTipText(): String {
@@ -402,7 +402,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         ScreenUtil.hasNotch(this)
     }
 
-    fun showPermissionDialog2() {
+    fun toggleDrawer() {
         if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
             mDrawerLayout.closeDrawer(Gravity.START)
         } else {
@@ -417,13 +417,13 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
                 if (mCarStates.size > 1) {
                     startActivity<CarListActivity>("fetch_car_type" to 1)
                 } else {
-                    val map = mCarStates[0]
-                    when (map.status) {
+                    val carState = mCarStates[0]
+                    when (carState.status) {
                         1, 2, 3, 7, 8 -> {
-                            startActivity<FetchCarInfoActivity>("key_car_info_id" to map.id)
+                            startActivity<FetchCarInfoActivity>("key_car_info_id" to carState.id)
                         }
                         4 -> {
-                            startActivity<FetchCarActivity>("key_car_info_id" to map.id)
+                            startActivity<FetchCarActivity>("key_car_info_id" to carState.id)
                         }
                         else -> ToastUitls.showErrorToast(this, "当前正在取物中")
                     }
@@ -581,14 +581,14 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         presenter.loadMapAreas("${currentLatlng.longitude},${currentLatlng.latitude}", searchRadius)
     }
 
-    override fun showMapCarStatuses(k: List<CarStatusResp>?) {
-        if (k != null && k.size > 0) {
-            mCarStates = k
+    override fun showMapCarStatuses(statuses: List<CarStatusResp>?) {
+        if (statuses != null && statuses.size > 0) {
+            mCarStates = statuses
             saveCarIdsToPrefs()
             mRvCarTitle.visibility = View.VISIBLE
             mLLControl.visibility = View.GONE
             mVPStopPlace.visibility = View.VISIBLE
-            carInfoAdapter.setData(k)
+            carInfoAdapter.setData(statuses)
         } else {
             mRvCarTitle.visibility = View.GONE
             mLLControl.visibility = View.GONE
@@ -717,10 +717,10 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
     private val defaultMode: Int = 1
     private val searchPlaceList: MutableList<SearchPlaceResp> = mutableListOf()
 
-    override fun showSearchParkings(o: List<SearchParkingResp>?) {
-        searchParkingList = o
+    override fun showSearchParkings(parkings: List<SearchParkingResp>?) {
+        searchParkingList = parkings
         searchPlaceList.clear()
-        o?.forEach {
+        parkings?.forEach {
             val latlng = MapDevUtils.parseLatLng(it.location!!)
             searchPlaceList.add(SearchPlaceResp(it.parkName, it.address, LatLng(latlng.latitude, latlng.longitude), keyword, it.type))
         }

@@ -235,7 +235,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             integralAmount = 100
                             if (::vpCashByOrderResp.isInitialized) {
                                 sureMoney =
-                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.toDouble()
+                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.0
                                             - (100 / vpCashByOrderResp.integralRate)).coerceAtLeast(0.0)
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
@@ -248,7 +248,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             findViewById<RadioGroup>(R.id.mRgRbTwo).clearCheck()
                             if (::vpCashByOrderResp.isInitialized) {
                                 sureMoney =
-                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.toDouble()
+                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.0
                                             - (300 / vpCashByOrderResp.integralRate)).coerceAtLeast(0.0)
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
@@ -267,7 +267,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             integralAmount = 500
                             if (::vpCashByOrderResp.isInitialized) {
                                 sureMoney =
-                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.toDouble()
+                                    ((vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.0
                                             - (500 / vpCashByOrderResp.integralRate)).coerceAtLeast(0.0)
                             }
                             findViewById<TextView>(R.id.mTvNeedPay).text =
@@ -280,7 +280,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                             findViewById<RadioGroup>(R.id.mRgRbOne).clearCheck()
                             if (::vpCashByOrderResp.isInitialized) {
                                 sureMoney =
-                                    (vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.toDouble()
+                                    (vpCashByOrderResp.money * vpCashByOrderResp.discount) / 10.0
                             }
                             if (sureMoney == 0.0) {
                                 findViewById<TextView>(R.id.mTvNeedPay).text =
@@ -382,10 +382,10 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                     //显示密码输入界面
                     val payPwdDialog = PayPwdDialog(this)
                     payPwdDialog.setCallBack(object : PayPwdCallBack {
-                        override fun onComplete(s: String) {
-                            payPassword = s
+                        override fun onComplete(password: String) {
+                            payPassword = password
                             //验证支付密码
-                            presenter.verifyPayPassword(AppPrefsUtils.getString("key_sp_user_id"), s)
+                            presenter.verifyPayPassword(AppPrefsUtils.getString("key_sp_user_id"), password)
                             payPwdDialog.dismiss()
                         }
                     })
@@ -492,15 +492,15 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
     //region 取车
     /**
      * 支付结果展示
-     * @param flags true 支付成功，false 支付失败
+     * @param success true 支付成功，false 支付失败
      * @param successText 支付成功提示
      * @param failText   支付失败提示
      */
-    private fun showPayResultTip(flags: Boolean, successText: String, failText: String) {
+    private fun showPayResultTip(success: Boolean, successText: String, failText: String) {
         val resultTip = com.garsafen.customdialog.tipview.TipAlertView(this)
         resultTip.getTipDialog().setCallback(object : com.garsafen.customdialog.tipview.callback.TipCallback {
             override fun getText(): String {
-                return if (flags) {
+                return if (success) {
                     successText
                 } else {
                     failText
@@ -508,7 +508,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
             }
 
             override fun getTextColor(): Int {
-                return if (flags) {
+                return if (success) {
                     resources.getColor(R.color.common_black)
                 } else {
                     resources.getColor(R.color.common_red)
@@ -519,7 +519,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
             com.garsafen.customdialog.tipview.TipAlertView.OnDismiss {
             override fun onDismiss() {
                 resultTip.hide()
-                if (flags) {
+                if (success) {
                     startFetchCarActivity()
                 }
             }
@@ -550,8 +550,8 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
      */
     @SuppressLint("SimpleDateFormat")
     private fun formatTime(time: Long): String {
-        val sdf = "yyyy-MM-dd HH:mm"
-        val dateFormat = SimpleDateFormat(sdf)
+        val pattern = "yyyy-MM-dd HH:mm"
+        val dateFormat = SimpleDateFormat(pattern)
         return dateFormat.format(Date(time))
     }
     //endregion

@@ -151,10 +151,10 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
 
             }
 
-            override fun onCodeComplete(kw: String?) {
+            override fun onCodeComplete(code: String?) {
                 // This throws if the view reports a null code. carNum is set only once every box
                 // is filled.
-                carNum = kw!!
+                carNum = code!!
             }
         })
         imgSearch.setOnClickListener {
@@ -382,9 +382,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
             }
 
             override fun getTextColor(): Int {
-                val color: Int
-                color = resources.getColor(if (isPaySuccess) R.color.common_black else R.color.common_red)
-                return color
+                return resources.getColor(if (isPaySuccess) R.color.common_black else R.color.common_red)
             }
         })
         tipAlertView.showThenDismiss(object : TipAlertView.OnDismiss {
