@@ -1,5 +1,5 @@
-// Stand-in for StatusBarUtil (com.jaeger.library): sets the window's status bar colour.
-// a(Activity, int) and a(Activity, int, int) are setColor; a(Activity, DrawerLayout) makes the bar transparent.
+// Stand-in for StatusBarUtil (com.jaeger.library): sets the window's status bar colour;
+// setTransparentForDrawerLayout makes the bar transparent.
 package com.jaeger.library;
 
 import android.app.Activity;
@@ -16,22 +16,11 @@ public class StatusBarUtil {
         setColor(activity, color, DEFAULT_STATUS_BAR_ALPHA);
     }
 
-    /** setColor(Activity, int) */
-    public static void a(Activity activity, int color) {
-        setColor(activity, color);
-    }
-
-    /** setColor(Activity, int color, int statusBarAlpha) */
-    public static void a(Activity activity, int color, int statusBarAlpha) {
-        setColor(activity, color, statusBarAlpha);
-    }
-
-    /** setTransparentForDrawerLayout(Activity, DrawerLayout) */
-    public static void a(Activity activity, DrawerLayout drawerLayout) {
+    public static void setTransparentForDrawerLayout(Activity activity, DrawerLayout drawerLayout) {
         setStatusBarColor(activity, Color.TRANSPARENT);
     }
 
-    private static void setColor(Activity activity, int color, int statusBarAlpha) {
+    public static void setColor(Activity activity, int color, int statusBarAlpha) {
         setStatusBarColor(activity, calculateStatusColor(color, statusBarAlpha));
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Toasty (es.dmoral.toasty, 1.2.5-1.3.x) under the one-letter names the app calls:
-// a = warning, b = info, c = success, d = error. Each makes a plain Toast.
+// Stand-in for Toasty (es.dmoral.toasty, 1.2.5-1.3.x): warning, info, success and error each make a
+// plain Toast.
 package es.dmoral.toasty;
 
 import android.content.Context;
@@ -10,29 +10,20 @@ public class Toasty {
     private Toasty() {
     }
 
-    /** warning(Context, CharSequence) */
-    public static Toast a(Context context, CharSequence message) {
-        return a(context, message, Toast.LENGTH_SHORT, true);
+    public static Toast warning(Context context, CharSequence message) {
+        return warning(context, message, Toast.LENGTH_SHORT, true);
     }
 
-    /** warning(Context, CharSequence, duration, withIcon) */
-    public static Toast a(Context context, CharSequence message, int duration, boolean withIcon) {
+    public static Toast warning(Context context, CharSequence message, int duration, boolean withIcon) {
         return make(context, message, duration);
     }
 
-    /** info */
-    public static Toast b(Context context, CharSequence message, int duration, boolean withIcon) {
+    public static Toast info(Context context, CharSequence message, int duration, boolean withIcon) {
         return make(context, message, duration);
     }
 
-    /** success */
-    public static Toast c(Context context, CharSequence message, int duration, boolean withIcon) {
+    public static Toast success(Context context, CharSequence message, int duration, boolean withIcon) {
         return make(context, message, duration);
-    }
-
-    /** error */
-    public static Toast d(Context context, CharSequence message, int duration, boolean withIcon) {
-        return error(context, message, duration, withIcon);
     }
 
     public static Toast error(Context context, CharSequence message, int duration, boolean withIcon) {
@@ -53,28 +44,23 @@ public class Toasty {
             return new Config();
         }
 
-        /** setTextColor */
-        public Config a(int textColor) {
+        public Config setTextColor(int textColor) {
             return this;
         }
 
-        /** setErrorColor */
-        public Config b(int errorColor) {
+        public Config setErrorColor(int errorColor) {
             return this;
         }
 
-        /** setInfoColor */
-        public Config c(int infoColor) {
+        public Config setInfoColor(int infoColor) {
             return this;
         }
 
-        /** setSuccessColor */
-        public Config d(int successColor) {
+        public Config setSuccessColor(int successColor) {
             return this;
         }
 
-        /** setTextSize (sp) */
-        public Config e(int sizeInSp) {
+        public Config setTextSize(int sizeInSp) {
             return this;
         }
 

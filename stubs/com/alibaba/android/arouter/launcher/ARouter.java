@@ -1,7 +1,7 @@
 // Stand-in for ARouter (com.alibaba.android.arouter.launcher). The real one finds routes in classes
 // generated at build time; this one reads the @Route path of each activity in the app's manifest and
 // starts the activity whose path was built, with the postcard's extras. An unknown or empty path
-// starts nothing and is logged. d() and b() (openLog/openDebug) do nothing.
+// starts nothing and is logged. openLog() and openDebug() do nothing.
 package com.alibaba.android.arouter.launcher;
 
 import android.app.Activity;
@@ -40,12 +40,10 @@ public final class ARouter {
         return INSTANCE;
     }
 
-    /** openLog() */
-    public static void d() {
+    public static void openLog() {
     }
 
-    /** openDebug() */
-    public static void b() {
+    public static void openDebug() {
     }
 
     /** The app declares no @Autowired fields, so there is nothing to inject. */

@@ -53,18 +53,18 @@ open class BaseApplication : Application() {
         injectMembers()
         registerWxApi()
         appContext = this
-        ARouter.d()
-        ARouter.b()
+        ARouter.openLog()
+        ARouter.openDebug()
         ARouter.init(this)
 
 
         //全局设置提示框的背景颜色,提示文字颜色等等
         Toasty.Config.getInstance()
-                .b(resources.getColor(android.R.color.holo_orange_light))
-                .c(resources.getColor(android.R.color.darker_gray))
-                .d(resources.getColor(R.color.common_blue))
-                .a(resources.getColor(R.color.common_white))
-                .e(16)
+                .setErrorColor(resources.getColor(android.R.color.holo_orange_light))
+                .setInfoColor(resources.getColor(android.R.color.darker_gray))
+                .setSuccessColor(resources.getColor(R.color.common_blue))
+                .setTextColor(resources.getColor(R.color.common_white))
+                .setTextSize(16)
                 .apply()
         initForegroundCallbacks()
     }

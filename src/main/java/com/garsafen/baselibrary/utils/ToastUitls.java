@@ -11,7 +11,7 @@ public class ToastUitls {
      * 显示成功的Toast
      */
     public static void showSuccessToast(Context context, String str) {
-        Toasty.c(context, str, Toast.LENGTH_SHORT, true).show();
+        Toasty.success(context, str, Toast.LENGTH_SHORT, true).show();
     }
 
 
@@ -19,7 +19,7 @@ public class ToastUitls {
      * 显示失败的Toast
      */
     public static void showErrorToast(Context context, String str) {
-        Toasty.a(context, str, Toast.LENGTH_SHORT, true).show();
+        Toasty.warning(context, str, Toast.LENGTH_SHORT, true).show();
     }
 
 
@@ -27,7 +27,7 @@ public class ToastUitls {
      * 显示警告的Toast
      */
     public static void showWarningToast(Context context, String str) {
-        Toasty.d(context, str, Toast.LENGTH_SHORT, true).show();
+        Toasty.error(context, str, Toast.LENGTH_SHORT, true).show();
     }
 
 
@@ -35,7 +35,7 @@ public class ToastUitls {
      * 显示常规的Toast
      */
     public static void showInfoToast(Context context, String str) {
-        Toasty.b(context, str, Toast.LENGTH_SHORT, true).show();
+        Toasty.info(context, str, Toast.LENGTH_SHORT, true).show();
     }
 
 }

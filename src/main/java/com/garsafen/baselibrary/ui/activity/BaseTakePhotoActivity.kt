@@ -119,7 +119,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
     /**
      * The 0 equals Toast.LENGTH_SHORT.
      */
-    override fun showError(text: String) = Toasty.d(this, text, 0, true).show()
+    override fun showError(text: String) = Toasty.error(this, text, 0, true).show()
 
     override fun showInfo(text: String) {
         HintCode10700Dialog(this).setHintText(text).show()

@@ -47,7 +47,7 @@ abstract class CheckNeedPermissionsActivity<T : BasePresenter<*>> : BaseActivity
     }
 
     override fun showError(text: String) {
-        Toasty.d(this, text, Toast.LENGTH_SHORT, true).show()
+        Toasty.error(this, text, Toast.LENGTH_SHORT, true).show()
     }
 
     override fun showInfo(text: String) {
@@ -184,7 +184,7 @@ abstract class CheckNeedPermissionsActivity<T : BasePresenter<*>> : BaseActivity
             // press at t=0 shows the toast, a press at t=1500 exits, and a press at t=2500 would
             // show the toast again.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                Toasty.a(this, "再按一次退出程序", Toast.LENGTH_SHORT, true).show()
+                Toasty.warning(this, "再按一次退出程序", Toast.LENGTH_SHORT, true).show()
                 lastBackPressTime = System.currentTimeMillis()
             } else {
                 AppManager.instance.exitApp(this)

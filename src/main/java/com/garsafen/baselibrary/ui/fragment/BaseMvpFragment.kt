@@ -36,7 +36,7 @@ abstract class BaseMvpFragment<T : BasePresenter<*>> : BaseFragment(), BaseView 
     override fun showError(text: String) {
         // The toast uses the application context, not the activity. It still needs an attached
         // activity.
-        Toasty.d(activity?.applicationContext!!, text, Toast.LENGTH_SHORT, true).show()
+        Toasty.error(activity?.applicationContext!!, text, Toast.LENGTH_SHORT, true).show()
     }
 
     override fun showInfo(text: String) {

@@ -84,7 +84,7 @@ class CarAppealActivity : BaseTakePhotoActivity<CarAppealPresenter>(), View.OnCl
                 // the counter shows the length, e.g. 120 characters gives "120/500".
                 when (s?.length!! > 500) {
                     true -> {
-                        Toasty.a(this@CarAppealActivity, "字体超过了字数限制", Toast.LENGTH_SHORT, true).show()
+                        Toasty.warning(this@CarAppealActivity, "字体超过了字数限制", Toast.LENGTH_SHORT, true).show()
                     }
                     else -> {
                         mTvInputNum.text = "${s?.length}/500"

@@ -67,7 +67,7 @@ class CertificateInfoActivity : BaseMvpActivity<CertificateInfoPresenter>(), Vie
                 // always gets twelve strings in this fixed order.
                 presenter.certify(carInfo?.userId ?: "", carInfo?.drivingLicenseImgPath ?: "", carInfo?.plateNo ?: "", carInfo?.vehicleType ?: "", carInfo?.owner ?: "", carInfo?.address ?: "", carInfo?.useCharacter ?: "", carInfo?.model ?: "", carInfo?.vin ?: "", carInfo?.engineNo ?: "", carInfo?.registerDate ?: "", carInfo?.issueDate ?: "")
             } else {
-                Toasty.a(this, "车牌号有问题，请重新验证", Toast.LENGTH_SHORT, true).show()
+                Toasty.warning(this, "车牌号有问题，请重新验证", Toast.LENGTH_SHORT, true).show()
             }
             R.id.mReUpload -> finish()
         }

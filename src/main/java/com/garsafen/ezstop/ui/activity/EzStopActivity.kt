@@ -63,7 +63,7 @@ class EzStopActivity : BaseMvpActivity<EzStopPresenter>(), BGARefreshLayout.BGAR
     private lateinit var ezStopAdapter: EzStopAdapter
 
     private fun initComponent() {
-        StatusBarUtil.a(this, resources.getColor(R.color.common_black))
+        StatusBarUtil.setColor(this, resources.getColor(R.color.common_black))
         val vs = findViewById<ViewStub>(R.id.mViewStub)
         // A ViewStub can be inflated only once, so the inflated view is kept and later shown or
         // hidden through its visibility.

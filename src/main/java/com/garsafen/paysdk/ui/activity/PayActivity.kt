@@ -72,7 +72,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
 
         tipAlertView = TipAlertView(this)
 
-        StatusBarUtil.a(this,resources.getColor(R.color.common_blue),100)
+        StatusBarUtil.setColor(this,resources.getColor(R.color.common_blue),100)
         mHeaderBar.setBgColor(R.color.common_blue)
 
         // Keep this in step with the default payType of 2.
@@ -196,7 +196,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
 
                 // Rejects anything above 10000, while exactly 10000 passes.
                 if (mEtInput.text.toString().toDouble()>10000){
-                    Toasty.a(this,"充值金额最大为10000元,超过了最大显示",0,true).show()
+                    Toasty.warning(this,"充值金额最大为10000元,超过了最大显示",0,true).show()
                     return
                 }
                 when(payType){
@@ -206,7 +206,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
                         // Checking for the app first means no WeChat order is requested when it is
                         // missing.
                         if (!BaseApplication.getMsgApi().isWXAppInstalled){
-                            Toasty.a(this,"未安装微信",0,true).show()
+                            Toasty.warning(this,"未安装微信",0,true).show()
 
                         }else{
                             presenter.requestWeChatPay(AppPrefsUtils.getString("key_sp_user_id"),mEtInput.text.toString().toDouble())

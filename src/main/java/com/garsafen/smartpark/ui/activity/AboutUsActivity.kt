@@ -10,9 +10,9 @@ class AboutUsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The layout is set first, so its views exist before StatusBarUtil.a receives this
+        // The layout is set first, so its views exist before StatusBarUtil.setColor receives this
         // activity and the common_black color.
         setContentView(R.layout.activity_about_us)
-        StatusBarUtil.a(this, resources.getColor(R.color.common_black))
+        StatusBarUtil.setColor(this, resources.getColor(R.color.common_black))
     }
 }

@@ -113,7 +113,7 @@ class AddCarNumActivity : BaseMvpActivity<AddCarNumPresenter>(), AddCarNumView {
     private lateinit var mResult:String
     // The activity closes right after the toast, whatever text the result carries.
     override fun showAddCarNumResult(result: String) {
-        Toasty.c(this,result,Toast.LENGTH_SHORT,true).show()
+        Toasty.success(this,result,Toast.LENGTH_SHORT,true).show()
         finish()
     }
     // Switches back to cell entry with num cells. The button is disabled first, so clearing

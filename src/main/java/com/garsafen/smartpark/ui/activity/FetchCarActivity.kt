@@ -95,7 +95,7 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
             override fun onStop() {
                 RollPoller.getInstance().stopPolling()
                 presenter.view.hideLoading()
-                Toasty.a(
+                Toasty.warning(
                     this@FetchCarActivity,
                     "",
                     Toast.LENGTH_SHORT,

@@ -198,7 +198,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
                     presenter.searchParkCars(carNumInput)
                 }
             }else{
-                Toasty.a(this@FetchParkCarActivity, "搜索的内容不能为空",Toast.LENGTH_SHORT,true).show()
+                Toasty.warning(this@FetchParkCarActivity, "搜索的内容不能为空",Toast.LENGTH_SHORT,true).show()
             }
 
         }
@@ -217,7 +217,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
 
     override fun showParkCars(list: List<QueryCarResp>?) {
         if (list.isNullOrEmpty()) {
-            Toasty.a(this@FetchParkCarActivity, "抱歉，没有搜索到你要的结果",Toast.LENGTH_SHORT,true).show()
+            Toasty.warning(this@FetchParkCarActivity, "抱歉，没有搜索到你要的结果",Toast.LENGTH_SHORT,true).show()
         } else {
             // Several matches open the list screen. A single match is routed by its type first,
             // then by status. Statuses other than 1 and 2 open nothing.
@@ -254,7 +254,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
 
     override fun showQuWuCars(list: List<QuWuCarInfoResp>?) {
         if (list == null || list.isEmpty()) {
-            Toasty.a(this@FetchParkCarActivity, "抱歉，没有搜索到你要的结果",Toast.LENGTH_SHORT,true).show()
+            Toasty.warning(this@FetchParkCarActivity, "抱歉，没有搜索到你要的结果",Toast.LENGTH_SHORT,true).show()
         } else {
             if (list.size > 1) {//看到多个车政
                 startActivity<GoodsByOrderActivity>(
@@ -299,7 +299,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
      * Every message shown here is followed by a reload of the frequent-car list.
      */
     override fun showParkCarMessage(data: String) {
-        Toasty.c(this, data, Toast.LENGTH_SHORT, true).show()
+        Toasty.success(this, data, Toast.LENGTH_SHORT, true).show()
         presenter.loadOffenCars(AppPrefsUtils.getString("key_sp_user_id"))
     }
 

@@ -179,7 +179,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
 
     private fun initView() {
         System.out.println("啦啦啦我是差异包")
-        StatusBarUtil.a(this, mDrawerLayout)
+        StatusBarUtil.setTransparentForDrawerLayout(this, mDrawerLayout)
         mDrawerLayout.setDrawerShadow(BitmapDrawable(), Gravity.START)
         Bus.send(FetchCarEvent(0))
         appVersionDialog = AppVersionDialog(this)
@@ -333,7 +333,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
 
     override fun showMapCars(list: List<QueryCarResp>?) {
         if (list == null || list.size == 0) {
-            Toasty.a(this, "抱歉，没有搜索到你要的结果", Toast.LENGTH_SHORT, true).show()
+            Toasty.warning(this, "抱歉，没有搜索到你要的结果", Toast.LENGTH_SHORT, true).show()
         } else {
             if (list.size > 1) {
                 startActivity<CashByOrderActivity>("key_fetch_info" to list)

@@ -67,7 +67,7 @@ class CashOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycler
                 })
                 chatImageView.show()
             } else {
-                Toasty.a(mContext, "该车辆没有图片", Toast.LENGTH_SHORT, true).show()
+                Toasty.warning(mContext, "该车辆没有图片", Toast.LENGTH_SHORT, true).show()
             }
         }
         holder.itemView.mBtnNext.onClick2 {

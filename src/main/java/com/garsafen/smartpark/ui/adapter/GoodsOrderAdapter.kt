@@ -95,7 +95,7 @@ class GoodsOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycle
                     })
                     showImageView.show()
                 }else{
-                    Toasty.a(mContext, "该车辆没有图片", Toast.LENGTH_SHORT,true).show()
+                    Toasty.warning(mContext, "该车辆没有图片", Toast.LENGTH_SHORT,true).show()
                 }
             }
 

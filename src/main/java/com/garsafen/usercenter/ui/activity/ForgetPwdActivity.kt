@@ -111,14 +111,14 @@ class ForgetPwdActivity : BaseMvpActivity<ForgetPwdPresenter>(), View.OnClickLis
                 //发送验证码
                 if (mEtUserName.text?.isEmpty() ?: true)
                 {
-                    Toasty.a(this, "手机号不能为空", Toast.LENGTH_SHORT, true).show()
+                    Toasty.warning(this, "手机号不能为空", Toast.LENGTH_SHORT, true).show()
                     return
                 }
                 // Spaces are removed, so a number typed in groups is checked and sent as one
                 // string.
                 if (!Validator.isMobile(mEtUserName.text.toString().replace(" ", "")))
                 {
-                    Toasty.a(this, "手机号不合法", Toast.LENGTH_SHORT, true).show()
+                    Toasty.warning(this, "手机号不合法", Toast.LENGTH_SHORT, true).show()
                     return
                 }
                 // The countdown starts before the request and is not tied to its outcome.
@@ -170,13 +170,13 @@ class ForgetPwdActivity : BaseMvpActivity<ForgetPwdPresenter>(), View.OnClickLis
         // Only ifsuccess == -1 produces a message. Other values show nothing here.
         if (result.ifsuccess == -1)
         {
-            Toasty.a(this, "当前操作过于频繁，请稍后再试!", Toast.LENGTH_SHORT, true).show()
+            Toasty.warning(this, "当前操作过于频繁，请稍后再试!", Toast.LENGTH_SHORT, true).show()
         }
     }
 
     override fun showResetSuccess(result: String)
     {
-        Toasty.c(this, result, Toast.LENGTH_SHORT, true).show()
+        Toasty.success(this, result, Toast.LENGTH_SHORT, true).show()
         //清除用户信息
         UserPrefsUtils.saveUserInfo(null)
         AppPrefsUtils.saveString("key_sp_user_image", "")

@@ -40,7 +40,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(),View.OnClickListener, Lo
         initViews()
     }
     private fun initViews() {
-        StatusBarUtil.a(this, resources.getColor(R.color.common_black))
+        StatusBarUtil.setColor(this, resources.getColor(R.color.common_black))
         // Both fields are bound so the button state is recomputed when either one changes.
         mLoginBtn.bindEnabled(mEtUserName as EditText) { canSubmit() }
         mLoginBtn.bindEnabled(mEtVerifyCode) { canSubmit() }
@@ -53,13 +53,13 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(),View.OnClickListener, Lo
         when (v.id) {
             R.id.mVerifyCodeBtn -> {
                 if (mEtUserName.text.isNullOrEmpty()) {
-                    Toasty.a(this, "手机号不能为空", Toast.LENGTH_SHORT, true).show()
+                    Toasty.warning(this, "手机号不能为空", Toast.LENGTH_SHORT, true).show()
                     return
                 }
                 // Spaces are stripped before validation; every request and the saved user info use
                 // the same stripped number.
                 if (!Validator.isMobile(mEtUserName.text.toString().replace(" ", ""))) {
-                    Toasty.a(this, "手机号不合法", Toast.LENGTH_SHORT, true).show()
+                    Toasty.warning(this, "手机号不合法", Toast.LENGTH_SHORT, true).show()
                     return
                 }
                 // The countdown starts only after both checks pass.
@@ -90,7 +90,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(),View.OnClickListener, Lo
     override fun showVerifyCode(result: VerifyCodeResp) {
         // Only -1 shows a message; any other value leaves the screen unchanged.
         if(result.ifsuccess==-1){
-            return Toasty.a(this, "当前操作过于频繁，请稍后再试!", Toast.LENGTH_SHORT,true).show()
+            return Toasty.warning(this, "当前操作过于频繁，请稍后再试!", Toast.LENGTH_SHORT,true).show()
         }
     }
 

@@ -92,7 +92,7 @@ class PasswordLoginActivity : BaseMvpActivity<LoginPresenter>(),View.OnClickList
 
     override fun showVerifyCode(result: VerifyCodeResp) {
         if(result.ifsuccess==-1){
-            return Toasty.a(this, "当前操作过于频繁，请稍后再试!").show()
+            return Toasty.warning(this, "当前操作过于频繁，请稍后再试!").show()
         }
     }
 

@@ -75,12 +75,12 @@ class RegisterActivity : BaseMvpActivity<RegisterPresenter>(), View.OnClickListe
 
             R.id.mVerifyCodeBtn -> {
                 if (mEtUserName.text.isNullOrEmpty()) {
-                    Toasty.a(this, "手机号不能为空", Toast.LENGTH_SHORT, true).show()
+                    Toasty.warning(this, "手机号不能为空", Toast.LENGTH_SHORT, true).show()
                 } else {
                     // Spaces are stripped before checking and before sending, e.g. "138 0013 8000"
                     // becomes "13800138000". The register call does the same.
                     if (!Validator.isMobile(mEtUserName.text.toString().replace(" ", ""))) {
-                        Toasty.a(this, "手机号不合法", Toast.LENGTH_SHORT, true).show()
+                        Toasty.warning(this, "手机号不合法", Toast.LENGTH_SHORT, true).show()
                     } else {
                         // The countdown starts before the request goes out, so it runs whatever
                         // the request returns.
@@ -138,13 +138,13 @@ class RegisterActivity : BaseMvpActivity<RegisterPresenter>(), View.OnClickListe
     override fun showVerifyCode(verifyCode: VerifyCodeResp) {
         // Only -1 shows a toast. Any other value shows nothing.
         if (verifyCode.ifsuccess == -1) {
-            Toasty.a(this, "当前操作过于频繁，请稍后再试!").show()
+            Toasty.warning(this, "当前操作过于频繁，请稍后再试!").show()
         }
     }
 
 
     override fun showMessage(result: String) {
-        Toasty.c(this, result, Toast.LENGTH_SHORT, true).show()
+        Toasty.success(this, result, Toast.LENGTH_SHORT, true).show()
         // Every message passed here also closes the screen.
         finish()
     }

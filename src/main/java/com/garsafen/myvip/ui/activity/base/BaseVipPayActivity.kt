@@ -82,7 +82,7 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
             1 -> {
                 // With WeChat not installed, only a toast is shown and no order is requested.
                 if (!BaseApplication.getMsgApi().isWXAppInstalled) {
-                    Toasty.a(this, "未安装微信", Toast.LENGTH_SHORT, true).show()
+                    Toasty.warning(this, "未安装微信", Toast.LENGTH_SHORT, true).show()
                 } else {
                     presenter.payByWeChat(
                             AppPrefsUtils.getString("key_sp_user_id"),
