@@ -1,5 +1,4 @@
-// Stand-in for Android-PickerView's OptionsPickerBuilder (4.1.x), under the one-letter names the
-// app calls (the real name is noted on each).
+// Stand-in for Android-PickerView's OptionsPickerBuilder (4.1.x): the builder members the app calls.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -24,63 +23,56 @@ public class OptionsPickerBuilder {
         this.selectListener = listener;
     }
 
-    /** setOptionsSelectChangeListener */
-    public OptionsPickerBuilder a(OnOptionsSelectChangeListener listener) {
+    public OptionsPickerBuilder setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
         this.changeListener = listener;
         return this;
     }
 
-    /** setTitleText */
-    public OptionsPickerBuilder b(String titleText) {
+    public OptionsPickerBuilder setTitleText(String titleText) {
         this.titleText = titleText;
         return this;
     }
 
-    /** setContentTextSize (accepted, not applied) */
-    public OptionsPickerBuilder b(int textSizeContent) {
+    /** Accepted, not applied. */
+    public OptionsPickerBuilder setContentTextSize(int textSizeContent) {
         return this;
     }
 
-    /** setSubmitText */
-    public OptionsPickerBuilder a(String submitText) {
+    public OptionsPickerBuilder setSubmitText(String submitText) {
         this.submitText = submitText;
         return this;
     }
 
-    /** setSubmitColor (accepted, not applied) */
-    public OptionsPickerBuilder a(int submitColor) {
+    /** Accepted, not applied. */
+    public OptionsPickerBuilder setSubmitColor(int submitColor) {
         return this;
     }
 
-    /** setLineSpacingMultiplier (accepted, not applied) */
-    public OptionsPickerBuilder a(float lineSpacingMultiplier) {
+    /** Accepted, not applied. */
+    public OptionsPickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
         return this;
     }
 
-    /** setCyclic */
-    public OptionsPickerBuilder a(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
+    public OptionsPickerBuilder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
         this.cyclic1 = cyclic1;
         this.cyclic2 = cyclic2;
         this.cyclic3 = cyclic3;
         return this;
     }
 
-    /** setSelectOptions */
-    public OptionsPickerBuilder a(int option1, int option2, int option3) {
+    public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
         this.option1 = option1;
         this.option2 = option2;
         this.option3 = option3;
         return this;
     }
 
-    /** setOutSideCancelable */
-    public OptionsPickerBuilder a(boolean cancelable) {
+    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
         this.outSideCancelable = cancelable;
         return this;
     }
 
-    /** build */
-    public OptionsPickerView a() {
+    public OptionsPickerView build() {
         OptionsPickerView view = new OptionsPickerView(context, selectListener, changeListener, titleText, submitText,
                 new boolean[]{cyclic1, cyclic2, cyclic3}, outSideCancelable);
         view.setSelectOptions(option1, option2, option3);

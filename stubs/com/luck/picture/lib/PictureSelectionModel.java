@@ -1,6 +1,5 @@
 // Stand-in for PictureSelector 2.2.x (com.luck.picture.lib.PictureSelectionModel): the chain of
-// shrunk setters the app calls (one letter per setter, in declaration order per parameter type).
-// The stand-in keeps no settings: f(int) (forResult) opens the system gallery for one image.
+// setters the app calls. The stand-in keeps no settings: forResult opens the system gallery for one image.
 package com.luck.picture.lib;
 
 import android.content.Intent;
@@ -13,133 +12,108 @@ public final class PictureSelectionModel {
         this.fragment = fragment;
     }
 
-    /** selectionMode. */
-    public PictureSelectionModel a(int value) {
+    public PictureSelectionModel selectionMode(int value) {
         return this;
     }
 
-    /** maxSelectNum. */
-    public PictureSelectionModel b(int value) {
+    public PictureSelectionModel maxSelectNum(int value) {
         return this;
     }
 
-    /** minSelectNum. */
-    public PictureSelectionModel c(int value) {
+    public PictureSelectionModel minSelectNum(int value) {
         return this;
     }
 
-    /** imageSpanCount. */
-    public PictureSelectionModel d(int value) {
+    public PictureSelectionModel imageSpanCount(int value) {
         return this;
     }
 
-    /** minimumCompressSize. */
-    public PictureSelectionModel e(int value) {
+    public PictureSelectionModel minimumCompressSize(int value) {
         return this;
     }
 
-    /** enableCrop. */
-    public PictureSelectionModel a(boolean value) {
+    public PictureSelectionModel enableCrop(boolean value) {
         return this;
     }
 
-    /** freeStyleCropEnabled. */
-    public PictureSelectionModel b(boolean value) {
+    public PictureSelectionModel freeStyleCropEnabled(boolean value) {
         return this;
     }
 
-    /** scaleEnabled. */
-    public PictureSelectionModel c(boolean value) {
+    public PictureSelectionModel scaleEnabled(boolean value) {
         return this;
     }
 
-    /** rotateEnabled. */
-    public PictureSelectionModel d(boolean value) {
+    public PictureSelectionModel rotateEnabled(boolean value) {
         return this;
     }
 
-    /** circleDimmedLayer. */
-    public PictureSelectionModel e(boolean value) {
+    public PictureSelectionModel circleDimmedLayer(boolean value) {
         return this;
     }
 
-    /** showCropFrame. */
-    public PictureSelectionModel f(boolean value) {
+    public PictureSelectionModel showCropFrame(boolean value) {
         return this;
     }
 
-    /** showCropGrid. */
-    public PictureSelectionModel g(boolean value) {
+    public PictureSelectionModel showCropGrid(boolean value) {
         return this;
     }
 
-    /** hideBottomControls. */
-    public PictureSelectionModel h(boolean value) {
+    public PictureSelectionModel hideBottomControls(boolean value) {
         return this;
     }
 
-    /** compress. */
-    public PictureSelectionModel i(boolean value) {
+    public PictureSelectionModel compress(boolean value) {
         return this;
     }
 
-    /** synOrAsy. */
-    public PictureSelectionModel j(boolean value) {
+    public PictureSelectionModel synOrAsy(boolean value) {
         return this;
     }
 
-    /** isZoomAnim. */
-    public PictureSelectionModel k(boolean value) {
+    public PictureSelectionModel isZoomAnim(boolean value) {
         return this;
     }
 
-    /** isCamera. */
-    public PictureSelectionModel l(boolean value) {
+    public PictureSelectionModel isCamera(boolean value) {
         return this;
     }
 
-    /** isGif. */
-    public PictureSelectionModel m(boolean value) {
+    public PictureSelectionModel isGif(boolean value) {
         return this;
     }
 
-    /** previewImage. */
-    public PictureSelectionModel n(boolean value) {
+    public PictureSelectionModel previewImage(boolean value) {
         return this;
     }
 
-    /** openClickSound. */
-    public PictureSelectionModel o(boolean value) {
+    public PictureSelectionModel openClickSound(boolean value) {
         return this;
     }
 
-    /** isDragFrame. */
-    public PictureSelectionModel p(boolean value) {
+    public PictureSelectionModel isDragFrame(boolean value) {
         return this;
     }
 
-    /** imageFormat. */
-    public PictureSelectionModel a(String value) {
+    public PictureSelectionModel imageFormat(String value) {
         return this;
     }
 
-    /** setOutputCameraPath. */
-    public PictureSelectionModel b(String value) {
+    public PictureSelectionModel setOutputCameraPath(String value) {
         return this;
     }
 
-    /** sizeMultiplier. */
-    public PictureSelectionModel a(float value) {
+    public PictureSelectionModel sizeMultiplier(float value) {
         return this;
     }
 
-    /** withAspectRatio. */
-    public PictureSelectionModel a(int x, int y) {
+    public PictureSelectionModel withAspectRatio(int x, int y) {
         return this;
     }
 
-    /** forResult(requestCode): opens the gallery; the fragment gets the picked image in onActivityResult. */
-    public void f(int requestCode) {
+    /** Opens the gallery; the fragment gets the picked image in onActivityResult. */
+    public void forResult(int requestCode) {
         PictureSelector.appContext = fragment.requireContext().getApplicationContext();
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");

@@ -1,6 +1,5 @@
-// Stand-in for PictureSelector 2.2.x (com.luck.picture.lib.PictureSelector): a(Fragment) is the
-// shrunk create(Fragment), a(int) is openGallery(mimeType); obtainMultipleResult reads the picked
-// image from the result Intent.
+// Stand-in for PictureSelector 2.2.x (com.luck.picture.lib.PictureSelector): create(Fragment) and
+// openGallery(mimeType) start the chain; obtainMultipleResult reads the picked image from the result Intent.
 package com.luck.picture.lib;
 
 import android.content.Context;
@@ -28,13 +27,12 @@ public final class PictureSelector {
         this.fragment = fragment;
     }
 
-    /** create(Fragment). */
-    public static PictureSelector a(Fragment fragment) {
+    public static PictureSelector create(Fragment fragment) {
         return new PictureSelector(fragment);
     }
 
-    /** openGallery(mimeType): the stand-in always picks images. */
-    public PictureSelectionModel a(int mimeType) {
+    /** The stand-in always picks images. */
+    public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(fragment);
     }
 

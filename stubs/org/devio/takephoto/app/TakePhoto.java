@@ -1,5 +1,4 @@
-// Stand-in for TakePhoto 4.1.0 (org.devio.takephoto.app.TakePhoto): the members the app calls,
-// under the names it calls them (a() is the shrunk name of onPickFromGallery()).
+// Stand-in for TakePhoto 4.1.0 (org.devio.takephoto.app.TakePhoto): the members the app calls.
 package org.devio.takephoto.app;
 
 import android.content.Intent;
@@ -21,7 +20,7 @@ public interface TakePhoto {
     void onPickFromCapture(Uri outPutUri);
 
     /** Picks one image from the gallery. */
-    void a();
+    void onPickFromGallery();
 
     interface TakeResultListener {
         void takeSuccess(TResult result);

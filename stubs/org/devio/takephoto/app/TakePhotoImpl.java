@@ -83,7 +83,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void a() {
+    public void onPickFromGallery() {
         if (permissionType == PermissionManager.TPermissionType.WAIT) {
             return;
         }

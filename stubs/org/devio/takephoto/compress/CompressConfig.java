@@ -1,5 +1,5 @@
-// Stand-in for TakePhoto 4.1.0 (org.devio.takephoto.compress.CompressConfig): Builder().a(maxSize)
-// .b(maxPixel).create(), the shrunk names of setMaxSize and setMaxPixel.
+// Stand-in for TakePhoto 4.1.0 (org.devio.takephoto.compress.CompressConfig): Builder().setMaxSize(maxSize)
+// .setMaxPixel(maxPixel).create().
 package org.devio.takephoto.compress;
 
 import java.io.Serializable;
@@ -20,13 +20,13 @@ public class CompressConfig implements Serializable {
         private final CompressConfig config = new CompressConfig();
 
         /** Largest file size in bytes. */
-        public Builder a(int maxSize) {
+        public Builder setMaxSize(int maxSize) {
             config.maxSize = maxSize;
             return this;
         }
 
         /** Largest width or height in pixels. */
-        public Builder b(int maxPixel) {
+        public Builder setMaxPixel(int maxPixel) {
             config.maxPixel = maxPixel;
             return this;
         }

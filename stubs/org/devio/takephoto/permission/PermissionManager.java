@@ -28,7 +28,7 @@ public class PermissionManager {
     public static TPermissionType checkPermission(TContextWrap contextWrap, Method method) {
         String name = method.getName();
         boolean capture = "onPickFromCapture".equals(name);
-        if (!capture && !"a".equals(name)) {
+        if (!capture && !"onPickFromGallery".equals(name)) {
             return TPermissionType.NOT_NEED;
         }
         Activity activity = contextWrap.getActivity();

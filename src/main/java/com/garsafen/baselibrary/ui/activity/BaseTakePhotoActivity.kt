@@ -133,7 +133,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
                     override fun onItemClick(o: Any, position: Int) {
                         // Compression is configured on every click, so camera and album picks
                         // share the same settings.
-                        mTakePhoto.onEnableCompress(CompressConfig.Builder().a(50 * 1024).b(800).create(), false)
+                        mTakePhoto.onEnableCompress(CompressConfig.Builder().setMaxSize(50 * 1024).setMaxPixel(800).create(), false)
 
                         // Positions follow the setDatas order: 0 is the camera, 1 is the album.
                         when (position) {
@@ -143,7 +143,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
                                 createTempFile()
                                 mTakePhoto.onPickFromCapture(Uri.fromFile(mTempFile))
                             }
-                            1 -> mTakePhoto.a()
+                            1 -> mTakePhoto.onPickFromGallery()
                         }
                     }
                 })
