@@ -1,5 +1,5 @@
 // Stand-in for SuperTextView (com.coorchice.library): a TextView whose background is a rounded
-// shape; a(int) is setSolid (fill colour) and b(int) is setStrokeColor.
+// shape; setSolid sets its fill colour and setStrokeColor its outline.
 package com.coorchice.library;
 
 import android.content.Context;
@@ -25,15 +25,15 @@ public class SuperTextView extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** setSolid: fills the rounded background with the colour. */
-    public SuperTextView a(int color) {
+    /** Fills the rounded background with the colour. */
+    public SuperTextView setSolid(int color) {
         solid = color;
         updateShape();
         return this;
     }
 
-    /** setStrokeColor: outlines the rounded background with the colour. */
-    public SuperTextView b(int color) {
+    /** Outlines the rounded background with the colour. */
+    public SuperTextView setStrokeColor(int color) {
         strokeColor = color;
         updateShape();
         return this;

@@ -73,7 +73,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
             when (cardType) {
                 1 -> { //1:金卡 2:铂金卡
                     mTvCardDiscount.setTextColor(context.resources.getColor(R.color.colorFF955F))
-                    mTvCardDiscount.b(context.resources.getColor(R.color.colorFF955F))
+                    mTvCardDiscount.setStrokeColor(context.resources.getColor(R.color.colorFF955F))
                 }
             }
             // The label is set only when discount is exactly 8.0 or 9.0. Any other value leaves

@@ -78,17 +78,17 @@ class ClubCardActivity : BaseVipPayActivity(), View.OnClickListener {
             // Both option buttons swap their colours so only the chosen one is highlighted. Price
             // and card image change together with it.
             R.id.mSTVOneMoney -> {
-                mSTVOneMoney.a(resources.getColor(R.color.common_blue))
+                mSTVOneMoney.setSolid(resources.getColor(R.color.common_blue))
                 mSTVOneMoney.setTextColor(resources.getColor(R.color.common_white))
-                mSTVThreeMoney.a(resources.getColor(R.color.common_white))
+                mSTVThreeMoney.setSolid(resources.getColor(R.color.common_white))
                 mSTVThreeMoney.setTextColor(resources.getColor(R.color.common_blue))
                 price = 88
                 mIvCard.setImageResource(R.mipmap.icon_vip_glod_card)
             }
             R.id.mSTVThreeMoney -> {
-                mSTVOneMoney.a(resources.getColor(R.color.common_white))
+                mSTVOneMoney.setSolid(resources.getColor(R.color.common_white))
                 mSTVOneMoney.setTextColor(resources.getColor(R.color.common_blue))
-                mSTVThreeMoney.a(resources.getColor(R.color.common_blue))
+                mSTVThreeMoney.setSolid(resources.getColor(R.color.common_blue))
                 mSTVThreeMoney.setTextColor(resources.getColor(R.color.common_white))
                 price = 188
                 mIvCard.setImageResource(R.mipmap.icon_vip_bojin_card)

@@ -91,9 +91,9 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
             // Only the else branch routes mSTVOneMoney to onClick, so with status 2 the amount
             // cannot return to 1000.
             mSTVOneMoney.onClick2 {}
-            mSTVThreeMoney.a(resources.getColor(R.color.common_blue))
+            mSTVThreeMoney.setSolid(resources.getColor(R.color.common_blue))
             mSTVThreeMoney.setTextColor(resources.getColor(R.color.common_white))
-            mSTVOneMoney.a(resources.getColor(R.color.common_disable))
+            mSTVOneMoney.setSolid(resources.getColor(R.color.common_disable))
             mSTVOneMoney.setTextColor(resources.getColor(R.color.common_white))
             amount = 3000
             mTvCard.setImageResource(R.mipmap.icon_vip_bojin_card)
@@ -130,9 +130,9 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
                 payView?.show()
             }
             R.id.mSTVOneMoney -> {
-                mSTVOneMoney.a(resources.getColor(R.color.common_blue))
+                mSTVOneMoney.setSolid(resources.getColor(R.color.common_blue))
                 mSTVOneMoney.setTextColor(resources.getColor(R.color.common_white))
-                mSTVThreeMoney.a(resources.getColor(R.color.common_white))
+                mSTVThreeMoney.setSolid(resources.getColor(R.color.common_white))
                 mSTVThreeMoney.setTextColor(resources.getColor(R.color.common_blue))
                 amount = 1000
                 mTvCard.setImageResource(R.mipmap.icon_vip_glod_card)
@@ -141,9 +141,9 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
                 // With status 2, 3000 is already selected. Without this guard the disabled colour
                 // on the 1000 option would be repainted white.
                 if (status != 2) {
-                    mSTVThreeMoney.a(resources.getColor(R.color.common_blue))
+                    mSTVThreeMoney.setSolid(resources.getColor(R.color.common_blue))
                     mSTVThreeMoney.setTextColor(resources.getColor(R.color.common_white))
-                    mSTVOneMoney.a(resources.getColor(R.color.common_white))
+                    mSTVOneMoney.setSolid(resources.getColor(R.color.common_white))
                     mSTVOneMoney.setTextColor(resources.getColor(R.color.common_blue))
                     amount = 3000
                     mTvCard.setImageResource(R.mipmap.icon_vip_bojin_card)

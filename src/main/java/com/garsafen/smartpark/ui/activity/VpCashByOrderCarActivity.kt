@@ -345,7 +345,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
                 findViewById<SuperTextView>(R.id.mTvCardDiscount)
                     .setTextColor(resources.getColor(R.color.colorFF955F))
                 findViewById<SuperTextView>(R.id.mTvCardDiscount)
-                    .b(resources.getColor(R.color.colorFF955F))
+                    .setStrokeColor(resources.getColor(R.color.colorFF955F))
             }
             findViewById<SuperTextView>(R.id.mTvCardDiscount).text =
                 cardTypeNames[result.vipType] + DataTypeConvertUtils.roundToInteger(result.discount) + "折"

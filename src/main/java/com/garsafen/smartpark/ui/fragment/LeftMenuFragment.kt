@@ -234,7 +234,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
             // resp.type indexes both lookup arrays, so only 0 to 3 are valid; 1 to 3 carry a name
             // and color.
             mIvVipType.text = vipTypeNames[resp.type]
-            mIvVipType.a(Color.parseColor(vipTypeColors[resp.type]))
+            mIvVipType.setSolid(Color.parseColor(vipTypeColors[resp.type]))
             mTvTotalStopTime.text = "${resp.totalStopTime}h"
 
             mTvIntegral.text = "${resp.integral}"
