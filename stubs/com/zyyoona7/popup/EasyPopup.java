@@ -1,5 +1,4 @@
 // Stand-in for EasyPopup (com.zyyoona7.popup, 1.1.x): a PopupWindow shown beside an anchor view.
-// It has the real names the app calls and the one-letter names it also calls (each noted below).
 package com.zyyoona7.popup;
 
 import android.app.Activity;
@@ -35,20 +34,10 @@ public class EasyPopup {
         return new EasyPopup();
     }
 
-    /** create() */
-    public static EasyPopup i() {
-        return create();
-    }
-
     public EasyPopup setContentView(Context context, int layoutId) {
         this.context = context;
         this.contentView = LayoutInflater.from(context).inflate(layoutId, null);
         return this;
-    }
-
-    /** setContentView(Context, int) */
-    public EasyPopup a(Context context, int layoutId) {
-        return setContentView(context, layoutId);
     }
 
     public EasyPopup setFocusAndOutsideEnable(boolean enable) {
@@ -56,19 +45,9 @@ public class EasyPopup {
         return this;
     }
 
-    /** setFocusAndOutsideEnable(boolean) */
-    public EasyPopup a(boolean enable) {
-        return setFocusAndOutsideEnable(enable);
-    }
-
     public EasyPopup setBackgroundDimEnable(boolean enable) {
         backgroundDimEnable = enable;
         return this;
-    }
-
-    /** setBackgroundDimEnable(boolean) */
-    public EasyPopup b(boolean enable) {
-        return setBackgroundDimEnable(enable);
     }
 
     public EasyPopup setDimValue(float dimValue) {
@@ -76,19 +55,12 @@ public class EasyPopup {
         return this;
     }
 
-    /** setDimValue(float) */
-    public EasyPopup a(float dimValue) {
-        return setDimValue(dimValue);
-    }
-
-    /** setWidth(int) */
-    public EasyPopup a(int width) {
+    public EasyPopup setWidth(int width) {
         this.width = width;
         return this;
     }
 
-    /** setHeight(int) */
-    public EasyPopup b(int height) {
+    public EasyPopup setHeight(int height) {
         this.height = height;
         return this;
     }
@@ -109,18 +81,8 @@ public class EasyPopup {
         return this;
     }
 
-    /** apply() */
-    public EasyPopup b() {
-        return apply();
-    }
-
     public View getContentView() {
         return contentView;
-    }
-
-    /** getContentView() */
-    public View f() {
-        return getContentView();
     }
 
     /**
@@ -171,23 +133,12 @@ public class EasyPopup {
         popupWindow.showAsDropDown(anchor, x, y);
     }
 
-    /** showAtAnchorView(View, int, int, int, int) */
-    public void a(View anchor, int yGravity, int xGravity, int x, int y) {
-        showAtAnchorView(anchor, yGravity, xGravity, x, y);
-    }
-
-    /** isShowing() */
-    public boolean g() {
+    public boolean isShowing() {
         return popupWindow.isShowing();
     }
 
     public void dismiss() {
         popupWindow.dismiss();
-    }
-
-    /** dismiss() */
-    public void h() {
-        dismiss();
     }
 
     /** Darkens the activity behind the popup with an overlay of dimValue opacity. */

@@ -1,5 +1,4 @@
-// Stand-in for CustomPopwindow (com.example.zhouwei.library): a PopupWindow made by a builder,
-// under the one-letter names the app calls (the real name is noted on each).
+// Stand-in for CustomPopwindow (com.example.zhouwei.library): a PopupWindow made by a builder.
 package com.example.zhouwei.library;
 
 import android.content.Context;
@@ -26,16 +25,15 @@ public class CustomPopWindow {
         }
     }
 
-    /** showAtLocation(View parent, int gravity, int x, int y) */
-    public CustomPopWindow a(View parent, int gravity, int x, int y) {
+    public CustomPopWindow showAtLocation(View parent, int gravity, int x, int y) {
         if (!popupWindow.isShowing()) {
             popupWindow.showAtLocation(parent, gravity, x, y);
         }
         return this;
     }
 
-    /** dissmiss() */
-    public void a() {
+    /** Dismisses the popup (the library's own spelling). */
+    public void dissmiss() {
         popupWindow.dismiss();
     }
 
@@ -50,33 +48,28 @@ public class CustomPopWindow {
         public PopupWindowBuilder(Context context) {
         }
 
-        /** setView(View) */
-        public PopupWindowBuilder a(View contentView) {
+        public PopupWindowBuilder setView(View contentView) {
             this.contentView = contentView;
             return this;
         }
 
-        /** size(int width, int height) */
-        public PopupWindowBuilder a(int width, int height) {
+        public PopupWindowBuilder size(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
         }
 
-        /** setFocusable(boolean) */
-        public PopupWindowBuilder a(boolean focusable) {
+        public PopupWindowBuilder setFocusable(boolean focusable) {
             this.focusable = focusable;
             return this;
         }
 
-        /** setInputMethodMode(int) */
-        public PopupWindowBuilder a(int inputMethodMode) {
+        public PopupWindowBuilder setInputMethodMode(int inputMethodMode) {
             this.inputMethodMode = inputMethodMode;
             return this;
         }
 
-        /** setSoftInputMode(int) */
-        public PopupWindowBuilder b(int softInputMode) {
+        public PopupWindowBuilder setSoftInputMode(int softInputMode) {
             this.softInputMode = softInputMode;
             return this;
         }

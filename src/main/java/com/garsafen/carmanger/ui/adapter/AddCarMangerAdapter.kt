@@ -29,12 +29,12 @@ class AddCarMangerAdapter(private val context: Context): BaseRecyclerViewAdapter
     var mOptClickListener:OnOptClickListener?=null
 
     init {
-        circlePop=EasyPopup.i().apply {
-            a(context, R.layout.layout_pop_car_item)
-            a(true)
-            b(true)
-            a(0.4f)
-        }.b()
+        circlePop=EasyPopup.create().apply {
+            setContentView(context, R.layout.layout_pop_car_item)
+            setFocusAndOutsideEnable(true)
+            setBackgroundDimEnable(true)
+            setDimValue(0.4f)
+        }.apply()
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.layout_bin_car_item, parent, false))
@@ -67,8 +67,8 @@ class AddCarMangerAdapter(private val context: Context): BaseRecyclerViewAdapter
 
         (circlePop!!.contentView.findViewById<View>(R.id.mTvDelete) as TextView).apply {
             onClick2{
-                if (circlePop!!.g())
-                circlePop!!.h()
+                if (circlePop!!.isShowing())
+                circlePop!!.dismiss()
                 // The item to delete is the row whose control icon last opened the popup.
                 mOptClickListener?.onDeleteClick(dataList[selectedPosition])
             }

@@ -246,7 +246,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
 
             override fun onClear() {
                 keyword = ""
-                mPlacePopWindow.a()
+                mPlacePopWindow.dissmiss()
                 todoControl = true
                 searchType = 3
                 if (isLoggedIn()) presenter.loadParkCars()
@@ -620,7 +620,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
             } else {
                 tipTitleView?.visibility = View.GONE
             }
-            mPlacePopWindow.a(this.window.decorView, Gravity.CENTER, 0, DensityUtil.dp2px(this, 36f))
+            mPlacePopWindow.showAtLocation(this.window.decorView, Gravity.CENTER, 0, DensityUtil.dp2px(this, 36f))
         }
     }
 
@@ -632,11 +632,11 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         tipTitleView = contentView.findViewById<View>(R.id.mTvTipTitle)
         initPlaceList(contentView)
         mPlacePopWindow = CustomPopWindow.PopupWindowBuilder(this)
-                .a(contentView)
-                .a(DensityUtil.dp2px(this, 332f), DensityUtil.dp2px(this, 520f))
-                .a(false)
-                .a(1)
-                .b(32)
+                .setView(contentView)
+                .size(DensityUtil.dp2px(this, 332f), DensityUtil.dp2px(this, 520f))
+                .setFocusable(false)
+                .setInputMethodMode(1)
+                .setSoftInputMode(32)
                 .create()
     }
 
@@ -650,7 +650,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         mRvPlace.adapter = mPlaceListAdapter
         mPlaceListAdapter.setOnItemClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<SearchPlaceResp> {
             override fun onItemClick(item: SearchPlaceResp, position: Int) {
-                mPlacePopWindow.a()
+                mPlacePopWindow.dissmiss()
                 if (searchType == 3) {
                     MapUtil.getInstance().moveCameraTo(item.currentLatlng)
                     searchNearby(item.currentLatlng)
@@ -730,7 +730,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         } else {
             tipTitleView?.visibility = View.GONE
         }
-        mPlacePopWindow.a(this.window.decorView, Gravity.CENTER, 0, DensityUtil.dp2px(this, 36f))
+        mPlacePopWindow.showAtLocation(this.window.decorView, Gravity.CENTER, 0, DensityUtil.dp2px(this, 36f))
     }
 
     override fun showUpdateVersion(resp: UpdateVersionResp?) {

@@ -50,11 +50,11 @@ public class MyExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int longPressPosition = -1;
     public MyExpandAdapter(Context context) {
         this.context = context;
-        popup = EasyPopup.i().a(context, R.layout.layout_car_num_pop)
-                .a(true)
-                .a(DensityUtil.dp2px(context, 106f))
-                .b(DensityUtil.dp2px(context, 30f))
-                .b();
+        popup = EasyPopup.create().setContentView(context, R.layout.layout_car_num_pop)
+                .setFocusAndOutsideEnable(true)
+                .setWidth(DensityUtil.dp2px(context, 106f))
+                .setHeight(DensityUtil.dp2px(context, 30f))
+                .apply();
     }
 
     public void setItems(List<OffenCarListResp> list) {
@@ -116,7 +116,7 @@ public class MyExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.itemView.setOnLongClickListener(view -> onItemLongClick(viewHolder, view));
                 // One popup is shared by all rows. Its click handler is reset on every bind and
                 // acts on the row that was last long-pressed.
-                popup.f().setOnClickListener(view -> onPopupClick(view));
+                popup.getContentView().setOnClickListener(view -> onPopupClick(view));
             } else {
                 ((ListHolder) viewHolder).plateText.setText(items.get(i-1).getPlateNo());
             }
@@ -135,13 +135,13 @@ public class MyExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean onItemLongClick(RecyclerView.ViewHolder viewHolder, View view){
         // The layout position of the long-pressed row is kept for the popup action.
         longPressPosition = viewHolder.getLayoutPosition();
-        popup.a(viewHolder.itemView, 3, 4, 0,
+        popup.showAtAnchorView(viewHolder.itemView, 3, 4, 0,
                 DensityUtil.dp2px(context, -26f));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }
     private void onPopupClick(View v){
-        popup.h();
+        popup.dismiss();
         // The popup is dismissed before the listener runs. The item reported is the one at
         // longPressPosition.
         if(optClickListener!=null)optClickListener.onPopupClick(items.get(longPressPosition),longPressPosition);
