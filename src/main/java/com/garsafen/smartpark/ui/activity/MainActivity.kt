@@ -179,7 +179,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
 
     private fun initView() {
         System.out.println("啦啦啦我是差异包")
-        StatusBarUtil.a(this, mDrawerLayout)
+        StatusBarUtil.setTransparentForDrawerLayout(this, mDrawerLayout)
         mDrawerLayout.setDrawerShadow(BitmapDrawable(), Gravity.START)
         Bus.send(FetchCarEvent(0))
         appVersionDialog = AppVersionDialog(this)
@@ -246,7 +246,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
 
             override fun onClear() {
                 keyword = ""
-                mPlacePopWindow.a()
+                mPlacePopWindow.dissmiss()
                 todoControl = true
                 searchType = 3
                 if (isLoggedIn()) presenter.loadParkCars()
@@ -333,7 +333,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
 
     override fun showMapCars(list: List<QueryCarResp>?) {
         if (list == null || list.size == 0) {
-            Toasty.a(this, "抱歉，没有搜索到你要的结果", Toast.LENGTH_SHORT, true).show()
+            Toasty.warning(this, "抱歉，没有搜索到你要的结果", Toast.LENGTH_SHORT, true).show()
         } else {
             if (list.size > 1) {
                 startActivity<CashByOrderActivity>("key_fetch_info" to list)
@@ -620,7 +620,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
             } else {
                 tipTitleView?.visibility = View.GONE
             }
-            mPlacePopWindow.a(this.window.decorView, Gravity.CENTER, 0, DensityUtil.dp2px(this, 36f))
+            mPlacePopWindow.showAtLocation(this.window.decorView, Gravity.CENTER, 0, DensityUtil.dp2px(this, 36f))
         }
     }
 
@@ -632,11 +632,11 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         tipTitleView = contentView.findViewById<View>(R.id.mTvTipTitle)
         initPlaceList(contentView)
         mPlacePopWindow = CustomPopWindow.PopupWindowBuilder(this)
-                .a(contentView)
-                .a(DensityUtil.dp2px(this, 332f), DensityUtil.dp2px(this, 520f))
-                .a(false)
-                .a(1)
-                .b(32)
+                .setView(contentView)
+                .size(DensityUtil.dp2px(this, 332f), DensityUtil.dp2px(this, 520f))
+                .setFocusable(false)
+                .setInputMethodMode(1)
+                .setSoftInputMode(32)
                 .create()
     }
 
@@ -650,7 +650,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         mRvPlace.adapter = mPlaceListAdapter
         mPlaceListAdapter.setOnItemClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener<SearchPlaceResp> {
             override fun onItemClick(item: SearchPlaceResp, position: Int) {
-                mPlacePopWindow.a()
+                mPlacePopWindow.dissmiss()
                 if (searchType == 3) {
                     MapUtil.getInstance().moveCameraTo(item.currentLatlng)
                     searchNearby(item.currentLatlng)
@@ -730,7 +730,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         } else {
             tipTitleView?.visibility = View.GONE
         }
-        mPlacePopWindow.a(this.window.decorView, Gravity.CENTER, 0, DensityUtil.dp2px(this, 36f))
+        mPlacePopWindow.showAtLocation(this.window.decorView, Gravity.CENTER, 0, DensityUtil.dp2px(this, 36f))
     }
 
     override fun showUpdateVersion(resp: UpdateVersionResp?) {

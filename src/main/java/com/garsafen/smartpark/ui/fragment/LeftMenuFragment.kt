@@ -181,34 +181,34 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
            when (v.id) {
                R.id.mMeImage -> {
                    // 打开图片选择器选择头像
-                   PictureSelector.a(this)
-                           .a(PictureMimeType.b())
-                           .b(1)
-                           .c(1)
-                           .d(4)
-                           .a(1)
-                           .n(true)
-                           .m(true)
-                           .a(".png")
-                           .k(true)
-                           .a(0.5f)
-                           .b("/SmartParking/CustomPath")
-                           .a(true)
-                           .i(true)
-                           .a(16, 9)
-                           .h(false)
-                           .b(true)
-                           .e(true)
-                           .f(false)
-                           .g(false)
-                           .o(false)
-                           .l(true)
-                           .e(100)
-                           .j(true)
-                           .d(true)
-                           .c(true)
-                           .p(true)
-                           .f(188)
+                   PictureSelector.create(this)
+                           .openGallery(PictureMimeType.ofImage())
+                           .maxSelectNum(1)
+                           .minSelectNum(1)
+                           .imageSpanCount(4)
+                           .selectionMode(1)
+                           .previewImage(true)
+                           .isGif(true)
+                           .imageFormat(".png")
+                           .isZoomAnim(true)
+                           .sizeMultiplier(0.5f)
+                           .setOutputCameraPath("/SmartParking/CustomPath")
+                           .enableCrop(true)
+                           .compress(true)
+                           .withAspectRatio(16, 9)
+                           .hideBottomControls(false)
+                           .freeStyleCropEnabled(true)
+                           .circleDimmedLayer(true)
+                           .showCropFrame(false)
+                           .showCropGrid(false)
+                           .openClickSound(false)
+                           .isCamera(true)
+                           .minimumCompressSize(100)
+                           .synOrAsy(true)
+                           .rotateEnabled(true)
+                           .scaleEnabled(true)
+                           .isDragFrame(true)
+                           .forResult(188)
                }
            }
        }
@@ -234,7 +234,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
             // resp.type indexes both lookup arrays, so only 0 to 3 are valid; 1 to 3 carry a name
             // and color.
             mIvVipType.text = vipTypeNames[resp.type]
-            mIvVipType.a(Color.parseColor(vipTypeColors[resp.type]))
+            mIvVipType.setSolid(Color.parseColor(vipTypeColors[resp.type]))
             mTvTotalStopTime.text = "${resp.totalStopTime}h"
 
             mTvIntegral.text = "${resp.integral}"
