@@ -71,10 +71,9 @@ open class BaseApplication : Application() {
 
 
     private fun injectMembers() {
-        val component: AppComponent = DaggerAppComponent.builder()
+        appComponent = DaggerAppComponent.builder()
                 .appModule(AppModule(this))
                 .build()
-        appComponent = component
     }
 
 

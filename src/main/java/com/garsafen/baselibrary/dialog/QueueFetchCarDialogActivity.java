@@ -35,11 +35,11 @@ public class QueueFetchCarDialogActivity extends BaseActivity {
             parkName=intent.getStringExtra("parkName");
             licence=intent.getStringExtra("licence");
         }
-        tvSome=(TextView) findViewById(R.id.tvSome);
-        tvLicence=(TextView) findViewById(R.id.tvLicence);
-        tvParkName=(TextView) findViewById(R.id.tvParkName);
-        tvCancel=(TextView) findViewById(R.id.tv_cancle);
-        tvOk=(TextView) findViewById(R.id.tv_ok);
+        tvSome=findViewById(R.id.tvSome);
+        tvLicence=findViewById(R.id.tvLicence);
+        tvParkName=findViewById(R.id.tvParkName);
+        tvCancel=findViewById(R.id.tv_cancle);
+        tvOk=findViewById(R.id.tv_ok);
 
         tvSome.setText(someInfo+"");
         tvParkName.setText(parkName+"");

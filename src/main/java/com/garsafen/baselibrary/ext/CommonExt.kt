@@ -65,8 +65,7 @@ fun <T> execute(observable: Observable<T>, subscriber: BaseSubscriber<in T>, lif
  */
 fun <T> Observable<BaseResp<T>>.convert(): Observable<T> {
     // A successful response becomes its result; any other response becomes a BaseException error.
-    val baseFunc = BaseFunc<T>()
-    return this.flatMap(baseFunc)
+    return this.flatMap(BaseFunc<T>())
 }
 
 @JvmName("convertObservable")
@@ -76,8 +75,7 @@ fun <T> convert(observable: Observable<BaseResp<T>>): Observable<T> = observable
  * Observable 扩展 处理基类返回的Observable<BaseRespTwo<T>>
  */
 fun <T> Observable<BaseRespTwo<T>>.convertTwo(): Observable<BaseRespTwo<T>> {
-    val baseFunc = BaseFuncTwo<T>()
-    return this.flatMap(baseFunc)
+    return this.flatMap(BaseFuncTwo<T>())
 }
 
 /**
@@ -85,8 +83,7 @@ fun <T> Observable<BaseRespTwo<T>>.convertTwo(): Observable<BaseRespTwo<T>> {
  */
 fun <T> Observable<BaseResp<T>>.convertBoolean(): Observable<Boolean> {
     // Emits true on success and drops the result; failures still become BaseException errors.
-    val baseFuncTwo = BaseFuncBoolean<T>()
-    return this.flatMap(baseFuncTwo)
+    return this.flatMap(BaseFuncBoolean<T>())
 }
 
 @JvmName("convertObservableBoolean")

@@ -20,19 +20,17 @@ public class BitMapUtil {
 
     public static int calculateInSampleSize(BitmapFactory.Options options,
                                             int reqWidth, int reqHeight) {
-        final int reqOutHeight = reqHeight;
-        final int reqOutWidth = reqWidth;
         int sampleSize = 1;
         final int height = options.outHeight;
         final int width = options.outWidth;
 
-        if (height > reqOutHeight || width > reqOutWidth) {
+        if (height > reqHeight || width > reqWidth) {
 
             final int heightSample = Math.round((float) height
-                    / (float) reqOutHeight);
+                    / (float) reqHeight);
 
             final int widthSample = Math.round((float) width
-                    / (float) reqOutWidth);
+                    / (float) reqWidth);
 
             sampleSize = heightSample < widthSample ? heightSample : widthSample;
         }

@@ -43,12 +43,11 @@ class PlaceKeyBoard : FrameLayout, View.OnClickListener {
         when (v.id) {
             R.id.mBtnOk -> placeClickListener?.onConfirm()
             R.id.mBtnDelete -> placeClickListener?.onDelete()
-            else -> placeClickListener?.let { it1 ->
+            else -> placeClickListener?.let { listener ->
                 if (v is Button) {
                     // Only Button keys send their label text. Other ids that are not Buttons are
                     // ignored.
-                    var text=v.text
-                    it1.onKeyInput(text.toString())
+                    listener.onKeyInput(v.text.toString())
                 }
             }
         }

@@ -461,10 +461,9 @@ public class WordCodeView extends LinearLayout implements View.OnClickListener, 
         for (int i = 0; i < childCount; i++) {
             textViews.get(i).setText(i < carNumArr.length ? carNumArr[i] + "" : "");
         }
-        int posi = childCount - 1;
         // Focus moves to the last cell, so further plate keys overwrite it and deletes start from
         // the end.
-        currentIndex = posi;
+        currentIndex = childCount - 1;
         textViews.get(currentIndex).setBackgroundResource(cellBackgroundRes);
     }
 }

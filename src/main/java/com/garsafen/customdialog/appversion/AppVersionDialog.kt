@@ -35,8 +35,7 @@ class AppVersionDialog @JvmOverloads constructor(context: Context) : Dialog(cont
         Aria.download(this).register()
         val entity: DownloadEntity? = Aria.download(this).getDownloadEntity(downloadUrl)
         if (entity != null) {
-            val toFloat = (entity.currentProgress * 100 / entity.fileSize).toFloat()
-            ISSeekBar?.setProgress(toFloat)
+            ISSeekBar?.setProgress((entity.currentProgress * 100 / entity.fileSize).toFloat())
         }
     }
 

@@ -164,7 +164,7 @@ class PayView(builder: PayView.Builder) {
         contentContainer!!.layoutParams = layoutParams
         gravity = Gravity.BOTTOM
         // Passing contentContainer as root attaches the pay layout to it.
-        val view: View = inflater.inflate(R.layout.layout_bottom_pay, contentContainer) as ViewGroup
+        inflater.inflate(R.layout.layout_bottom_pay, contentContainer)
         initData()
     }
 

@@ -89,7 +89,6 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
     }
 
     private fun initWindow() {
-        val window = window
         window?.apply {
             setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,

@@ -60,8 +60,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
 
         // The handler is bound with this as InvokeListener, so calls on mTakePhoto are checked
         // through invoke() below.
-        val type = TakePhotoInvocationHandler.of(this).bind(TakePhotoImpl(this, this)) as TakePhoto
-        mTakePhoto = type
+        mTakePhoto = TakePhotoInvocationHandler.of(this).bind(TakePhotoImpl(this, this)) as TakePhoto
         // Receives savedInstanceState so TakePhoto can restore the state it wrote in
         // onSaveInstanceState, such as after recreation while the camera is open.
         mTakePhoto.onCreate(savedInstanceState)

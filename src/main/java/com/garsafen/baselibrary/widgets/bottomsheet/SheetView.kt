@@ -123,7 +123,6 @@ class SheetView {
 
     private fun initViews() {
         contextRef?.get()?.let { context ->
-            val flag = FrameLayout.LayoutParams.MATCH_PARENT
             val inflater = LayoutInflater.from(context)
             // The context must be an Activity. The sheet attaches to its android.R.id.content
             // view.
@@ -133,15 +132,14 @@ class SheetView {
             rootView = inflater.inflate(R.layout.layout_sheetview, contentParent, false) as ViewGroup
             // The root fills the whole content area so it can receive outside touches. The
             // container is pinned to the bottom.
-            rootView!!.layoutParams = FrameLayout.LayoutParams(flag, flag)
+            rootView!!.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             contentContainer = rootView!!.findViewById<View>(R.id.content_container) as ViewGroup
             layoutParams.gravity = Gravity.BOTTOM
             contentContainer!!.layoutParams = layoutParams
 
 
             gravity = Gravity.BOTTOM
-            val container =
-                inflater.inflate(R.layout.layout_bottom_sheet, contentContainer) as ViewGroup
+            inflater.inflate(R.layout.layout_bottom_sheet, contentContainer)
             initButtons()
         }
 
@@ -176,7 +174,7 @@ class SheetView {
         if (enabled) {
             tag.setOnTouchListener(touchListener)
         } else {
-            tag.setOnTouchListener(null as View.OnTouchListener?)
+            tag.setOnTouchListener(null)
         }
         return this
     }
