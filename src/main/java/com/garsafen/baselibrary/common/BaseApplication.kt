@@ -91,9 +91,9 @@ open class BaseApplication : Application() {
                 var spCarIDs = AppPrefsUtils.getString("")
                 if (spCarIDs.isNotEmpty()) {
                     SaveCarIdArrayList.clear()
-                    for (o in spCarIDs.split(",")) {
-                        if (o.isNotEmpty()) {
-                            SaveCarIdArrayList.addModel(o, 1)
+                    for (carId in spCarIDs.split(",")) {
+                        if (carId.isNotEmpty()) {
+                            SaveCarIdArrayList.addModel(carId, 1)
                         }
                     }
 

@@ -48,13 +48,13 @@ public class QueueFetchCarDialogActivity extends BaseActivity {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mChangShi =AppPrefsUtils.INSTANCE.getString("");
-                if (!mChangShi.equals("")){
+                String savedCarIds =AppPrefsUtils.INSTANCE.getString("");
+                if (!savedCarIds.equals("")){
                     SaveCarIdArrayList.clear();
-                    String[] mChangShis=mChangShi.split(",");
-                    for (String inType:mChangShis){
-                        if (!inType.equals("") ){
-                            SaveCarIdArrayList.addModel(inType,1) ;
+                    String[] carIds=savedCarIds.split(",");
+                    for (String carId:carIds){
+                        if (!carId.equals("") ){
+                            SaveCarIdArrayList.addModel(carId,1) ;
                         }
                     }
                     if (SaveCarIdArrayList.getCount()>0){

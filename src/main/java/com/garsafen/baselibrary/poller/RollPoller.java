@@ -67,8 +67,8 @@ public class RollPoller extends BaseRollPoller {
     }
 
 
-    public void startPolling(int delaySeconds) {
-        delayMillis = delaySeconds;
+    public void startPolling(int millis) {
+        delayMillis = millis;
         start();
     }
 

@@ -81,8 +81,8 @@ public class QueueFetchCarService extends Service {
 
 
                     @Override
-                    public void onNext(Long aLong) {
-                        onTick(aLong);
+                    public void onNext(Long tick) {
+                        onTick(tick);
                     }
 
 

@@ -20,10 +20,10 @@ public class GPSUtil {
         double theta = Math.atan2(x, y) + 3.0E-6D * Math.cos(y * ANGLE_FACTOR);
         double longitude = distance * Math.cos(theta) + 0.0065D;
         double latitude = distance * Math.sin(theta) + 0.006D;
-        double[] arrayOfDouble = new double[2];
-        arrayOfDouble[0] = latitude;
-        arrayOfDouble[1] = longitude;
-        return arrayOfDouble;
+        double[] latLng = new double[2];
+        latLng[0] = latitude;
+        latLng[1] = longitude;
+        return latLng;
     }
 
 }

@@ -42,11 +42,11 @@ public class SingleLineZoomTextView extends AppCompatTextView {
              * 获取自身的所有可绘制布局，并且获取其所占所有的宽度+盒子外边距等
              * CompoundDrawable下标0，1，2，3代表左上右下的drawable
              */
-            Drawable drawablesAsProperties[] = getCompoundDrawables();
+            Drawable drawables[] = getCompoundDrawables();
             int drawablesTotalWidth = 0;
-            for (int i = 0; i < drawablesAsProperties.length; i++) {
-                if (null != drawablesAsProperties[i])
-                    drawablesTotalWidth += drawablesAsProperties[i].getBounds().width();
+            for (int i = 0; i < drawables.length; i++) {
+                if (null != drawables[i])
+                    drawablesTotalWidth += drawables[i].getBounds().width();
             }
 
             /**

@@ -27,12 +27,12 @@ class CarNumKeyBoard @JvmOverloads constructor(context: Context, attrs: Attribut
         for (j in 1 until childCount) {
             var childRow: LinearLayout = mLlCarNumBoard.getChildAt(j) as LinearLayout
             var childColumCount = childRow.childCount
-            for (row in 0 until childColumCount) {
+            for (position in 0 until childColumCount) {
                 // Position 2 of every scanned row is the nested layout. Its first child holds
                 // columns of keys and its second is the delete key.
-                if (row == 2) {
+                if (position == 2) {
                     //该位置为嵌套布局：第一个子布局为按键组，第二个子布局为删除键
-                    var childRowExceptionLayout: LinearLayout = childRow.getChildAt(row) as LinearLayout
+                    var childRowExceptionLayout: LinearLayout = childRow.getChildAt(position) as LinearLayout
                     println("-->>childCount${childRowExceptionLayout.childCount}")
                     println("-->>${childRowExceptionLayout.getChildAt(0) is LinearLayout}")
                     println("-->>${childRowExceptionLayout.getChildAt(1) is Button}")
@@ -51,7 +51,7 @@ class CarNumKeyBoard @JvmOverloads constructor(context: Context, attrs: Attribut
                     var delBtn = childRowExceptionLayout.getChildAt(1)
                     delBtn.setClickListener(this)
                 } else {
-                    var childRowLayout: LinearLayout = childRow.getChildAt(row) as LinearLayout
+                    var childRowLayout: LinearLayout = childRow.getChildAt(position) as LinearLayout
                     var childRowChildCount = childRowLayout.childCount
                     for (colum in 0 until childRowChildCount) {
                         var childColum = childRowLayout.getChildAt(colum)

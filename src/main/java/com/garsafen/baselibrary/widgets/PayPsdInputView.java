@@ -60,20 +60,20 @@ public class PayPsdInputView extends AppCompatEditText {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray dsl = context.obtainStyledAttributes(attrs, R.styleable.PayPsdInputView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PayPsdInputView);
         //循环的次数
-        maxCount = dsl.getInt(R.styleable.PayPsdInputView_maxCount, maxCount);
-        circleColor = dsl.getColor(R.styleable.PayPsdInputView_circleColor, circleColor);
-        bottomLineColor = dsl.getColor(R.styleable.PayPsdInputView_bottomLineColor, bottomLineColor);
-        circleRadius = dsl.getDimensionPixelOffset(R.styleable.PayPsdInputView_radius, circleRadius);
-        dividerWidth = dsl.getDimensionPixelSize(R.styleable.PayPsdInputView_divideLineWidth, dividerWidth);
-        dividerColor = dsl.getColor(R.styleable.PayPsdInputView_divideLineColor, dividerColor);
-        psdType = dsl.getInt(R.styleable.PayPsdInputView_psdType, psdType);
-        rectAngle = dsl.getDimensionPixelOffset(R.styleable.PayPsdInputView_rectAngle, rectAngle);
-        focusedColor = dsl.getColor(R.styleable.PayPsdInputView_focusedColor, focusedColor);
+        maxCount = typedArray.getInt(R.styleable.PayPsdInputView_maxCount, maxCount);
+        circleColor = typedArray.getColor(R.styleable.PayPsdInputView_circleColor, circleColor);
+        bottomLineColor = typedArray.getColor(R.styleable.PayPsdInputView_bottomLineColor, bottomLineColor);
+        circleRadius = typedArray.getDimensionPixelOffset(R.styleable.PayPsdInputView_radius, circleRadius);
+        dividerWidth = typedArray.getDimensionPixelSize(R.styleable.PayPsdInputView_divideLineWidth, dividerWidth);
+        dividerColor = typedArray.getColor(R.styleable.PayPsdInputView_divideLineColor, dividerColor);
+        psdType = typedArray.getInt(R.styleable.PayPsdInputView_psdType, psdType);
+        rectAngle = typedArray.getDimensionPixelOffset(R.styleable.PayPsdInputView_rectAngle, rectAngle);
+        focusedColor = typedArray.getColor(R.styleable.PayPsdInputView_focusedColor, focusedColor);
         borderColor = context.getResources().getColor(R.color.divider_color);
 
-        dsl.recycle();
+        typedArray.recycle();
     }
 
     private void initPaints() {

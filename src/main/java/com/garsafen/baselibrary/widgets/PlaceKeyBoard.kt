@@ -28,11 +28,11 @@ class PlaceKeyBoard : FrameLayout, View.OnClickListener {
         for (i in 1 until (findCachedView(R.id.mLlPlaceBoard) as LinearLayout).childCount) {
             // Each row must be a LinearLayout of LinearLayout groups whose children are the keys.
             // Any other layout type makes these casts throw.
-            val childAt = (findCachedView(R.id.mLlPlaceBoard)as LinearLayout).getChildAt(i) as LinearLayout
-            for (j in 0 until childAt.childCount) {
-                val linearLayout = childAt.getChildAt(j) as LinearLayout
-                for (k in 0 until linearLayout.childCount) {
-                    val view = linearLayout.getChildAt(k)
+            val row = (findCachedView(R.id.mLlPlaceBoard)as LinearLayout).getChildAt(i) as LinearLayout
+            for (j in 0 until row.childCount) {
+                val group = row.getChildAt(j) as LinearLayout
+                for (k in 0 until group.childCount) {
+                    val view = group.getChildAt(k)
                     view.setClickListener(this)
                 }
             }

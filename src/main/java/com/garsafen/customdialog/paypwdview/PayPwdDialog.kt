@@ -28,7 +28,7 @@ class PayPwdDialog(context: Context) : Dialog(context, R.style.Tip_AlertStyle) {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         mIvClose.onClick2 { dismiss();cancel() }
         mEtPPIvText.setComparePassword(object : PayPsdInputView.onPasswordListener {
-            override fun onPasswordMismatch(pad1: String?, pad2: String?) {
+            override fun onPasswordMismatch(comparedPwd: String?, currentPwd: String?) {
 
             }
             override fun onPasswordMatched(pwd: String?) {

@@ -52,8 +52,8 @@ class PayView(builder: PayView.Builder) {
     }
     private val outsideTouchListener = View.OnTouchListener { _: View, motionEvent: MotionEvent ->
         when (motionEvent.action) {
-            // Action 0 is ACTION_DOWN; returning false lets the touch go on to other handlers.
-            0 -> {
+            // Returning false lets the touch go on to other handlers.
+            MotionEvent.ACTION_DOWN -> {
                 dismiss()
                 return@OnTouchListener false
             }

@@ -179,7 +179,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
 
     fun setOrderInfo(
         vpcarId: String,
-        amount1: Double,
+        price: Double,
         discount: Double,
         integralRate: Int,
         score: Int,
@@ -187,7 +187,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
         cardType: Int
     ): DelayPayOrderDialog {
         this.vpcarId = vpcarId
-        this.price = amount1
+        this.price = price
         this.discount = discount
         this.integralRate = integralRate
         this.score = score

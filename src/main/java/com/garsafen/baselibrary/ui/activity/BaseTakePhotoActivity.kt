@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
+import android.widget.Toast
 import com.garsafen.baselibrary.common.BaseApplication
 import com.garsafen.baselibrary.dialog.HintCode10700Dialog
 import com.garsafen.baselibrary.injection.component.ActivityComponent
@@ -115,10 +116,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
 
     override fun hideLoading() = mLoadingDialog.dismissWithAnimation()
 
-    /**
-     * The 0 equals Toast.LENGTH_SHORT.
-     */
-    override fun showError(text: String) = Toasty.d(this, text, 0, true).show()
+    override fun showError(text: String) = Toasty.d(this, text, Toast.LENGTH_SHORT, true).show()
 
     override fun showInfo(text: String) {
         HintCode10700Dialog(this).setHintText(text).show()
@@ -129,7 +127,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
                 .setContext(this)
                 .setDatas(arrayOf("拍照", "从手机相册中选择"))
                 .setItemClickListener(object : OnItemClickListener {
-                    override fun onItemClick(o: Any, position: Int) {
+                    override fun onItemClick(sheetView: Any, position: Int) {
                         // Compression is configured on every click, so camera and album picks
                         // share the same settings.
                         mTakePhoto.onEnableCompress(CompressConfig.Builder().a(50 * 1024).b(800).create(), false)

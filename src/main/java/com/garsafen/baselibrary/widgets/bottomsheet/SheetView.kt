@@ -169,12 +169,12 @@ class SheetView {
      * Outside-touch dismissal stays off until this is called with true. Returns this for chaining.
      */
     fun setOutsideTouchEnabled(enabled: Boolean): SheetView {
-        val tag =
+        val outmostContainer =
             rootView!!.findViewById<View>(R.id.outmost_container)
         if (enabled) {
-            tag.setOnTouchListener(touchListener)
+            outmostContainer.setOnTouchListener(touchListener)
         } else {
-            tag.setOnTouchListener(null)
+            outmostContainer.setOnTouchListener(null)
         }
         return this
     }
