@@ -25,10 +25,10 @@ public class Completable {
     static final Completable COMPLETE = new Completable(new OnSubscribe() {
         @Override
         public void call(CompletableSubscriber t) {
-            a(t);
+            subscribeActual(t);
         }
 
-        public void a(CompletableSubscriber s) {
+        public void subscribeActual(CompletableSubscriber s) {
             s.onSubscribe(Subscriptions.unsubscribed());
             s.onCompleted();
         }
@@ -39,10 +39,10 @@ public class Completable {
     static final Completable NEVER = new Completable(new OnSubscribe() {
         @Override
         public void call(CompletableSubscriber t) {
-            a(t);
+            subscribeActual(t);
         }
 
-        public void a(CompletableSubscriber s) {
+        public void subscribeActual(CompletableSubscriber s) {
             s.onSubscribe(Subscriptions.unsubscribed());
         }
     }, false);
@@ -63,14 +63,14 @@ public class Completable {
         return create(new OnSubscribe() {
             @Override
             public void call(final CompletableSubscriber s) {
-                a(s);
+                subscribeActual(s);
             }
 
-            public void a(final CompletableSubscriber s) {
+            public void subscribeActual(final CompletableSubscriber s) {
                 final CompositeSubscription set = new CompositeSubscription();
                 s.onSubscribe(set);
                 // once lets exactly one terminal event reach s. Later errors are handed to
-                // RxJavaHooks.a instead of being dropped.
+                // RxJavaHooks.onError instead of being dropped.
                 final AtomicBoolean once = new AtomicBoolean();
                 final AtomicInteger remaining = new AtomicInteger(sources.length);
                 CompletableSubscriber inner = new CompletableSubscriber() {
@@ -142,7 +142,7 @@ public class Completable {
             throw t;
         } catch (Throwable t2) {
             RxJavaHooks.onError(t2);
-            throw a(t2);
+            throw toNpe(t2);
         }
     }
 
@@ -154,10 +154,10 @@ public class Completable {
         return create(new OnSubscribe() {
             @Override
             public void call(final CompletableSubscriber s) {
-                a(s);
+                subscribeActual(s);
             }
 
-            public void a(final CompletableSubscriber s) {
+            public void subscribeActual(final CompletableSubscriber s) {
                 Subscriber<Object> observe = new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
@@ -191,7 +191,7 @@ public class Completable {
      * Wraps any throwable as the cause of an NPE, because subscribe() and create() declare no
      * checked exceptions.
      */
-    static NullPointerException a(Throwable e) {
+    static NullPointerException toNpe(Throwable e) {
         NullPointerException n = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
         n.initCause(e);
         return n;
@@ -214,7 +214,7 @@ public class Completable {
 
     /**
      * Calls the OnSubscribe through the start hook. An NPE passes through as is; other throwables
-     * go through Exceptions.b and the hooks, then leave wrapped in an NPE.
+     * go through Exceptions.throwIfFatal and the hooks, then leave wrapped in an NPE.
      */
     public final void subscribe(CompletableSubscriber s) {
         requireNonNull(s);
@@ -226,7 +226,7 @@ public class Completable {
             Exceptions.throwIfFatal(e);
             Throwable ex = RxJavaHooks.onCompletableError(e);
             RxJavaHooks.onError(ex);
-            throw a(ex);
+            throw toNpe(ex);
         }
     }
 
@@ -239,10 +239,10 @@ public class Completable {
         return create(new OnSubscribe() {
             @Override
             public void call(final CompletableSubscriber s) {
-                a(s);
+                subscribeActual(s);
             }
 
-            public void a(final CompletableSubscriber s) {
+            public void subscribeActual(final CompletableSubscriber s) {
                 final Scheduler.Worker w = scheduler.createWorker();
                 w.schedule(new Action0() {
                     @Override
