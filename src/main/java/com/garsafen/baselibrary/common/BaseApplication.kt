@@ -50,7 +50,7 @@ open class BaseApplication : Application() {
     @SuppressLint("NewApi")
     override fun onCreate() {
         super.onCreate()
-        injectMembers()
+        initAppComponent()
         registerWxApi()
         appContext = this
         ARouter.d()
@@ -70,7 +70,7 @@ open class BaseApplication : Application() {
     }
 
 
-    private fun injectMembers() {
+    private fun initAppComponent() {
         appComponent = DaggerAppComponent.builder()
                 .appModule(AppModule(this))
                 .build()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
 import com.garsafen.baselibrary.R
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 
 /**
  * 提示框
@@ -23,7 +23,7 @@ class HintCode999Dialog @JvmOverloads constructor(context: Context) : Dialog(con
     }
 
     private fun initView() {
-        findViewById<TextView>(R.id.mTvAgree).onClick2 {
+        findViewById<TextView>(R.id.mTvAgree).onClick {
             dismiss()
             cancel()
         }

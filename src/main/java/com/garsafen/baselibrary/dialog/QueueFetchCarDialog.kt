@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garsafen.baselibrary.R
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.service.QueueFetchCarService
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.SaveCarIdArrayList
@@ -36,12 +36,12 @@ class QueueFetchCarDialog @JvmOverloads constructor(private val context: Context
         findViewById<TextView>(R.id.tvSome).text = "" + some
         findViewById<TextView>(R.id.tvLicence).text = "" + licence
         findViewById<TextView>(R.id.tvParkName).text = "" + parkName
-        findViewById<TextView>(R.id.tv_cancle).onClick2 {
+        findViewById<TextView>(R.id.tv_cancle).onClick {
             dismiss()
             cancel()
             saveCarIds()
         }
-        findViewById<TextView>(R.id.tv_ok).onClick2 {
+        findViewById<TextView>(R.id.tv_ok).onClick {
             dismiss()
             cancel()
             ARouter.getInstance().build("/fetchCar/num").withString("key_car_info_id", carInfoId).navigation()

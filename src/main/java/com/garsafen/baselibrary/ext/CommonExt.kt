@@ -26,7 +26,7 @@ infix fun View.setClickListener(listener: View.OnClickListener): View {
 @JvmName("setViewClickListener")
 fun setClickListener(view: View, listener: View.OnClickListener) = view.setClickListener(listener)
 
-fun View.onClick2(method: () -> Unit): View {
+fun View.onClick(method: () -> Unit): View {
     setOnClickListener { method() }
     return this
 }

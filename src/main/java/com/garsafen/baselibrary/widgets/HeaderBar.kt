@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.garsafen.baselibrary.R
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import kotlinx.android.synthetic.main.layout_header_bar.view.*
 
 class HeaderBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -45,14 +45,14 @@ class HeaderBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // This is always visible, even when rightText is null.
         mRightTv.visibility = View.VISIBLE
 
-        mLeftIv.onClick2 {
+        mLeftIv.onClick {
             // The header finishes only when its context is an Activity. Otherwise the back click
             // does nothing.
             if (context is Activity) {
                 (context as Activity).finish()
             }
         }
-        img_title_bar_search.onClick2 {
+        img_title_bar_search.onClick {
             // setOnClickListener must be called before the search icon is tapped, because the !!
             // throws while clickListener is null.
             clickListener!!.onSearchClick()

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garsafen.baselibrary.R
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.DensityUtil
 import com.zyyoona7.popup.EasyPopup
@@ -94,7 +94,7 @@ class HeaderHomeBar @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         })
 
-        iv_scan_code.onClick2 {
+        iv_scan_code.onClick {
             // A non-empty stored mobile number counts as logged in; otherwise the tap opens the
             // login route. The listener must be set before this tap, unlike the other callbacks,
             // which tolerate null.
@@ -105,17 +105,17 @@ class HeaderHomeBar @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
 
-        mIvFetch.onClick2 {
+        mIvFetch.onClick {
             // The 10dp offset is converted to pixels so the gap from the anchor is the same on
             // every screen density.
             circlePop!!.showAtAnchorView(mIvFetch, 2, 4, 0, DensityUtil.dp2px(this.context, 10f))
         }
 
-        mBtnSearch.onClick2 {
+        mBtnSearch.onClick {
             searchPop!!.showAtAnchorView(mBtnSearch, 2, 4, 0, DensityUtil.dp2px(this.context, 10f))
         }
 
-        (circlePop!!.contentView.findViewById(R.id.tv_fetch_car) as TextView).onClick2 {
+        (circlePop!!.contentView.findViewById(R.id.tv_fetch_car) as TextView).onClick {
             // The menu is dismissed before the login check, so it closes on both paths. Fetch
             // types use ids 1 and 2, search types 3 and 4.
             circlePop!!.dismiss()
@@ -126,7 +126,7 @@ class HeaderHomeBar @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
 
-        (circlePop!!.contentView.findViewById(R.id.tv_fetch_goods) as TextView).onClick2 {
+        (circlePop!!.contentView.findViewById(R.id.tv_fetch_goods) as TextView).onClick {
             circlePop!!.dismiss()
             if (AppPrefsUtils.getString("sp_user_mobile").isNotEmpty()){
                 mOptClickListener?.onFetchTypeSelected(2)
@@ -135,20 +135,20 @@ class HeaderHomeBar @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
 
-        (searchPop!!.contentView.findViewById(R.id.tv_search_destination) as TextView).onClick2 {
+        (searchPop!!.contentView.findViewById(R.id.tv_search_destination) as TextView).onClick {
             // The button label shows the chosen search type.
             mBtnSearch.text = "目的地"
             searchPop!!.dismiss()
             mOptClickListener?.onSearchTypeSelected(3)
         }
 
-        (searchPop!!.contentView.findViewById(R.id.tv_search_park) as TextView).onClick2 {
+        (searchPop!!.contentView.findViewById(R.id.tv_search_park) as TextView).onClick {
             mBtnSearch.text = "停车场"
             searchPop!!.dismiss()
             mOptClickListener?.onSearchTypeSelected(4)
         }
 
-        mCVReset.onClick2 {
+        mCVReset.onClick {
             // Clearing focus first lets the focus listener restore the left icon. setText then
             // hides the search button through the text watcher, without an onSearchTextChanged
             // call.

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.customdialog.R
 import com.garsafen.customdialog.appealview.callback.AppealCallBack
 import kotlinx.android.synthetic.main.layout_appeal_dialog.*
@@ -22,7 +22,7 @@ class AppealDialog @JvmOverloads constructor(context: Context) : Dialog(context,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_appeal_dialog)
-        findViewById<TextView>(R.id.mTvIKnow).onClick2 {
+        findViewById<TextView>(R.id.mTvIKnow).onClick {
             dismiss()
         }
         // The callback must be set before the first show, because the reason text is read once

@@ -9,7 +9,7 @@ import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadEntity
 import com.arialyy.aria.core.download.DownloadTask
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.utils.ToastUitls
 import com.garsafen.customdialog.R
 import com.garsafen.customdialog.appversion.callback.AppVersionCallback
@@ -50,7 +50,7 @@ class AppVersionDialog @JvmOverloads constructor(context: Context) : Dialog(cont
             Html.fromHtml(updateText)
         }
         tvUpdateText.text = htmlText
-        mBtnCancel.onClick2 {
+        mBtnCancel.onClick {
             // Only an ordinary update (type 2) can be cancelled, and cancelling also stops any
             // download for downloadUrl.
             if (updateType == 2) {
@@ -61,7 +61,7 @@ class AppVersionDialog @JvmOverloads constructor(context: Context) : Dialog(cont
             }
         }
 
-        mTvSure.onClick2 {
+        mTvSure.onClick {
             // The first tap starts the download to savePath, which must be set beforehand. Taps
             // during the download do nothing, after a failed one a tap starts it again, and after
             // completion the tap installs.

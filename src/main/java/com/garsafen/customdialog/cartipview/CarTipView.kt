@@ -3,7 +3,7 @@ package com.garsafen.customdialog.cartipview
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.customdialog.R
 import com.garsafen.customdialog.cartipview.callback.CarTipCallback
 import kotlinx.android.synthetic.main.layout_car_tip_dialog.*
@@ -24,7 +24,7 @@ class CarTipView @JvmOverloads constructor(context: Context) : Dialog(context, R
     }
 
     private fun initView() {
-        mTvAgree.onClick2 {
+        mTvAgree.onClick {
            dismiss()
         }
         // The callback must be set before the first show, because the tip text is read once during

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.customdialog.R
 
 /**
@@ -14,7 +14,7 @@ class ExplainDialog(context: Context) : Dialog(context, R.style.Tip_AlertStyle) 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_explain_dialog)
-        findViewById<TextView>(R.id.mTvIKnow).onClick2 { dismiss() }
+        findViewById<TextView>(R.id.mTvIKnow).onClick { dismiss() }
     }
     init {
         setCancelable(false)

@@ -4,14 +4,14 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.customdialog.R
 
 class IntegralDialog(context: Context) : Dialog(context, R.style.Tip_AlertStyle) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_integral_dialog)
-        findViewById<TextView>(R.id.mTvIKnow).onClick2 { dismiss() }
+        findViewById<TextView>(R.id.mTvIKnow).onClick { dismiss() }
     }
     /**
      * Not cancelable, so back and outside taps never close it; only the mTvIKnow button dismisses.

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.widgets.PayPsdInputView
 import com.garsafen.customdialog.R
 import com.garsafen.customdialog.paypwdview.callback.PayPwdCallBack
@@ -26,7 +26,7 @@ class PayPwdDialog(context: Context) : Dialog(context, R.style.Tip_AlertStyle) {
     private fun initView() {
         // Keeps the soft keyboard shown whenever this dialog window takes focus.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-        mIvClose.onClick2 { dismiss();cancel() }
+        mIvClose.onClick { dismiss();cancel() }
         mEtPPIvText.setComparePassword(object : PayPsdInputView.onPasswordListener {
             override fun onPasswordMismatch(comparedPwd: String?, currentPwd: String?) {
 

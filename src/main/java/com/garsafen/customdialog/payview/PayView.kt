@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.widgets.bottomsheet.AlertAnimateUtil
 import com.garsafen.baselibrary.widgets.bottomsheet.OnDismissListener
 import com.garsafen.baselibrary.widgets.bottomsheet.OnItemClickListener
@@ -183,22 +183,22 @@ class PayView(builder: PayView.Builder) {
         // -1 marks the pay button: the listener gets it as the type, then the sheet closes.
         contentContainer!!.findViewById<Button>(R.id.mBtnPay).setOnClickListener(OnTextClickListener(-1))
         // Rows and icons set the same state, so tapping either switches the method.
-        ll_lvWeChat.onClick2 {
+        ll_lvWeChat.onClick {
             mIvAlipay.isSelected = false
             mIvWeChat.isSelected = true
             payType = 1
         }
-        ll_lvAlipay.onClick2 {
+        ll_lvAlipay.onClick {
             mIvAlipay.isSelected = true
             mIvWeChat.isSelected = false
             payType = 2
         }
-        mIvWeChat.onClick2 {
+        mIvWeChat.onClick {
             mIvAlipay.isSelected = false
             mIvWeChat.isSelected = true
             payType = 1
         }
-        mIvAlipay.onClick2 {
+        mIvAlipay.onClick {
             mIvAlipay.isSelected = true
             mIvWeChat.isSelected = false
             payType = 2
@@ -250,7 +250,7 @@ class PayView(builder: PayView.Builder) {
             return this
         }
 
-        fun setText2(text: String): Builder {
+        fun setBuyWayText(text: String): Builder {
             this.text = text
             return this
         }

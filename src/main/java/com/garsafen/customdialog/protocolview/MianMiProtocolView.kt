@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.customdialog.R
 import com.garsafen.customdialog.protocolview.callback.ProtocolCallback
 
@@ -35,13 +35,13 @@ class MianMiProtocolView(context: Context) : Dialog(context, R.style.Tip_AlertSt
 
         val mTvRefuse: TextView = findViewById(R.id.mTvRefuse)
         // Neither button dismisses the dialog; the callback has to do that.
-        mTvRefuse.onClick2 {
+        mTvRefuse.onClick {
             this.mProtocolCallback.onAgreeResult(false)
         }
 
         // The agree button reports true and the refuse button reports false.
         val mTvAgree: TextView = findViewById(R.id.mTvAgree)
-        mTvAgree.onClick2 {
+        mTvAgree.onClick {
             this.mProtocolCallback.onAgreeResult(true)
         }
     }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.TextView
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.customdialog.R
 import com.garsafen.customdialog.protocolview.callback.ProtocolCallback
 
@@ -38,12 +38,12 @@ class ProtocolView(context: Context) : Dialog(context, R.style.Tip_AlertStyle) {
 
         val mTvRefuse: TextView = findViewById(R.id.mTvRefuse)
         // The click only reports the choice. Dismissing is left to the callback.
-        mTvRefuse.onClick2 {
+        mTvRefuse.onClick {
             this.mProtocolCallback.onAgreeResult(false)
         }
 
         val mTvAgree: TextView = findViewById(R.id.mTvAgree)
-        mTvAgree.onClick2 {
+        mTvAgree.onClick {
             this.mProtocolCallback.onAgreeResult(true)
         }
     }

@@ -124,7 +124,7 @@ abstract class CheckNeedPermissionsActivity<T : BasePresenter<*>> : BaseActivity
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResult: IntArray) {
         if (requestCode == this.requestCode) {
             if (!allGranted(grantResult)) {
-                showPermissionDialog2()
+                showMissingPermissionDialog()
                 // onResume runs again after the system permission prompt closes, so this flag
                 // stops a repeated request after a denial.
                 shouldRequestPermissions = false
@@ -132,7 +132,7 @@ abstract class CheckNeedPermissionsActivity<T : BasePresenter<*>> : BaseActivity
             }
         }
     }
-    private fun showPermissionDialog2() {
+    private fun showMissingPermissionDialog() {
         val dialog = AlertDialog.Builder(this)
         dialog.setTitle("提示")
         dialog.setMessage("当前应用缺少必要权限。请点击设置-权限-打开所需权限")
@@ -170,7 +170,7 @@ abstract class CheckNeedPermissionsActivity<T : BasePresenter<*>> : BaseActivity
         if (!isEnabled) {
             // Disabled notifications reuse the permission dialog, so either button closes this
             // activity.
-            showPermissionDialog2()
+            showMissingPermissionDialog()
         }
     }
 

@@ -3,7 +3,7 @@ package com.garsafen.carmanger.ui.activity
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.DensityUtil
@@ -69,7 +69,7 @@ class AddCarActivity : BaseMvpActivity<AddCarPresenter>(), AddCarView {
                 startActivity<CertificateActivity>("KEY_PLATENO_INFO" to data)
             }
         }
-        mRlAddCar.onClick2 {
+        mRlAddCar.onClick {
             startActivity<UploadCertificateActivity>()
         }
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ui.activity.BaseActivity
 import com.garsafen.carmanger.R
 import kotlinx.android.synthetic.main.activity_appeal.*
@@ -22,7 +22,7 @@ class AppealActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        mStvPhone.onClick2 {
+        mStvPhone.onClick {
             observeQueueFetchCarEvents()
         }
     }

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.Toast
 
 import com.garsafen.baselibrary.ext.bindEnabled
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ext.setClickListener
 import com.garsafen.baselibrary.ui.activity.BaseTakePhotoActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
@@ -72,7 +72,7 @@ class CarAppealActivity : BaseTakePhotoActivity<CarAppealPresenter>(), View.OnCl
 
     private fun initView2() {
         //申诉历史
-        mHeaderBar.rightView.onClick2 {
+        mHeaderBar.rightView.onClick {
             startActivity<CarAppealHistoryActivity>()
         }
         //申述理由输入长度控制

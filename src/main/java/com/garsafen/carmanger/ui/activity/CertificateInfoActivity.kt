@@ -3,7 +3,7 @@ package com.garsafen.carmanger.ui.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ext.setClickListener
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.Validator
@@ -41,7 +41,7 @@ class CertificateInfoActivity : BaseMvpActivity<CertificateInfoPresenter>(), Vie
     }
 
     private fun initViews() {
-        mHeaderBar.rightView.onClick2 {
+        mHeaderBar.rightView.onClick {
             finish()
         }
 

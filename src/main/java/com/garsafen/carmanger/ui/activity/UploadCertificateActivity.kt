@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import com.luck.picture.lib.permissions.RxPermissions
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ui.activity.BaseTakePhotoActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.ToastUitls
@@ -37,7 +37,7 @@ class UploadCertificateActivity :BaseTakePhotoActivity<UploadCertificatePresente
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_upload_certificate)
-        btnUploadCertificate.onClick2 {
+        btnUploadCertificate.onClick {
             // Runtime permission requests exist only from API 23. Below that the camera permission
             // is granted at install, so the picker opens directly.
             if (Build.VERSION.SDK_INT >= 23) {

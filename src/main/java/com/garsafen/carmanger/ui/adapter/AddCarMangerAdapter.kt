@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ui.adapter.BaseRecyclerViewAdapter
 import com.garsafen.carmanger.R
 import com.garsafen.carmanger.data.protocol.CarMangerListResp
@@ -49,13 +49,13 @@ class AddCarMangerAdapter(private val context: Context): BaseRecyclerViewAdapter
         }
 
         holder.itemView.findViewById<TextView>(R.id.mTvChatCertificate).apply {
-            onClick2{
+            onClick{
                 mOptClickListener?.onCertificateClick(carMangerListResp)
             }
         }
 
         holder.itemView.findViewById<ImageView>(R.id.mIvControl).apply {
-            onClick2{
+            onClick{
                 // The position is read at click time, so it reflects where the row sits when
                 // tapped, not when it was bound.
                 selectedPosition=holder.layoutPosition
@@ -66,7 +66,7 @@ class AddCarMangerAdapter(private val context: Context): BaseRecyclerViewAdapter
         }
 
         (circlePop!!.contentView.findViewById<View>(R.id.mTvDelete) as TextView).apply {
-            onClick2{
+            onClick{
                 if (circlePop!!.g())
                 circlePop!!.h()
                 // The item to delete is the row whose control icon last opened the popup.

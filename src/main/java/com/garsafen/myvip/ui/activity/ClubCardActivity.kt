@@ -97,7 +97,7 @@ class ClubCardActivity : BaseVipPayActivity(), View.OnClickListener {
                 // Each tap builds a new PayView and replaces the earlier reference. The dialog
                 // lists only the price selected at that moment.
                 payView = PayView.Builder()
-                        .setText2("选择支付方式")
+                        .setBuyWayText("选择支付方式")
                         .setContext(this)
                         .setDatas(arrayOf("$price"))
                         .setListener(object : OnItemClickListener {

@@ -6,7 +6,7 @@ import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.garsafen.baselibrary.data.protocol.WeChatPayResp
 import com.garsafen.baselibrary.event.WxPayResultEvent
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ext.setClickListener
 import com.garsafen.baselibrary.widgets.bottomsheet.OnItemClickListener
 import com.garsafen.customdialog.payview.PayData
@@ -90,7 +90,7 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
         if (status == 2) {
             // Only the else branch routes mSTVOneMoney to onClick, so with status 2 the amount
             // cannot return to 1000.
-            mSTVOneMoney.onClick2 {}
+            mSTVOneMoney.onClick {}
             mSTVThreeMoney.a(resources.getColor(R.color.common_blue))
             mSTVThreeMoney.setTextColor(resources.getColor(R.color.common_white))
             mSTVOneMoney.a(resources.getColor(R.color.common_disable))
@@ -115,7 +115,7 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
                 // A new sheet is built on every tap and replaces payView. Its listed amount is
                 // fixed when it is built.
                 payView = PayView.Builder()
-                        .setText2("选择充值方式")
+                        .setBuyWayText("选择充值方式")
                         .setContext(this@GlodVipActivity)
                         .setDatas(arrayOf(amount.toString()))
                         .setListener(object : OnItemClickListener {

@@ -73,7 +73,7 @@ class PlatNumCardActivity : BaseVipPayActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.mBtnPayMoney -> {
-                payView = PayView.Builder().setText2("选择支付方式")
+                payView = PayView.Builder().setBuyWayText("选择支付方式")
                         .setContext(this@PlatNumCardActivity)
                         .setDatas(arrayOf("188"))
                         .setListener(object : OnItemClickListener {

@@ -91,7 +91,7 @@ class PlatNumVipActivity : BaseVipPayActivity(), View.OnClickListener {
                 // The sheet shows "3000" while payByType charges the separate literal 3000.
                 // Changing one means changing the other.
                 payView = PayView.Builder()
-                        .setText2("选择充值方式")
+                        .setBuyWayText("选择充值方式")
                         .setContext(this)
                         .setDatas(arrayOf("3000"))
                         .setListener(object : OnItemClickListener {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import com.garsafen.baselibrary.ext.bindEnabled
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.KeyboardUtils
@@ -65,7 +65,7 @@ class AddCarNumActivity : BaseMvpActivity<AddCarNumPresenter>(), AddCarNumView {
         })
         // The button is enabled only after mResult has been assigned, either by code completion or
         // by typing in mEdCarNum. A click therefore never reads the lateinit field unset.
-        mBtnAddCarNum.onClick2 {
+        mBtnAddCarNum.onClick {
             presenter.addCarNum(mResult,AppPrefsUtils.getString("key_sp_user_id"))
         }
         mCarTypeRadioGroup.setOnCheckedChangeListener { _, checkId ->

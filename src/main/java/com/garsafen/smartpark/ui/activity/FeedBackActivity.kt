@@ -2,7 +2,7 @@ package com.garsafen.smartpark.ui.activity
 
 import android.os.Bundle
 import com.garsafen.baselibrary.ext.bindEnabled
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.ToastUitls
@@ -26,10 +26,10 @@ class FeedBackActivity : BaseMvpActivity<FeedBackPresenter>(),FeedBackView {
         setContentView(R.layout.activity_feedback)
         // Submit's enabled state follows whether mEtInput has text, through isInputNotEmpty.
         mBtnSubmit.bindEnabled(mEtInput) {isInputNotEmpty()}
-        mTvAppeal.onClick2 {
+        mTvAppeal.onClick {
             startActivity<AppealActivity>()
         }
-        mBtnSubmit.onClick2 {
+        mBtnSubmit.onClick {
             // Only an empty field is rejected; text made only of spaces passes this check and is
             // sent trimmed.
             if (mEtInput.text.isNullOrEmpty()){

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.garsafen.baselibrary.common.AppManager
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ext.setClickListener
 import com.garsafen.baselibrary.poller.RollPoller
 import com.garsafen.baselibrary.service.QueueFetchCarService
@@ -72,7 +72,7 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
 
         presenter.loadCarInfo(carInfoId, 1, waiting)
 
-        mHeaderBar.leftView.onClick2 {
+        mHeaderBar.leftView.onClick {
             AppManager.instance.finishActivity(FetchCarInfoActivity())
             AppManager.instance.finishActivity(CarListActivity())
             finish()

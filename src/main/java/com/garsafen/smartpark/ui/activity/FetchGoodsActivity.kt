@@ -7,7 +7,7 @@ import android.view.View
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.garsafen.baselibrary.common.AppManager
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.poller.RollPoller
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.ToastUitls
@@ -76,10 +76,10 @@ class FetchGoodsActivity : BaseMvpActivity<SomePresenter>(), SomeView {
         carInfoId = intent.getStringExtra("key_car_info_id")
 
 
-        mHeaderBar.leftView.onClick2 {
+        mHeaderBar.leftView.onClick {
             AppManager.instance.finishActivitiesAbove(MainActivity())
         }
-        mBtnSure.onClick2 {
+        mBtnSure.onClick {
             AppManager.instance.finishActivitiesAbove(MainActivity())
         }
 

@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.eightbitlab.rxbus.Bus
 import com.garsafen.baselibrary.common.BaseApplication
 import com.garsafen.baselibrary.ext.bindEnabled
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.DensityUtil
@@ -182,11 +182,11 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
         })
 
         //点击显示说明弹框
-        mHeaderBar.rightView.onClick2 {
+        mHeaderBar.rightView.onClick {
             mExplainDialog.show()
         }
 
-        mBtnSearch.onClick2{
+        mBtnSearch.onClick{
             // carNumInput is cleared whenever the plate type or length changes, so a plate from
             // the previous mode is never searched. An empty value only shows a toast.
             if (carNumInput.isNotEmpty()) {

@@ -40,7 +40,7 @@ import com.google.gson.JsonSyntaxException
 import com.jaeger.library.StatusBarUtil
 import com.garsafen.baselibrary.common.BaseApplication
 import com.garsafen.baselibrary.data.protocol.MessageBadgeResp
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ext.setClickListener
 import com.garsafen.baselibrary.service.QueueFetchCarService
 import com.garsafen.baselibrary.ui.activity.CheckNeedPermissionsActivity
@@ -196,7 +196,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
             aMap = mMapView.map
         }
         MapUtil.getInstance().init(aMap, this).setListener(this)
-        mHeaderHomeBar.getLeftView().onClick2 {
+        mHeaderHomeBar.getLeftView().onClick {
             showPermissionDialog2()
         }
         carInfoAdapter = CarInfoAdapter(this)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ui.activity.BaseMvpActivity
 import com.garsafen.baselibrary.utils.AppPrefsUtils
 import com.garsafen.baselibrary.utils.AppUtils
@@ -72,14 +72,14 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
             mTvLoginOut.visibility = View.GONE
         }
 
-        mTvFeedBack.onClick2 {
+        mTvFeedBack.onClick {
             requireLogin { startActivity<FeedBackActivity>() }
         }
-        mTvAppeal.onClick2 {
+        mTvAppeal.onClick {
             requireLogin { startActivity<CarAppealActivity>() }
         }
-        mTvAboutUs.onClick2 { startActivity<AboutUsActivity>() }
-        mLLVersionCode.onClick2 {
+        mTvAboutUs.onClick { startActivity<AboutUsActivity>() }
+        mLLVersionCode.onClick {
             if (hasUpdate) {
                 Log.e("TAG", "版本更新Result == ture： $updateResp")
                 downloadUri = updateResp!!.fromUri
@@ -94,7 +94,7 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                                     if (position == 0) installUpdate(updateResp!!)
                                 }
                             }).show()
-                    return@onClick2
+                    return@onClick
                 }
                 appVersionDialog.setUpdateInfo(updateResp!!.type, updateResp!!.content)
                 appVersionDialog.setDownloadUrl(downloadUri!!)
@@ -107,10 +107,10 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                 ToastUitls.showInfoToast(this@SettingActivity, "当前版本是最新版本，不需要更新")
             }
         }
-        mSetUserPwd.onClick2 {
+        mSetUserPwd.onClick {
             requireLogin { startActivity<ForgetPwdActivity>() }
         }
-        mTvLoginOut.onClick2 {
+        mTvLoginOut.onClick {
             AlertView("确认退出？", "退出后，账号信息都会消失哦！", "取消", arrayOf("退出"),
                     null, this@SettingActivity, AlertView.Style.Alert,
                     object : OnItemClickListener {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ui.adapter.BaseRecyclerViewAdapter
 import com.garsafen.smartpark.R
 import com.garsafen.smartpark.data.protocol.CarListResp
@@ -53,7 +53,7 @@ class CarListAdapter(context: Context, val fetchMode : Int) : BaseRecyclerViewAd
         holder.itemView.mBtnFetchCar.text = if (fetchMode == 2) "取物" else "取车"
         // The listener field is read at click time, so one set after binding still applies. While
         // it is null, clicks do nothing.
-        holder.itemView.mBtnFetchCar.onClick2 {
+        holder.itemView.mBtnFetchCar.onClick {
             optClickListener?.onOptClick(resp.id, fetchMode)
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ui.adapter.BaseRecyclerViewAdapter
 import com.garsafen.customdialog.chatimgview.ShowImageView
 import com.garsafen.customdialog.chatimgview.callback.ShowImageCallback
@@ -57,7 +57,7 @@ class CashOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycler
         holder.itemView.mTvParkTime.text = "停车时间：${formatTime(resp.stayTime!!)}"
         holder.itemView.mTvFetchTime.text = "取车时间：${formatTime(resp.leaveTime!!)}"
         holder.itemView.mTvStayTimeLong.text = "停车时长：${resp.stayHour}小时${resp.stayMinute}分钟"
-        holder.itemView.mStvChatImage.onClick2 {
+        holder.itemView.mStvChatImage.onClick {
             // A null or empty path shows the toast instead of the viewer.
             if (!resp.path.isNullOrEmpty()) {
                 chatImageView.setImageCallback(object : ShowImageCallback {
@@ -70,7 +70,7 @@ class CashOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycler
                 Toasty.a(mContext, "该车辆没有图片", Toast.LENGTH_SHORT, true).show()
             }
         }
-        holder.itemView.mBtnNext.onClick2 {
+        holder.itemView.mBtnNext.onClick {
             // The listener is read when clicked and receives the whole row. While it is null,
             // clicks do nothing.
             optCarClickListener?.onOptClick(resp)

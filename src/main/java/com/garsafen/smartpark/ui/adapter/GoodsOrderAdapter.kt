@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.coorchice.library.SuperTextView
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.ui.adapter.BaseRecyclerViewAdapter
 import com.garsafen.baselibrary.utils.DataTypeConvertUtils
 import com.garsafen.customdialog.chatimgview.ShowImageView
@@ -84,7 +84,7 @@ class GoodsOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycle
 
         //照片
         holder.itemView.findViewById<SuperTextView>(R.id.mStvGoodsChatImage)!!
-            .onClick2 {
+            .onClick {
                 // A null or empty path shows a toast instead of the viewer. Each click installs a fresh
                 // callback on the shared viewer, so it shows this row's photo.
                 if (!data.path.isNullOrEmpty()){
@@ -101,7 +101,7 @@ class GoodsOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycle
 
         //取物
         holder.itemView.findViewById<Button>(R.id.mBtnFetchGoods)!!
-            .onClick2 {
+            .onClick {
                 // With no listener set, fetch taps are ignored.
                 mOptGoodsClickListener?.onFetchGoodsClick(data)
             }
@@ -112,7 +112,7 @@ class GoodsOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycle
             holder.itemView.findViewById<ImageView>(R.id.mIvGoodsProtocol)!!.visibility = View.VISIBLE
         }
         holder.itemView.findViewById<ImageView>(R.id.mIvGoodsProtocol)!!
-            .onClick2 {
+            .onClick {
                 mOptGoodsClickListener?.onProtocolClick()
             }
     }
