@@ -132,7 +132,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
 
         mBtnPay.setOnClickListener {
             // payType is 1 for Alipay, 2 for WeChat and 3 for balance.
-            payListener?.onPayClick(vpcarId, payType, "", scoreUsed!!, payMoney, vpUnpaid, 6)
+            payListener?.onPayClick(vpcarId, payType, "", scoreUsed, payMoney, vpUnpaid, 6)
         }
         //单选按钮
         mRgRbOne.setOnCheckedChangeListener { _, checkedId ->
