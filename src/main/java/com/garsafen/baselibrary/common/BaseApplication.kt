@@ -50,7 +50,7 @@ open class BaseApplication : Application() {
     @SuppressLint("NewApi")
     override fun onCreate() {
         super.onCreate()
-        injectMembers()
+        initAppComponent()
         registerWxApi()
         appContext = this
         ARouter.openLog()
@@ -70,11 +70,10 @@ open class BaseApplication : Application() {
     }
 
 
-    private fun injectMembers() {
-        val component: AppComponent = DaggerAppComponent.builder()
+    private fun initAppComponent() {
+        appComponent = DaggerAppComponent.builder()
                 .appModule(AppModule(this))
                 .build()
-        appComponent = component
     }
 
 
@@ -92,9 +91,9 @@ open class BaseApplication : Application() {
                 var spCarIDs = AppPrefsUtils.getString("")
                 if (spCarIDs.isNotEmpty()) {
                     SaveCarIdArrayList.clear()
-                    for (o in spCarIDs.split(",")) {
-                        if (o.isNotEmpty()) {
-                            SaveCarIdArrayList.addModel(o, 1)
+                    for (carId in spCarIDs.split(",")) {
+                        if (carId.isNotEmpty()) {
+                            SaveCarIdArrayList.addModel(carId, 1)
                         }
                     }
 

@@ -35,11 +35,11 @@ public class QueueFetchCarDialogActivity extends BaseActivity {
             parkName=intent.getStringExtra("parkName");
             licence=intent.getStringExtra("licence");
         }
-        tvSome=(TextView) findViewById(R.id.tvSome);
-        tvLicence=(TextView) findViewById(R.id.tvLicence);
-        tvParkName=(TextView) findViewById(R.id.tvParkName);
-        tvCancel=(TextView) findViewById(R.id.tv_cancle);
-        tvOk=(TextView) findViewById(R.id.tv_ok);
+        tvSome=findViewById(R.id.tvSome);
+        tvLicence=findViewById(R.id.tvLicence);
+        tvParkName=findViewById(R.id.tvParkName);
+        tvCancel=findViewById(R.id.tv_cancle);
+        tvOk=findViewById(R.id.tv_ok);
 
         tvSome.setText(someInfo+"");
         tvParkName.setText(parkName+"");
@@ -48,13 +48,13 @@ public class QueueFetchCarDialogActivity extends BaseActivity {
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mChangShi =AppPrefsUtils.INSTANCE.getString("");
-                if (!mChangShi.equals("")){
+                String savedCarIds =AppPrefsUtils.INSTANCE.getString("");
+                if (!savedCarIds.equals("")){
                     SaveCarIdArrayList.clear();
-                    String[] mChangShis=mChangShi.split(",");
-                    for (String inType:mChangShis){
-                        if (!inType.equals("") ){
-                            SaveCarIdArrayList.addModel(inType,1) ;
+                    String[] carIds=savedCarIds.split(",");
+                    for (String carId:carIds){
+                        if (!carId.equals("") ){
+                            SaveCarIdArrayList.addModel(carId,1) ;
                         }
                     }
                     if (SaveCarIdArrayList.getCount()>0){

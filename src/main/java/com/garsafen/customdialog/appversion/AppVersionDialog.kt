@@ -9,7 +9,7 @@ import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadEntity
 import com.arialyy.aria.core.download.DownloadTask
-import com.garsafen.baselibrary.ext.onClick2
+import com.garsafen.baselibrary.ext.onClick
 import com.garsafen.baselibrary.utils.ToastUitls
 import com.garsafen.customdialog.R
 import com.garsafen.customdialog.appversion.callback.AppVersionCallback
@@ -35,8 +35,7 @@ class AppVersionDialog @JvmOverloads constructor(context: Context) : Dialog(cont
         Aria.download(this).register()
         val entity: DownloadEntity? = Aria.download(this).getDownloadEntity(downloadUrl)
         if (entity != null) {
-            val toFloat = (entity.currentProgress * 100 / entity.fileSize).toFloat()
-            ISSeekBar?.setProgress(toFloat)
+            ISSeekBar?.setProgress((entity.currentProgress * 100 / entity.fileSize).toFloat())
         }
     }
 
@@ -51,7 +50,7 @@ class AppVersionDialog @JvmOverloads constructor(context: Context) : Dialog(cont
             Html.fromHtml(updateText)
         }
         tvUpdateText.text = htmlText
-        mBtnCancel.onClick2 {
+        mBtnCancel.onClick {
             // Only an ordinary update (type 2) can be cancelled, and cancelling also stops any
             // download for downloadUrl.
             if (updateType == 2) {
@@ -62,7 +61,7 @@ class AppVersionDialog @JvmOverloads constructor(context: Context) : Dialog(cont
             }
         }
 
-        mTvSure.onClick2 {
+        mTvSure.onClick {
             // The first tap starts the download to savePath, which must be set beforehand. Taps
             // during the download do nothing, after a failed one a tap starts it again, and after
             // completion the tap installs.

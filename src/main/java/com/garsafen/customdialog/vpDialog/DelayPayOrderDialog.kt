@@ -89,7 +89,6 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
     }
 
     private fun initWindow() {
-        val window = window
         window?.apply {
             setLayout(
                 WindowManager.LayoutParams.MATCH_PARENT,
@@ -133,7 +132,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
 
         mBtnPay.setOnClickListener {
             // payType is 1 for Alipay, 2 for WeChat and 3 for balance.
-            payListener?.onPayClick(vpcarId, payType, "", scoreUsed!!, payMoney, vpUnpaid, 6)
+            payListener?.onPayClick(vpcarId, payType, "", scoreUsed, payMoney, vpUnpaid, 6)
         }
         //单选按钮
         mRgRbOne.setOnCheckedChangeListener { _, checkedId ->
@@ -180,7 +179,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
 
     fun setOrderInfo(
         vpcarId: String,
-        amount1: Double,
+        price: Double,
         discount: Double,
         integralRate: Int,
         score: Int,
@@ -188,7 +187,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
         cardType: Int
     ): DelayPayOrderDialog {
         this.vpcarId = vpcarId
-        this.price = amount1
+        this.price = price
         this.discount = discount
         this.integralRate = integralRate
         this.score = score

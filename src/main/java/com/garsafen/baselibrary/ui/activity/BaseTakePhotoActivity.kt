@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
+import android.widget.Toast
 import com.garsafen.baselibrary.common.BaseApplication
 import com.garsafen.baselibrary.dialog.HintCode10700Dialog
 import com.garsafen.baselibrary.injection.component.ActivityComponent
@@ -60,8 +61,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
 
         // The handler is bound with this as InvokeListener, so calls on mTakePhoto are checked
         // through invoke() below.
-        val type = TakePhotoInvocationHandler.of(this).bind(TakePhotoImpl(this, this)) as TakePhoto
-        mTakePhoto = type
+        mTakePhoto = TakePhotoInvocationHandler.of(this).bind(TakePhotoImpl(this, this)) as TakePhoto
         // Receives savedInstanceState so TakePhoto can restore the state it wrote in
         // onSaveInstanceState, such as after recreation while the camera is open.
         mTakePhoto.onCreate(savedInstanceState)
@@ -116,10 +116,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
 
     override fun hideLoading() = mLoadingDialog.dismissWithAnimation()
 
-    /**
-     * The 0 equals Toast.LENGTH_SHORT.
-     */
-    override fun showError(text: String) = Toasty.error(this, text, 0, true).show()
+    override fun showError(text: String) = Toasty.error(this, text, Toast.LENGTH_SHORT, true).show()
 
     override fun showInfo(text: String) {
         HintCode10700Dialog(this).setHintText(text).show()
@@ -130,7 +127,7 @@ abstract class BaseTakePhotoActivity<T : BasePresenter<*>> : BaseActivity(),
                 .setContext(this)
                 .setDatas(arrayOf("拍照", "从手机相册中选择"))
                 .setItemClickListener(object : OnItemClickListener {
-                    override fun onItemClick(o: Any, position: Int) {
+                    override fun onItemClick(sheetView: Any, position: Int) {
                         // Compression is configured on every click, so camera and album picks
                         // share the same settings.
                         mTakePhoto.onEnableCompress(CompressConfig.Builder().setMaxSize(50 * 1024).setMaxPixel(800).create(), false)
