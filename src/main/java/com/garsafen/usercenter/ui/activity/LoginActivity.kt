@@ -2,7 +2,6 @@ package com.garsafen.usercenter.ui.activity
 
 import android.os.Bundle
 import android.view.View
-import android.widget.EditText
 import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jaeger.library.StatusBarUtil
@@ -42,7 +41,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(),View.OnClickListener, Lo
     private fun initViews() {
         StatusBarUtil.a(this, resources.getColor(R.color.common_black))
         // Both fields are bound so the button state is recomputed when either one changes.
-        mLoginBtn.bindEnabled(mEtUserName as EditText) { canSubmit() }
+        mLoginBtn.bindEnabled(mEtUserName) { canSubmit() }
         mLoginBtn.bindEnabled(mEtVerifyCode) { canSubmit() }
         mHeaderBar.rightView setClickListener this
         mVerifyCodeBtn setClickListener this
