@@ -14,5 +14,5 @@ class EzStopModule {
      * instance.
      */
     @Provides
-    fun provideMyCarService(ezStopServiceImpl: EzStopServiceImpl): EzStopService = ezStopServiceImpl
+    fun provideEzStopService(ezStopServiceImpl: EzStopServiceImpl): EzStopService = ezStopServiceImpl
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies EzStopService by passing an EzStopServiceImpl from serviceProvider through
- * EzStopModule.provideMyCarService.
+ * EzStopModule.provideEzStopService.
  */
 public final class EzStopModule_ProvideEzStopServiceFactory implements Factory<EzStopService> {
   private final EzStopModule module;
@@ -29,7 +29,7 @@ public final class EzStopModule_ProvideEzStopServiceFactory implements Factory<E
     // Nothing is cached: every call asks serviceProvider again, and a null from the module throws
     // NullPointerException here.
     return Preconditions.checkNotNull(
-        module.provideMyCarService(serviceProvider.get()),
+        module.provideEzStopService(serviceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

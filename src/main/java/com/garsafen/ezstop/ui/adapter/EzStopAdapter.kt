@@ -35,14 +35,13 @@ class EzStopAdapter(context: Context) : BaseRecyclerViewAdapter<EzStopResp.EzSto
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        var view: View? = null
-        val inflate = LayoutInflater.from(mContext)
+        val inflater = LayoutInflater.from(mContext)
         // All three layouts are bound by the same onBindViewHolder, so each must contain the same
         // view ids.
-        view = when (viewType) {
-            0 -> inflate.inflate(R.layout.list_cell_top, parent, false)
-            1 -> inflate.inflate(R.layout.list_cell_bottom, parent, false)
-            else -> inflate.inflate(R.layout.list_cell, parent, false)
+        val view = when (viewType) {
+            0 -> inflater.inflate(R.layout.list_cell_top, parent, false)
+            1 -> inflater.inflate(R.layout.list_cell_bottom, parent, false)
+            else -> inflater.inflate(R.layout.list_cell, parent, false)
         }
         return ViewHolder(view)
     }
