@@ -28,7 +28,7 @@ class MyVipPresenter @Inject constructor() : BasePresenter<MyVipView>() {
             subject: String = "购买会员卡",
             position: Int,
             payType: Int = 1,
-            count: Int = 222
+            jiaoyiType: Int = 222
     ) {
         // Returns before showLoading, so the loading state is never shown when the check fails.
         if (!checkNetworkAvailable()) return
@@ -39,7 +39,7 @@ class MyVipPresenter @Inject constructor() : BasePresenter<MyVipView>() {
                 money,
                 subject,
                 payType,
-                count
+                jiaoyiType
         )
         // The request is bound to lifecycleProvider. super.onNext runs before the view callback.
         execute(observable,
@@ -62,7 +62,7 @@ class MyVipPresenter @Inject constructor() : BasePresenter<MyVipView>() {
             money: Double,
             subject: String = "购买会员卡",
             payType: Int = 2,
-            count: Int = 222
+            jiaoyiType: Int = 222
     ) {
         if (!checkNetworkAvailable()) return
 
@@ -72,7 +72,7 @@ class MyVipPresenter @Inject constructor() : BasePresenter<MyVipView>() {
                 money,
                 subject,
                 payType,
-                count
+                jiaoyiType
         )
         execute(observable,
                 object : BaseSubscriber<WeChatPayResp>(view) {

@@ -16,6 +16,6 @@ interface MyVipService {
             money: Double,
             subject: String,
             payType: Int,
-            count: Int
+            jiaoyiType: Int
     ): Observable<PayDeviceResp>
 }

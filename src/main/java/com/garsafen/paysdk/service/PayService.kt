@@ -11,9 +11,9 @@ import rx.Observable
  */
 interface PayService {
 
-    fun requestPaySign(userId:String, amount: Double, orderDesc:String, payType:Int , version :Int): Observable<PaySignResp>
+    fun requestPaySign(userId:String, amount: Double, subject:String, payType:Int , jiaoyiType :Int): Observable<PaySignResp>
 
     fun requestBalance(userId:String): Observable<BalanceResp>
 
-    fun requestWeChatPay(userId: String, amount:Double, orderDesc: String,payType:Int,version:Int):Observable<WeChatPayResp>
+    fun requestWeChatPay(userId: String, amount:Double, subject: String,payType:Int,jiaoyiType:Int):Observable<WeChatPayResp>
 }

@@ -24,11 +24,11 @@ class MyVipRepository @Inject constructor() {
             money: Double,
             subject: String,
             payType: Int,
-            count: Int
+            jiaoyiType: Int
     ): Observable<BaseResp<PayDeviceResp>> {
         // The arguments go into PayDeviceReq by position, so their order must match its
         // constructor.
         return RetrofitFactory.instance.create(MyVipApi::class.java)
-                .payDevice(PayDeviceReq(userId, money, subject, payType, count))
+                .payDevice(PayDeviceReq(userId, money, subject, payType, jiaoyiType))
     }
 }

@@ -21,7 +21,7 @@ import dagger.Component
 )
 interface MyVipComponent {
     fun injectGlodVipActivity(glodVipActivity: GlodVipActivity)
-    fun injectPlatNumCardActivity(glodCardActivity: PlatNumCardActivity)
+    fun injectPlatNumCardActivity(platNumCardActivity: PlatNumCardActivity)
     fun injectPlatNumVipActivity(platNumVipActivity: PlatNumVipActivity)
     fun injectClubCardActivity(clubCardActivity: ClubCardActivity)
 }

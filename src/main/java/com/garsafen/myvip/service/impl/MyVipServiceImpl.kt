@@ -26,14 +26,14 @@ class MyVipServiceImpl @Inject constructor() : MyVipService {
             money: Double,
             subject: String,
             payType: Int,
-            count: Int
+            jiaoyiType: Int
     ): Observable<PayDeviceResp> {
         return myVipRepository.payDevice(
                 userId,
                 money,
                 subject,
                 payType,
-                count
+                jiaoyiType
         ).convert()
     }
 }

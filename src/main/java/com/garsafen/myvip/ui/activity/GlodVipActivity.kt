@@ -44,7 +44,7 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_vip)
-        initView4()
+        initViews()
         subscribeWxPayResult()
 
     }
@@ -57,10 +57,10 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
                 .registerInBus(this)
     }
 
-    private fun onResult(it: WxPayResultEvent) {
+    private fun onResult(event: WxPayResultEvent) {
         // Code 0 shows the success text in black. -1, -2 and any other code show a failure text in
         // red, so the success text passed in those branches is never displayed.
-        when (it.code) {
+        when (event.code) {
             0 -> {
                showTip(true,"充值成功","充值失败")
 
@@ -83,7 +83,7 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
      * highlighted option and card image.
      */
     private var amount: Int = 1000
-    private fun initView4() {
+    private fun initViews() {
         status = intent.getIntExtra("status", 0)
 
         // status 2: the 1000 option is disabled and the 3000 option is preselected

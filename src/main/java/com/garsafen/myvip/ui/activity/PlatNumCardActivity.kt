@@ -36,7 +36,7 @@ class PlatNumCardActivity : BaseVipPayActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_platnum_card)
-        initView5()
+        bindClickListeners()
         subscribeWxPayResult()
     }
 
@@ -47,10 +47,10 @@ class PlatNumCardActivity : BaseVipPayActivity(), View.OnClickListener {
                 .registerInBus(this)
     }
 
-    private fun onResult(it: WxPayResultEvent) {
+    private fun onResult(event: WxPayResultEvent) {
         // Code 0 shows the success text in black. -1, -2 and any other code show a failure text in
         // red, so the success text in those branches is never displayed.
-        when (it.code) {
+        when (event.code) {
             0 -> {
                 showTip(true, "购买成功", "购买失败")
             }
@@ -65,7 +65,7 @@ class PlatNumCardActivity : BaseVipPayActivity(), View.OnClickListener {
             }
         }
     }
-    private fun initView5() {
+    private fun bindClickListeners() {
         mBtnPayMoney.setClickListener(this)
         mStvPayBoJin.setClickListener(this@PlatNumCardActivity)
     }

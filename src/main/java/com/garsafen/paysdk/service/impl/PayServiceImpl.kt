@@ -14,8 +14,8 @@ class PayServiceImpl @Inject constructor()  :PayService{
      * Every method forwards its arguments unchanged to PayRepository and returns the result after
      * convert().
      */
-    override fun requestWeChatPay(userId: String, amount: Double, subject: String, payType: Int, version: Int): Observable<WeChatPayResp> {
-        return payRepository.requestWeixinPay(userId, amount,subject,payType,version)
+    override fun requestWeChatPay(userId: String, amount: Double, subject: String, payType: Int, jiaoyiType: Int): Observable<WeChatPayResp> {
+        return payRepository.requestWeixinPay(userId, amount,subject,payType,jiaoyiType)
                 .convert()
     }
 
@@ -31,8 +31,8 @@ class PayServiceImpl @Inject constructor()  :PayService{
     @Inject
     lateinit var payRepository:PayRepository
 
-    override fun requestPaySign(userId: String, amount: Double, subject: String, payType: Int, version: Int): Observable<PaySignResp> {
-        return payRepository.requestPaySign(userId, amount,subject,payType,version)
+    override fun requestPaySign(userId: String, amount: Double, subject: String, payType: Int, jiaoyiType: Int): Observable<PaySignResp> {
+        return payRepository.requestPaySign(userId, amount,subject,payType,jiaoyiType)
                 .convert()
     }
 

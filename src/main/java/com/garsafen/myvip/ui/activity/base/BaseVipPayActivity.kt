@@ -77,7 +77,7 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
     /**
      * payType 1 is WeChat and 2 is device payment. Any other value is ignored without feedback.
      */
-    fun payByType(payType: Int, money: Int, vipType: Int, deviceType: Int) {
+    fun payByType(payType: Int, money: Int, vipType: Int, position: Int) {
         when (payType) {
             1 -> {
                 // With WeChat not installed, only a toast is shown and no order is requested.
@@ -86,17 +86,17 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
                 } else {
                     presenter.payByWeChat(
                             AppPrefsUtils.getString("key_sp_user_id"),
-                            money.toDouble(), count = vipType
+                            money.toDouble(), jiaoyiType = vipType
                     )
                 }
             }
             2 -> presenter.payByDevice(AppPrefsUtils.getString("key_sp_user_id"),
-                    money.toDouble(), position = deviceType, count = vipType)
+                    money.toDouble(), position = position, jiaoyiType = vipType)
             else -> {}
         }
     }
 
-    override fun showPayDevice(payDeviceResp: PayDeviceResp, alipay: Int) {
+    override fun showPayDevice(payDeviceResp: PayDeviceResp, position: Int) {
         doAsync {
             // payV2 blocks until the Alipay flow ends, so it runs off the main thread inside
             // doAsync.
@@ -110,9 +110,9 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
                     // missing statuses are shown as a cancel.
                     when (resultCode) {
                         "9000" -> {
-                            // alipay == 2 selects the purchase wording. Any other value selects
+                            // position == 2 selects the purchase wording. Any other value selects
                             // the recharge wording.
-                            if (alipay == 2) {
+                            if (position == 2) {
                                 showTipDailog(true, "购买成功", "购买失败", payDeviceResp)
                             } else {
                                 showTipDailog(true, "充值成功", "充值失败", payDeviceResp)
@@ -121,7 +121,7 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
                         "8000" -> {
                         }
                         "4000" -> {
-                            if (alipay == 2) {
+                            if (position == 2) {
                                 showTipDailog(false, "购买成功", "购买失败", payDeviceResp)
                             } else {
                                 showTipDailog(false, "充值成功", "充值失败", payDeviceResp)
@@ -131,7 +131,7 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
                             showTipDailog(false, "重复请求", "重复请求", payDeviceResp)
                         }
                         "6001" -> {
-                            if (alipay == 2) {
+                            if (position == 2) {
                                 showTipDailog(false, "购买成功", "取消购买", payDeviceResp)
                             } else {
                                 showTipDailog(false, "充值成功", "取消充值", payDeviceResp)
@@ -141,7 +141,7 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
                             showTipDailog(false, "网络连接出错", "网络连接出错", payDeviceResp)
                         }
                         else -> {
-                            if (alipay == 2) {
+                            if (position == 2) {
                                 showTipDailog(false, "购买成功", "取消购买", payDeviceResp)
                             } else {
                                 showTipDailog(false, "充值成功", "取消充值", payDeviceResp)
@@ -149,7 +149,7 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
                         }
                     }
                 } else {
-                    if (alipay == 2) {
+                    if (position == 2) {
                         showTipDailog(false, "购买成功", "取消购买", payDeviceResp)
                     } else {
                         showTipDailog(false, "充值成功", "取消充值", payDeviceResp)
