@@ -2,6 +2,7 @@ package com.garsafen.paysdk.ui.activity
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import com.alipay.sdk.app.PayTask
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
@@ -60,7 +61,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
         setContentView(R.layout.activity_pay)
         loadMoneyTags()
         initViews()
-        observeOtherEvents()
+        subscribeWxPayResult()
     }
 
     private fun initViews() {
@@ -92,14 +93,14 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
                 super.onTextChanged(sequence, start, before, count)
 
                 sequence?.apply {
-                    var hasDigital = false
+                    var hasMatchingTag = false
                     amountTags.forEachIndexed { i, s ->
                         if (s.substring(0, s.length - 1) == toString()) {
                             moneyTagAdapter.setSelectedPosition(i)
-                            hasDigital = true
+                            hasMatchingTag = true
                         }
                     }
-                    if (!hasDigital){
+                    if (!hasMatchingTag){
                         moneyTagAdapter.setSelectedPosition(-1)
                     }
 
@@ -133,10 +134,10 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
 
     }
 
-    private fun observeOtherEvents() {
+    private fun subscribeWxPayResult() {
         // registerInBus ties this subscription to the activity, and onDestroy releases it with
         // Bus.unregister.
-        val clean = Bus.observe<WxPayResultEvent>()
+        Bus.observe<WxPayResultEvent>()
                 .subscribe {
                     it.apply {
                         // Only code 0 shows the success message; -2 and -1 get their own messages,
@@ -148,9 +149,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
                             else -> showResultDialog(false,"充值成功","充值失败")
                         }
                     }
-                }
-
-        clean.registerInBus(this)
+                }.registerInBus(this)
     }
 
     override fun onStart() {
@@ -196,7 +195,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
 
                 // Rejects anything above 10000, while exactly 10000 passes.
                 if (mEtInput.text.toString().toDouble()>10000){
-                    Toasty.a(this,"充值金额最大为10000元,超过了最大显示",0,true).show()
+                    Toasty.a(this,"充值金额最大为10000元,超过了最大显示",Toast.LENGTH_SHORT,true).show()
                     return
                 }
                 when(payType){
@@ -206,7 +205,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
                         // Checking for the app first means no WeChat order is requested when it is
                         // missing.
                         if (!BaseApplication.getMsgApi().isWXAppInstalled){
-                            Toasty.a(this,"未安装微信",0,true).show()
+                            Toasty.a(this,"未安装微信",Toast.LENGTH_SHORT,true).show()
 
                         }else{
                             presenter.requestWeChatPay(AppPrefsUtils.getString("key_sp_user_id"),mEtInput.text.toString().toDouble())

@@ -67,7 +67,7 @@ class MoneyTagAdapter : BaseAdapter() {
             }
         }
 
-        return view!!
+        return view
     }
 
 
@@ -81,7 +81,7 @@ class MoneyTagAdapter : BaseAdapter() {
     }
 
     override fun getItem(position: Int): Any {
-        return payDataItems[position]!!
+        return payDataItems[position]
     }
 
     fun setSelectedPosition(position: Int) {
