@@ -48,8 +48,8 @@ class MessageReceiver : BroadcastReceiver() {
                     null
                 }
             }
-            Log.e("TAG", "推送接收的参数extra: $extraData")
-            Log.e("TAG", "推送接收的参数alert: $notificationContent")
+            Log.e(tag, "推送接收的参数extra: $extraData")
+            Log.e(tag, "推送接收的参数alert: $notificationContent")
             // The badge event is sent for every notification, with the raw extra and alert,
             // whether or not anything was parsed.
             Bus.send(MessageBadgeEvent(notificationContent, extraData))
@@ -58,7 +58,7 @@ class MessageReceiver : BroadcastReceiver() {
             // subType "4" opens the fetch-car page with carInfoId. Any other message, or none,
             // goes to main.
             if (isAppInBackground(context)) {
-                if (isAppOnTop(context)) {
+                if (hasAppTask(context)) {
                     if (lastMessage != null) {
                         when {
                             lastMessage!!.subType == "4" -> ARouter.getInstance().build("/fetchCar/num")
@@ -75,14 +75,14 @@ class MessageReceiver : BroadcastReceiver() {
             } else {
                 // Foreground with a single activity on the stack: only subType "4" navigates;
                 // anything else does nothing.
-                if (!AppManager.instance.isStackEmpty() && (AppManager.instance.getStackSize() == 1) && isAppOnTop(context)) {
+                if (!AppManager.instance.isStackEmpty() && (AppManager.instance.getStackSize() == 1) && hasAppTask(context)) {
                     lastMessage?.also {
                         when {
                             it.subType == "4" -> ARouter.getInstance().build("/fetchCar/num")
                                 .withString("key_car_info_id", it.carInfoId).navigation()
                         }
                     }
-                } else if (!AppManager.instance.isStackEmpty() && (AppManager.instance.getStackSize() > 1) && isAppOnTop(context)) {
+                } else if (!AppManager.instance.isStackEmpty() && (AppManager.instance.getStackSize() > 1) && hasAppTask(context)) {
                     // With more than one activity on the stack, messages other than subType "4"
                     // unwind the stack to MainActivity instead of starting an activity.
                     if (lastMessage != null) {
@@ -110,8 +110,8 @@ class MessageReceiver : BroadcastReceiver() {
      * Returns true when any of up to 100 tasks has a top or base activity in
      * com.garsafen.smartpark, not only the front task.
      */
-    private fun isAppOnTop(context: Context): Boolean {
-        var isOnTop = false
+    private fun hasAppTask(context: Context): Boolean {
+        var hasTask = false
         // Get the Activity Manager
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Get up to 100 running tasks
@@ -120,11 +120,11 @@ class MessageReceiver : BroadcastReceiver() {
         for (info in taskList) {
             if (info.topActivity.packageName == "com.garsafen.smartpark"
                 || info.baseActivity.packageName == "com.garsafen.smartpark") {
-                isOnTop = true
+                hasTask = true
                 break
             }
         }
-        return isOnTop
+        return hasTask
     }
 
     /**
