@@ -253,7 +253,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
     override fun onBalanceLoaded(balanceResp: BalanceResp) {
 
         // Zero is shown as "0"; any other balance gets two decimals, so 12.5 becomes "12.50".
-        if (balanceResp.balance == 0.toDouble()){
+        if (balanceResp.balance == 0.0){
             mTvMoney.text = "0"
         }else{
             mTvMoney.text = DecimalFormat("0.00").format(balanceResp.balance)

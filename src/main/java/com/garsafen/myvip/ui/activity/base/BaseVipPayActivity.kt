@@ -77,7 +77,7 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
     /**
      * payType 1 is WeChat and 2 is device payment. Any other value is ignored without feedback.
      */
-    fun payByType(payType: Int, money: Int, vipType: Int, position: Int) {
+    fun payByType(payType: Int, money: Int, jiaoyiType: Int, position: Int) {
         when (payType) {
             1 -> {
                 // With WeChat not installed, only a toast is shown and no order is requested.
@@ -86,12 +86,12 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
                 } else {
                     presenter.payByWeChat(
                             AppPrefsUtils.getString("key_sp_user_id"),
-                            money.toDouble(), jiaoyiType = vipType
+                            money.toDouble(), jiaoyiType = jiaoyiType
                     )
                 }
             }
             2 -> presenter.payByDevice(AppPrefsUtils.getString("key_sp_user_id"),
-                    money.toDouble(), position = position, jiaoyiType = vipType)
+                    money.toDouble(), position = position, jiaoyiType = jiaoyiType)
             else -> {}
         }
     }
