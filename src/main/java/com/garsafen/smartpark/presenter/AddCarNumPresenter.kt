@@ -23,7 +23,7 @@ class AddCarNumPresenter @Inject constructor() :
         if (!checkNetworkAvailable()) return
 
         view.showLoading()
-        execute(parkingService.unbindCar(plantNo, userId),
+        execute(parkingService.addOffenCar(plantNo, userId),
                 object : BaseSubscriber<Boolean>(view) {
                     override fun onNext(t: Boolean) {
                         super.onNext(t)

@@ -45,7 +45,7 @@ class FetchGoodsInfoPresenter @Inject constructor(): BasePresenter<FetchGoodsInf
             return
         }
         view.showLoading()
-        val checkPayPassword = parkService.checkPayPassword(carInfoId,message)
+        val checkPayPassword = parkService.confirmQuWu(carInfoId,message)
 
         execute(checkPayPassword,object :BaseSubscriber<Boolean>(view){
             override fun onNext(t: Boolean) {

@@ -16,9 +16,9 @@ class VpHelpRequestPresenter @Inject constructor(): BasePresenter<VpHelpRequestV
         if(!checkNetworkAvailable())
             return
         view.showLoading()
-        // The help request is sent through saveCarInfo with vpAreaId, vpId and description. Its
+        // The help request is sent through submitHelpRequest with vpAreaId, vpId and description. Its
         // Boolean result goes to showHelpRequestFlag.
-        execute(parkingService.saveCarInfo(vpAreaId, vpId, description), object: BaseSubscriber<Boolean>(view) {
+        execute(parkingService.submitHelpRequest(vpAreaId, vpId, description), object: BaseSubscriber<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 super.onNext(t)
                 view.showHelpRequestFlag(t)

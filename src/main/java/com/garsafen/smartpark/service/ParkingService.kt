@@ -41,7 +41,7 @@ interface ParkingService {
      * @param pass
      * @param phone
      */
-    fun saveCarInfo(carNum: String, pass: String, phone: String): Observable<Boolean>
+    fun submitHelpRequest(carNum: String, pass: String, phone: String): Observable<Boolean>
 
     /**
      * 加载小区或写字楼
@@ -130,7 +130,7 @@ interface ParkingService {
     /**
      * 解绑车牌
      */
-    fun unbindCar(plantNo: String, userId: String): Observable<Boolean>
+    fun addOffenCar(plantNo: String, userId: String): Observable<Boolean>
 
     /**
      * 查询罚款信息
@@ -165,7 +165,7 @@ interface ParkingService {
     /**
      * VIP支付密码验证
      */
-    fun checkPayPassword(carInfoId: String, data: String?): Observable<Boolean>
+    fun confirmQuWu(carInfoId: String, data: String?): Observable<Boolean>
 
     /**
      * 微信支付

@@ -71,7 +71,7 @@ class ParkingServiceImpl @Inject constructor() : ParkingService {
     /**
      * Delegates to confirmQuWu with a possibly null data. The reply is reduced to a Boolean.
      */
-    override fun checkPayPassword(carInfoId: String, data: String?): Observable<Boolean> {
+    override fun confirmQuWu(carInfoId: String, data: String?): Observable<Boolean> {
         return parkingRepository.confirmQuWu(carInfoId, data).convertBoolean()
     }
 
@@ -101,7 +101,7 @@ class ParkingServiceImpl @Inject constructor() : ParkingService {
     /**
      * Delegates to addOffenCar with plantNo and userId, and only a Boolean comes back.
      */
-    override fun unbindCar(plantNo: String, userId: String): Observable<Boolean> {
+    override fun addOffenCar(plantNo: String, userId: String): Observable<Boolean> {
         return parkingRepository.addOffenCar(plantNo, userId).convertBoolean()
     }
 
@@ -168,7 +168,7 @@ class ParkingServiceImpl @Inject constructor() : ParkingService {
     /**
      * Delegates to submitVpHelpRequest. Only a Boolean reaches the caller.
      */
-    override fun saveCarInfo(vpAreaId: String, vpId: String, description: String): Observable<Boolean> {
+    override fun submitHelpRequest(vpAreaId: String, vpId: String, description: String): Observable<Boolean> {
         return parkingRepository.submitVpHelpRequest(vpAreaId, vpId, description).convertBoolean()
 
     }
