@@ -17,7 +17,7 @@ class FeedBackPresenter @Inject constructor() : BasePresenter<FeedBackView>() {
         if (!checkNetworkAvailable()) return
 
         view.showLoading()
-        execute(settingService.updateSettings(userId, usermessage), object : BaseSubscriber<Boolean>(view) {
+        execute(settingService.submitUserMessage(userId, usermessage), object : BaseSubscriber<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 super.onNext(t)
                 var isSuccess: Boolean = t

@@ -51,7 +51,7 @@ class LeftMenuPresenter @Inject constructor():BasePresenter<LeftMenuView>(){
         val encodeBitmapToBase64 = BitMapUtil.encodeBitmapToBase64(headPortrait)
 
 
-        val headImage1 = leftMenuService.fetchHeadImage(userId,encodeBitmapToBase64)
+        val headImage1 = leftMenuService.uploadHeadImage(userId,encodeBitmapToBase64)
         execute(headImage1,object :BaseSubscriber<HeadImageResp>(view){
             override fun onNext(t: HeadImageResp) {
                 super.onNext(t)

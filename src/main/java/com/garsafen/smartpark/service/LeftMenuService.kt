@@ -11,5 +11,5 @@ interface LeftMenuService {
     /**
      * 上传头像
      */
-    fun fetchHeadImage(file: String, avatar: String): Observable<HeadImageResp>
+    fun uploadHeadImage(userId: String, headPortrait: String): Observable<HeadImageResp>
 }

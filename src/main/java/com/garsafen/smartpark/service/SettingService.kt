@@ -16,5 +16,5 @@ interface SettingService {
     /**
      * 提交设置
      */
-    fun updateSettings(carNum: String, payNum: String): Observable<Boolean>
+    fun submitUserMessage(userId: String, usermessage: String): Observable<Boolean>
 }

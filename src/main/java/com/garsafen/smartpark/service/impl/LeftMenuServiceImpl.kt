@@ -22,7 +22,7 @@ class LeftMenuServiceImpl @Inject constructor() : LeftMenuService {
      * Delegates to updateHeadImage on the repository. leftMenuRepository must be injected before
      * this call, or Kotlin throws UninitializedPropertyAccessException.
      */
-    override fun fetchHeadImage(userId: String, headPortrait: String): Observable<HeadImageResp> {
+    override fun uploadHeadImage(userId: String, headPortrait: String): Observable<HeadImageResp> {
         return leftMenuRepository.updateHeadImage(userId, headPortrait).convert()
     }
 

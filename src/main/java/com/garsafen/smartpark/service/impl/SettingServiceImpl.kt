@@ -23,7 +23,7 @@ class SettingServiceImpl @Inject constructor() : SettingService {
      * Delegates to submitUserMessage. The reply is reduced to a Boolean by convertBoolean, and
      * settingRepository must be injected first.
      */
-    override fun updateSettings(userId: String, usermessage: String): Observable<Boolean> {
+    override fun submitUserMessage(userId: String, usermessage: String): Observable<Boolean> {
         return settingRepository.submitUserMessage(userId, usermessage).convertBoolean()
     }
 
