@@ -22,7 +22,7 @@ class SettingPresenter @Inject constructor() : BasePresenter<SettingView>() {
     lateinit var settingService: SettingService
 
     /**
-     * Logout is reported through checkPhoneExists. Only a true result shows the success text, and
+     * Logout is reported through UserService.logout. Only a true result shows the success text, and
      * false sends nothing to the view from this code.
      */
     fun logout(phone: String) {
@@ -31,8 +31,7 @@ class SettingPresenter @Inject constructor() : BasePresenter<SettingView>() {
         }
         view.showLoading()
 
-        val checkPhoneExists = userService.checkPhoneExists(phone)
-        execute(checkPhoneExists, object : BaseSubscriber<Boolean>(view) {
+        execute(userService.logout(phone), object : BaseSubscriber<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 super.onNext(t)
                 if (t) {

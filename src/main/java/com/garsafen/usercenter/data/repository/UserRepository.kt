@@ -79,7 +79,7 @@ class UserRepository @Inject constructor() {
     /**
      * 发送忘记密码验证码
      */
-    fun sendPhoneCode(phone: String): Observable<BaseResp<String>> {
+    fun logout(phone: String): Observable<BaseResp<String>> {
         return RetrofitFactory.instance.create(UserApi::class.java).logout(phone)
     }
 

@@ -42,10 +42,10 @@ class UserServiceImpl @Inject constructor(): UserService
         return userRepository.login(phone, password, code,registrationId).convert()
     }
 
-    override fun checkPhoneExists(phone: String): Observable<Boolean>
+    override fun logout(phone: String): Observable<Boolean>
     {
-        // This Boolean comes from the repository's sendPhoneCode call.
-        return userRepository.sendPhoneCode(phone).convertBoolean()
+        // This Boolean comes from the repository's logout call.
+        return userRepository.logout(phone).convertBoolean()
     }
 
     override fun getUserInfo(userId: String): Observable<UserInfoResp>

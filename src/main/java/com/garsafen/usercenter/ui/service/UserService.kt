@@ -8,7 +8,7 @@ import rx.Observable
 
 /**
  * Every call returns an rx.Observable that presenters subscribe to through execute with their
- * lifecycleProvider. register, checkPhoneExists and resetPassword report only a Boolean, so a
+ * lifecycleProvider. register, logout and resetPassword report only a Boolean, so a
  * false result carries no reason.
  */
 interface UserService {
@@ -45,7 +45,7 @@ interface UserService {
     /**
      * 查询电话是否存在
      */
-    fun checkPhoneExists(phone: String): Observable<Boolean>
+    fun logout(phone: String): Observable<Boolean>
 
     /**
      * 重置密码
