@@ -60,14 +60,14 @@ class FetchCarInfoPresenter @Inject constructor() :
     }
 
     /**
-     * Passes all payment fields straight to surePay. extra may be null and is forwarded as is.
+     * Passes all payment fields straight to surePay. inParkId may be null and is forwarded as is.
      */
-    fun surePay(carInfoId: String, integralAmount: Int, needPayMoney: Double,payType: Int,payPassword: String,extra: String?) {
+    fun surePay(carInfoId: String, payType: Int, needPayMoney: Double,integralAmount: Int,payPassword: String,inParkId: String?) {
 
         if (!checkNetworkAvailable()) return
 
         view.showLoading()
-        execute(parkingService.surePay(carInfoId, integralAmount, needPayMoney, payType,payPassword,extra), object :BaseSubscriber<SurePayResp>(view) {
+        execute(parkingService.surePay(carInfoId, payType, needPayMoney, integralAmount,payPassword,inParkId), object :BaseSubscriber<SurePayResp>(view) {
             override fun onNext(t: SurePayResp) {
                 super.onNext(t)
                 view.showSurePay(t)
@@ -90,14 +90,14 @@ class FetchCarInfoPresenter @Inject constructor() :
         },lifecycleProvider)
     }
 
-    fun loadNoPayInfo(carInfoId: String, extra: String?) {
+    fun loadNoPayInfo(carInfoId: String, inParkId: String?) {
 
         if (!checkNetworkAvailable()) return
 
         view.showLoading()
-        // extra may be null and is passed through. The view receives the BaseRespTwo wrapper
+        // inParkId may be null and is passed through. The view receives the BaseRespTwo wrapper
         // around FetchCarNoPayResp.
-        execute(parkingService.fetchNoPayCars(carInfoId,extra), object :BaseSubscriber<BaseRespTwo<FetchCarNoPayResp>>(view) {
+        execute(parkingService.fetchNoPayCars(carInfoId,inParkId), object :BaseSubscriber<BaseRespTwo<FetchCarNoPayResp>>(view) {
             override fun onNext(t: BaseRespTwo<FetchCarNoPayResp>) {
                 super.onNext(t)
                 view.showNoPayCars(t)

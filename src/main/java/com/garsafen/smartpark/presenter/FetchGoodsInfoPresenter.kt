@@ -40,12 +40,12 @@ class FetchGoodsInfoPresenter @Inject constructor(): BasePresenter<FetchGoodsInf
         },lifecycleProvider)
     }
 
-    fun startPickup(carInfoId:String,message:String?){
+    fun startPickup(carInfoId:String,inParkId:String?){
         if(!checkNetworkAvailable()){
             return
         }
         view.showLoading()
-        val checkPayPassword = parkService.confirmQuWu(carInfoId,message)
+        val checkPayPassword = parkService.confirmQuWu(carInfoId,inParkId)
 
         execute(checkPayPassword,object :BaseSubscriber<Boolean>(view){
             override fun onNext(t: Boolean) {

@@ -101,17 +101,17 @@ class VpDelayPayOrderPresenter @Inject constructor(): BasePresenter<VpDelayPayOr
     }
 
     fun submitDelayPayment(vpcarId : String,
-                           carType : Int,
+                           payWay : Int,
                            noStr : String,
-                           feeType : Int,
+                           integral : Int,
                            amount : Double,
                            vpunId : String,
-                           payChannel : Int,
+                           type : Int,
                            payPassword: String) {
         if(!checkNetworkAvailable())
             return
         view.showLoading()
-        execute(parkingService.submitCarPayment(vpcarId, carType, noStr, feeType, amount, vpunId, payChannel,payPassword), object: BaseSubscriber<Boolean>(view){
+        execute(parkingService.submitCarPayment(vpcarId, payWay, noStr, integral, amount, vpunId, type,payPassword), object: BaseSubscriber<Boolean>(view){
             override fun onNext(t: Boolean) {
                 super.onNext(t)
                 view.showPayEnabled(t)
@@ -120,19 +120,19 @@ class VpDelayPayOrderPresenter @Inject constructor(): BasePresenter<VpDelayPayOr
     }
 
     fun payDelayByAlipay(vpcarId : String,
-                         carType : Int,
+                         payWay : Int,
                          noStr : String,
-                         feeType : Int,
+                         integral : Int,
                          amount : Double,
                          vpunId : String,
-                         payChannel : Int,
+                         type : Int,
                          payPassword: String) {
         if(!checkNetworkAvailable())
             return
         view.showLoading()
         // Same eight arguments, in the same order, as submitDelayPayment. Only the endpoint and
         // response type differ.
-        execute(parkingService.payByAlipay(vpcarId, carType, noStr, feeType, amount, vpunId, payChannel,payPassword), object: BaseSubscriber<AlipayResp>(view){
+        execute(parkingService.payByAlipay(vpcarId, payWay, noStr, integral, amount, vpunId, type,payPassword), object: BaseSubscriber<AlipayResp>(view){
             override fun onNext(t: AlipayResp?) {
                 super.onNext(t)
                 view.showAlipayPayment(t)
@@ -141,17 +141,17 @@ class VpDelayPayOrderPresenter @Inject constructor(): BasePresenter<VpDelayPayOr
     }
 
     fun payDelayByWeixin(vpcarId : String,
-                         carType : Int,
+                         payWay : Int,
                          noStr : String,
-                         feeType : Int,
+                         integral : Int,
                          amount : Double,
                          vpunId : String,
-                         payChannel : Int,
+                         type : Int,
                          payPassword: String) {
         if(!checkNetworkAvailable())
             return
         view.showLoading()
-        execute(parkingService.payByWeixin(vpcarId, carType, noStr, feeType, amount, vpunId, payChannel,payPassword), object: BaseSubscriber<WeixinResp>(view){
+        execute(parkingService.payByWeixin(vpcarId, payWay, noStr, integral, amount, vpunId, type,payPassword), object: BaseSubscriber<WeixinResp>(view){
             override fun onNext(t: WeixinResp?) {
                 super.onNext(t)
                 view.showWeixinPayment(t)

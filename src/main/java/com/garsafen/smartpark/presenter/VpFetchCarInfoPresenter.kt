@@ -67,12 +67,12 @@ class VpFetchCarInfoPresenter @Inject constructor(): BasePresenter<VpFetchCarInf
     }
 
     fun submitFetchPayment(vpcarId : String,
-                           carType : Int,
+                           payWay : Int,
                            noStr : String,
-                           feeType : Int,
+                           integral : Int,
                            amount : Double,
                            vpunId : String,
-                           payChannel : Int,
+                           type : Int,
                            payPassword: String) {
         // When the network check fails, loading is never shown and the view receives no result for
         // this payment.
@@ -80,7 +80,7 @@ class VpFetchCarInfoPresenter @Inject constructor(): BasePresenter<VpFetchCarInf
             return
         view.showLoading()
         // The Boolean returned by submitCarPayment goes straight to showVpFlag.
-        execute(parkingService.submitCarPayment(vpcarId, carType, noStr, feeType, amount, vpunId, payChannel,payPassword), object: BaseSubscriber<Boolean>(view){
+        execute(parkingService.submitCarPayment(vpcarId, payWay, noStr, integral, amount, vpunId, type,payPassword), object: BaseSubscriber<Boolean>(view){
             override fun onNext(t: Boolean) {
                 super.onNext(t)
                 view.showVpFlag(t)
@@ -89,19 +89,19 @@ class VpFetchCarInfoPresenter @Inject constructor(): BasePresenter<VpFetchCarInf
     }
 
     fun payFetchByAlipay(vpcarId : String,
-                         carType : Int,
+                         payWay : Int,
                          noStr : String,
-                         feeType : Int,
+                         integral : Int,
                          amount : Double,
                          vpunId : String,
-                         payChannel : Int,
+                         type : Int,
                          payPassword: String) {
         if(!checkNetworkAvailable())
             return
         view.showLoading()
         // Takes the same eight arguments, in the same order, as submitFetchPayment. Only the
         // endpoint and response type differ.
-        execute(parkingService.payByAlipay(vpcarId, carType, noStr, feeType, amount, vpunId, payChannel,payPassword), object: BaseSubscriber<AlipayResp>(view){
+        execute(parkingService.payByAlipay(vpcarId, payWay, noStr, integral, amount, vpunId, type,payPassword), object: BaseSubscriber<AlipayResp>(view){
             override fun onNext(t: AlipayResp?) {
                 super.onNext(t)
                 view.showVpAlipay(t)
@@ -110,17 +110,17 @@ class VpFetchCarInfoPresenter @Inject constructor(): BasePresenter<VpFetchCarInf
     }
 
     fun payFetchByWeixin(vpcarId : String,
-                         carType : Int,
+                         payWay : Int,
                          noStr : String,
-                         feeType : Int,
+                         integral : Int,
                          amount : Double,
                          vpunId : String,
-                         payChannel : Int,
+                         type : Int,
                          payPassword: String) {
         if(!checkNetworkAvailable())
             return
         view.showLoading()
-        execute(parkingService.payByWeixin(vpcarId, carType, noStr, feeType, amount, vpunId, payChannel,payPassword), object: BaseSubscriber<WeixinResp>(view){
+        execute(parkingService.payByWeixin(vpcarId, payWay, noStr, integral, amount, vpunId, type,payPassword), object: BaseSubscriber<WeixinResp>(view){
             override fun onNext(t: WeixinResp?) {
                 super.onNext(t)
                 view.showVpWeixin(t)
