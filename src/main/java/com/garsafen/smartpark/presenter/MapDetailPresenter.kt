@@ -32,15 +32,15 @@ class MapDetailPresenter @Inject constructor() : BasePresenter<MapDetailView>() 
     @Inject
     lateinit var settingService: SettingService
 
-    fun loadMapAreas(lonAndLat: String, mapLevel: Int) {
+    fun loadMapAreas(lonAndLat: String, radius: Int) {
         // When offline the method returns before showLoading, so no indicator appears and the view
         // gets no callback.
         if (!checkNetworkAvailable()) {
             return
         }
         view.showLoading()
-        // lonAndLat and mapLevel go to fetchMapAreas unchanged. A null list reaches showMapAreas.
-        val fetchMapAreas = mapDetailService.fetchMapAreas(lonAndLat, mapLevel)
+        // lonAndLat and radius go to fetchMapAreas unchanged. A null list reaches showMapAreas.
+        val fetchMapAreas = mapDetailService.fetchMapAreas(lonAndLat, radius)
         execute(fetchMapAreas, object : BaseSubscriber<List<MapAreaResp>?>(view) {
             override fun onNext(t: List<MapAreaResp>?) {
                 super.onNext(t)

@@ -11,5 +11,5 @@ interface MapDetailService {
     /**
      * 获取区域信息
      */
-    fun fetchMapAreas(areaCode: String, timestamp: Int):Observable<List<MapAreaResp>>
+    fun fetchMapAreas(lonAndLat: String, radius: Int):Observable<List<MapAreaResp>>
 }

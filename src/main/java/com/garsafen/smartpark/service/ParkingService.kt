@@ -37,27 +37,27 @@ interface ParkingService {
     /**
      * 保存车辆信息
      *
-     * @param carNum
-     * @param pass
-     * @param phone
+     * @param vpAreaId
+     * @param vpId
+     * @param description
      */
-    fun submitHelpRequest(carNum: String, pass: String, phone: String): Observable<Boolean>
+    fun submitHelpRequest(vpAreaId: String, vpId: String, description: String): Observable<Boolean>
 
     /**
      * 加载小区或写字楼
      *
-     * @param parentCode 区域代码
-     * @param keyword    是小区或写字楼
+     * @param lonAndLat 区域代码
+     * @param location    是小区或写字楼
      */
-    fun fetchParkingSearch(parentCode: String, keyword: String): Observable<List<SearchParkingResp>>
+    fun fetchParkingSearch(lonAndLat: String, location: String): Observable<List<SearchParkingResp>>
 
     /**
      * 加载省市区信息
      *
-     * @param parentCode
-     * @param tag
+     * @param carInfoId
+     * @param type
      */
-    fun fetchRegion(parentCode: String, tag: String): Observable<ChooseRegionResp>
+    fun fetchRegion(carInfoId: String, type: String): Observable<ChooseRegionResp>
 
     /**
      * 移除车辆
@@ -69,28 +69,28 @@ interface ParkingService {
     /**
      * 获取车辆信息接口
      */
-    fun fetchCarById(carNum: String): Observable<QueryCarByIdResp>
+    fun fetchCarById(carInfoId: String): Observable<QueryCarByIdResp>
 
     /**
      * 支付宝支付
      *
-     * @param carNum
-     * @param payTime
-     * @param phone
-     * @param payNum
-     * @param payMoney
-     * @param parkId
-     * @param coId
-     * @param remark
+     * @param vpcarId
+     * @param payWay
+     * @param noStr
+     * @param integral
+     * @param money
+     * @param vpunId
+     * @param type
+     * @param payPassword
      */
-    fun payByAlipay(carNum: String, payTime: Int, phone: String, payNum: Int, payMoney: Double, parkId: String, coId: Int, remark: String): Observable<AlipayResp>
+    fun payByAlipay(vpcarId: String, payWay: Int, noStr: String, integral: Int, money: Double, vpunId: String, type: Int, payPassword: String): Observable<AlipayResp>
 
     /**
      * 获取收费标准
      *
-     * @param parkId
+     * @param businessNo
      */
-    fun fetchChargeRegulation(parkId: String): Observable<ChargeRegulationResp>
+    fun fetchChargeRegulation(businessNo: String): Observable<ChargeRegulationResp>
 
     /**
      * 搜索车牌状态信息
@@ -100,32 +100,32 @@ interface ParkingService {
     /**
      * 搜索车牌状态信息(地图页面用)
      */
-    fun fetchCarStatus(phone: String, type: Int): Observable<CarStatusResp>
+    fun fetchCarStatus(carId: String, type: Int): Observable<CarStatusResp>
 
     /**
      * 查询趣物车辆信息
      */
-    fun fetchQuWuCars(carNum: String, depositCarIds: String, countLine: Int): Observable<List<QuWuCarInfoResp>>
+    fun fetchQuWuCars(licenseOrCode: String, businessNo: String, type: Int): Observable<List<QuWuCarInfoResp>>
 
     /**
      * 请求停车信息
      */
-    fun fetchParkInfo(carNum: String): Observable<BaseRespTwo<QueryParInfoProResp>>
+    fun fetchParkInfo(carInfoId: String): Observable<BaseRespTwo<QueryParInfoProResp>>
 
     /**
      * 补缴费用
      */
-    fun surePay(carNum: String, payTime: Int, payMoney: Double, payNum: Int, payType: String,remark: String?): Observable<SurePayResp>
+    fun surePay(carInfoId: String, payType: Int, money: Double, integral: Int, payPassword: String,inParkId: String?): Observable<SurePayResp>
 
     /**
      * 趣物补缴费用
      */
-    fun submitCarPayment(carNum: String, payTime: Int, payType: String, payNum: Int, payMoney: Double, scheme: String, coId: Int,createHelp:String): Observable<Boolean>
+    fun submitCarPayment(vpcarId: String, payWay: Int, noStr: String, integral: Int, money: Double, vpunId: String, type: Int,payPassword:String): Observable<Boolean>
 
     /**
      * 常用车辆
      */
-    fun fetchOffenCars(token: String): Observable<List<OffenCarListResp>>
+    fun fetchOffenCars(userId: String): Observable<List<OffenCarListResp>>
 
     /**
      * 解绑车牌
@@ -135,42 +135,42 @@ interface ParkingService {
     /**
      * 查询罚款信息
      */
-    fun fetchSearchMoney(carNum: String): Observable<SearchMoneyResp>
+    fun fetchSearchMoney(carInfoId: String): Observable<SearchMoneyResp>
 
     /**
      * 请求未支付订单信息
      */
-    fun fetchNoPayCars(phone: String, token: String?): Observable<BaseRespTwo<FetchCarNoPayResp>>
+    fun fetchNoPayCars(carInfoId: String, inParkId: String?): Observable<BaseRespTwo<FetchCarNoPayResp>>
 
     /**
      * 筛选车牌是否能够停车
      */
-    fun fetchCarsByPlate(carNum: String): Observable<List<QueryCarResp>>
+    fun fetchCarsByPlate(licenseOrCode: String): Observable<List<QueryCarResp>>
 
     /**
      * 请求二维码地址
      */
-    fun fetchYardScan(scanId: String): Observable<YardScanReq>
+    fun fetchYardScan(carInfoIdUrl: String): Observable<YardScanReq>
 
     /**
      * 附加信息请求动作
      */
-    fun fetchSomeData(carNum: String, payNum: Int): Observable<SomeResp>
+    fun fetchSomeData(carInfoId: String, type: Int): Observable<SomeResp>
 
     /**
      * VIP补缴
      */
-    fun fetchDelayPayList(phone: String): Observable<List<VpDelayPayOrderResp>>
+    fun fetchDelayPayList(plateNo: String): Observable<List<VpDelayPayOrderResp>>
 
     /**
      * VIP支付密码验证
      */
-    fun confirmQuWu(carInfoId: String, data: String?): Observable<Boolean>
+    fun confirmQuWu(carInfoId: String, inParkId: String?): Observable<Boolean>
 
     /**
      * 微信支付
      */
-    fun payByWeixin(carNum: String, payTime: Int, phone: String, payNum: Int, payMoney: Double, parkId: String, coId: Int, remark: String): Observable<WeixinResp>
+    fun payByWeixin(vpcarId: String, payWay: Int, noStr: String, integral: Int, money: Double, vpunId: String, type: Int, payPassword: String): Observable<WeixinResp>
 
     /**
      * VIP代扣
@@ -190,5 +190,5 @@ interface ParkingService {
     /**
      * 街道请求接口
      */
-    fun fetchStreets(parentCode: String): Observable<List<StreetResp>>
+    fun fetchStreets(areaId: String): Observable<List<StreetResp>>
 }

@@ -11,7 +11,7 @@ interface SettingService {
     /**
      * 获取更新版本的相关信息
      */
-    fun fetchUpdateVersion(carNum: String, payNum: Int): Observable<UpdateVersionResp>
+    fun fetchUpdateVersion(version: String, versionType: Int): Observable<UpdateVersionResp>
 
     /**
      * 提交设置

@@ -13,11 +13,11 @@ import rx.Observable
 class MapRepository @Inject constructor() {
 
     /**
-     * lonAndLat travels as one combined String, unparsed, with type into MapAreaReq; callers must
+     * lonAndLat travels as one combined String, unparsed, with radius into MapAreaReq; callers must
      * handle an empty area list.
      */
-    fun getMapAreas(lonAndLat: String, type: Int): Observable<BaseResp<List<MapAreaResp>>> {
-        return RetrofitFactory.instance.create(MapDetailApi::class.java).searchMapArea(MapAreaReq(lonAndLat, type))
+    fun getMapAreas(lonAndLat: String, radius: Int): Observable<BaseResp<List<MapAreaResp>>> {
+        return RetrofitFactory.instance.create(MapDetailApi::class.java).searchMapArea(MapAreaReq(lonAndLat, radius))
     }
 
 }

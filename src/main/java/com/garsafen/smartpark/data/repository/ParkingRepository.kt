@@ -78,9 +78,9 @@ class ParkingRepository @Inject constructor() {
                 .searchMoney(carInfoId)
     }
 
-    fun getCarStatus(carId: String, status: Int): Observable<BaseResp<CarStatusResp>> {
+    fun getCarStatus(carId: String, type: Int): Observable<BaseResp<CarStatusResp>> {
         return RetrofitFactory.instance.create(ParkingApi::class.java)
-                .getCarInfo(CarInfoReq(carId, status))
+                .getCarInfo(CarInfoReq(carId, type))
     }
 
     fun getCarList(): Observable<BaseResp<List<CarListResp>>> {
@@ -89,11 +89,11 @@ class ParkingRepository @Inject constructor() {
     }
 
     /**
-     * A null note is passed through unchanged into ConfirmQuWuReq.
+     * A null inParkId is passed through unchanged into ConfirmQuWuReq.
      */
-    fun confirmQuWu(carInfoId: String, note: String?): Observable<BaseResp<String>> {
+    fun confirmQuWu(carInfoId: String, inParkId: String?): Observable<BaseResp<String>> {
         return RetrofitFactory.instance.create(ParkingApi::class.java)
-                .confirmQuWu(ConfirmQuWuReq(carInfoId, note))
+                .confirmQuWu(ConfirmQuWuReq(carInfoId, inParkId))
     }
 
     fun fetchSomeInfo(carInfoId: String, someType: Int): Observable<BaseResp<SomeResp>> {
@@ -101,11 +101,11 @@ class ParkingRepository @Inject constructor() {
                 .getSome(SomeReq(carInfoId, someType))
     }
 
-    fun surePay(carInfoId: String, payType: Int, amount: Double, channel: Int, payPassword: String, remark: String?): Observable<BaseResp<SurePayResp>> {
+    fun surePay(carInfoId: String, payType: Int, amount: Double, integral: Int, payPassword: String, inParkId: String?): Observable<BaseResp<SurePayResp>> {
         // The request carries a timestamp ten minutes after the call: 1000 * 60 * 10 = 600000 ms,
         // computed in Int and then widened to Long. A call at t = 1700000000000 sends
         // 1700000600000.
-        val orderString = gson.toJson(SurePayReq(carInfoId, payType, amount, channel, payPassword, System.currentTimeMillis() + 1000 * 60 * 10, remark))
+        val orderString = gson.toJson(SurePayReq(carInfoId, payType, amount, integral, payPassword, System.currentTimeMillis() + 1000 * 60 * 10, inParkId))
         // This key literal is repeated verbatim in payVpOrder, payVpOrderByAlipay and
         // payVpOrderByWeixin, so changing it in one place without the others would encrypt
         // payments inconsistently.
@@ -172,10 +172,10 @@ class ParkingRepository @Inject constructor() {
                 .getPriceByOrder(id)
     }
 
-    fun payVpOrder(vpcarId: String, carType: Int, noStr: String, payType: Int, money: Double, vpunId: String, unitId: Int, payPassword: String): Observable<BaseResp<Boolean>> {
+    fun payVpOrder(vpcarId: String, payWay: Int, noStr: String, integral: Int, money: Double, vpunId: String, type: Int, payPassword: String): Observable<BaseResp<Boolean>> {
         // The JSON field order and names come from VpPayOrderReq through Gson, so renaming its
         // properties changes the encrypted payload.
-        val orderString = gson.toJson(VpPayOrderReq(vpcarId, carType, noStr, payType, money, vpunId, unitId, payPassword))
+        val orderString = gson.toJson(VpPayOrderReq(vpcarId, payWay, noStr, integral, money, vpunId, type, payPassword))
         val payPublicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAh5dwYMOkUzHxO3gg8zeGXLP8LnvhLCwskC2XGDCqFausmyxWmPWh+MbMS08/iDnt35oP+G8SXEaihidwhoOrC8/Zlv7YqmJocLDEo4fkS2nMgX3q6Dr2ExOyE+cMPC5os0rLxuyuGU3RJQN/41WgdORFx0Cfe2rDPS0VAdEOduLaZPVgI3iJ8GklSQaWbh7uYAqfmPFFIpm2RhpUxkUz57SzWxUOJnm3TaLa+YPLBKNa67kKu/r6LOvLoud9poiIK8T6lFRr3AsIfEbV1t/ZBRg+4vg8d65/w8fIBmTTX8oHmwd6cRXR7OjD6sMIoSVDNGpN08+63hjlpzNETrZuCQIDAQAB"
         val encryptParams = RSA2SecurityUtils.encrypt(orderString, payPublicKey)
         val mOrder = URLEncoder.encode(encryptParams, "UTF-8")
@@ -187,8 +187,8 @@ class ParkingRepository @Inject constructor() {
      * This builds the same encrypted VpPayOrderReq payload as payVpOrder and differs only in
      * endpoint and response type. The three Vp pay methods must be kept in step.
      */
-    fun payVpOrderByAlipay(vpcarId: String, carType: Int, noStr: String, payType: Int, money: Double, vpunId: String, unitId: Int, payPassword: String): Observable<BaseResp<AlipayResp>> {
-        val orderString = gson.toJson(VpPayOrderReq(vpcarId, carType, noStr, payType, money, vpunId, unitId, payPassword))
+    fun payVpOrderByAlipay(vpcarId: String, payWay: Int, noStr: String, integral: Int, money: Double, vpunId: String, type: Int, payPassword: String): Observable<BaseResp<AlipayResp>> {
+        val orderString = gson.toJson(VpPayOrderReq(vpcarId, payWay, noStr, integral, money, vpunId, type, payPassword))
         val payPublicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAh5dwYMOkUzHxO3gg8zeGXLP8LnvhLCwskC2XGDCqFausmyxWmPWh+MbMS08/iDnt35oP+G8SXEaihidwhoOrC8/Zlv7YqmJocLDEo4fkS2nMgX3q6Dr2ExOyE+cMPC5os0rLxuyuGU3RJQN/41WgdORFx0Cfe2rDPS0VAdEOduLaZPVgI3iJ8GklSQaWbh7uYAqfmPFFIpm2RhpUxkUz57SzWxUOJnm3TaLa+YPLBKNa67kKu/r6LOvLoud9poiIK8T6lFRr3AsIfEbV1t/ZBRg+4vg8d65/w8fIBmTTX8oHmwd6cRXR7OjD6sMIoSVDNGpN08+63hjlpzNETrZuCQIDAQAB"
         val encryptParams = RSA2SecurityUtils.encrypt(orderString, payPublicKey)
         val mOrder = URLEncoder.encode(encryptParams, "UTF-8")
@@ -200,8 +200,8 @@ class ParkingRepository @Inject constructor() {
      * This has the same payload as payVpOrder and payVpOrderByAlipay, but the response is parsed
      * as WeixinResp.
      */
-    fun payVpOrderByWeixin(vpcarId: String, carType: Int, noStr: String, payType: Int, money: Double, vpunId: String, unitId: Int, payPassword: String): Observable<BaseResp<WeixinResp>> {
-        val orderString = gson.toJson(VpPayOrderReq(vpcarId, carType, noStr, payType, money, vpunId, unitId, payPassword))
+    fun payVpOrderByWeixin(vpcarId: String, payWay: Int, noStr: String, integral: Int, money: Double, vpunId: String, type: Int, payPassword: String): Observable<BaseResp<WeixinResp>> {
+        val orderString = gson.toJson(VpPayOrderReq(vpcarId, payWay, noStr, integral, money, vpunId, type, payPassword))
         val payPublicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAh5dwYMOkUzHxO3gg8zeGXLP8LnvhLCwskC2XGDCqFausmyxWmPWh+MbMS08/iDnt35oP+G8SXEaihidwhoOrC8/Zlv7YqmJocLDEo4fkS2nMgX3q6Dr2ExOyE+cMPC5os0rLxuyuGU3RJQN/41WgdORFx0Cfe2rDPS0VAdEOduLaZPVgI3iJ8GklSQaWbh7uYAqfmPFFIpm2RhpUxkUz57SzWxUOJnm3TaLa+YPLBKNa67kKu/r6LOvLoud9poiIK8T6lFRr3AsIfEbV1t/ZBRg+4vg8d65/w8fIBmTTX8oHmwd6cRXR7OjD6sMIoSVDNGpN08+63hjlpzNETrZuCQIDAQAB"
         val encryptParams = RSA2SecurityUtils.encrypt(orderString, payPublicKey)
         val mOrder = URLEncoder.encode(encryptParams, "UTF-8")
@@ -239,11 +239,11 @@ class ParkingRepository @Inject constructor() {
     }
 
     /**
-     * A null pickUpCode is passed through unchanged into FetchCarNoPayReq.
+     * A null inParkId is passed through unchanged into FetchCarNoPayReq.
      */
-    fun fetchCarNoPay(carInfoId: String, pickUpCode: String?): Observable<BaseRespTwo<FetchCarNoPayResp>> {
+    fun fetchCarNoPay(carInfoId: String, inParkId: String?): Observable<BaseRespTwo<FetchCarNoPayResp>> {
         return RetrofitFactory.instance.create(ParkingApi::class.java)
-                .surePickUp(FetchCarNoPayReq(carInfoId, pickUpCode))
+                .surePickUp(FetchCarNoPayReq(carInfoId, inParkId))
     }
 
     /**

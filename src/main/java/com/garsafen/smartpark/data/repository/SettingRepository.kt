@@ -19,10 +19,10 @@ class SettingRepository @Inject constructor() {
     }
 
     /**
-     * Both the version name and the numeric versionCode are sent, so callers must supply both.
+     * Both the version name and the numeric versionType are sent, so callers must supply both.
      */
-    fun getUpdateVersion(version: String, versionCode: Int): Observable<BaseResp<UpdateVersionResp>> {
+    fun getUpdateVersion(version: String, versionType: Int): Observable<BaseResp<UpdateVersionResp>> {
         return RetrofitFactory.instance.create(SettingApi::class.java)
-                .updateVersion(version, versionCode)
+                .updateVersion(version, versionType)
     }
 }

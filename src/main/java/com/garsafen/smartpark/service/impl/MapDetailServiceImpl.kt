@@ -19,10 +19,10 @@ class MapDetailServiceImpl @Inject constructor() : MapDetailService {
     lateinit var mapRepository: MapRepository
 
     /**
-     * lonAndLat and type are forwarded to getMapAreas unchecked. mapRepository must be injected
+     * lonAndLat and radius are forwarded to getMapAreas unchecked. mapRepository must be injected
      * first, or the lateinit access throws.
      */
-    override fun fetchMapAreas(lonAndLat: String, type: Int): Observable<List<MapAreaResp>> {
-        return mapRepository.getMapAreas(lonAndLat, type).convert()
+    override fun fetchMapAreas(lonAndLat: String, radius: Int): Observable<List<MapAreaResp>> {
+        return mapRepository.getMapAreas(lonAndLat, radius).convert()
     }
 }

@@ -60,8 +60,8 @@ class ParkingServiceImpl @Inject constructor() : ParkingService {
         return parkingRepository.querySearchMoney(carInfoId).convert()
     }
 
-    override fun fetchCarStatus(carId: String, isJoinQuWu: Int): Observable<CarStatusResp> {
-        return parkingRepository.getCarStatus(carId, isJoinQuWu).convert()
+    override fun fetchCarStatus(carId: String, type: Int): Observable<CarStatusResp> {
+        return parkingRepository.getCarStatus(carId, type).convert()
     }
 
     override fun fetchCarList(): Observable<List<CarListResp>> {
@@ -69,29 +69,29 @@ class ParkingServiceImpl @Inject constructor() : ParkingService {
     }
 
     /**
-     * Delegates to confirmQuWu with a possibly null data. The reply is reduced to a Boolean.
+     * Delegates to confirmQuWu with a possibly null inParkId. The reply is reduced to a Boolean.
      */
-    override fun confirmQuWu(carInfoId: String, data: String?): Observable<Boolean> {
-        return parkingRepository.confirmQuWu(carInfoId, data).convertBoolean()
+    override fun confirmQuWu(carInfoId: String, inParkId: String?): Observable<Boolean> {
+        return parkingRepository.confirmQuWu(carInfoId, inParkId).convertBoolean()
     }
 
-    override fun fetchSomeData(carInfoId: String, langid: Int): Observable<SomeResp> {
-        return parkingRepository.fetchSomeInfo(carInfoId, langid).convert()
+    override fun fetchSomeData(carInfoId: String, type: Int): Observable<SomeResp> {
+        return parkingRepository.fetchSomeInfo(carInfoId, type).convert()
     }
 
     /**
-     * amount is a Double passed as is, so nothing is rounded here. The nullable data goes through
+     * amount is a Double passed as is, so nothing is rounded here. The nullable inParkId goes through
      * to the repository unchanged.
      */
-    override fun surePay(carInfoId: String, payType: Int, amount: Double, tacticsParkId: Int, payPassword: String, data: String?): Observable<SurePayResp> {
-        return parkingRepository.surePay(carInfoId, payType, amount, tacticsParkId, payPassword, data).convert()
+    override fun surePay(carInfoId: String, payType: Int, amount: Double, integral: Int, payPassword: String, inParkId: String?): Observable<SurePayResp> {
+        return parkingRepository.surePay(carInfoId, payType, amount, integral, payPassword, inParkId).convert()
     }
 
     /**
-     * pageNo is not checked, so zero or negative values reach the repository unchanged.
+     * type is not checked, so zero or negative values reach the repository unchanged.
      */
-    override fun fetchQuWuCars(licenseOrCode: String, businessNo: String, pageNo: Int): Observable<List<QuWuCarInfoResp>> {
-        return parkingRepository.queryQuWuCarInfo(licenseOrCode, businessNo, pageNo).convert()
+    override fun fetchQuWuCars(licenseOrCode: String, businessNo: String, type: Int): Observable<List<QuWuCarInfoResp>> {
+        return parkingRepository.queryQuWuCarInfo(licenseOrCode, businessNo, type).convert()
     }
 
     override fun fetchCarsByPlate(licenseOrCode: String): Observable<List<QueryCarResp>> {
@@ -131,30 +131,30 @@ class ParkingServiceImpl @Inject constructor() : ParkingService {
 
     /**
      * The String parameters (vpcarId, noStr, vpunId, payPassword) and the Int parameters
-     * (businessOrderId, businessType, businessNo) are passed by position. Swapping two of the same
+     * (payWay, integral, type) are passed by position. Swapping two of the same
      * type still compiles but sends values to the wrong fields. The three payment methods share
      * this order.
      */
-    override fun submitCarPayment(vpcarId: String, businessOrderId: Int, noStr: String, businessType: Int, visitorJean: Double, vpunId: String,
-                                  businessNo: Int, payPassword: String): Observable<Boolean> {
-        return parkingRepository.payVpOrder(vpcarId, businessOrderId, noStr, businessType, visitorJean, vpunId, businessNo, payPassword).convertBoolean()
+    override fun submitCarPayment(vpcarId: String, payWay: Int, noStr: String, integral: Int, money: Double, vpunId: String,
+                                  type: Int, payPassword: String): Observable<Boolean> {
+        return parkingRepository.payVpOrder(vpcarId, payWay, noStr, integral, money, vpunId, type, payPassword).convertBoolean()
     }
 
     /**
      * Same arguments as submitCarPayment, but the reply stays an AlipayResp instead of being
      * reduced to a Boolean.
      */
-    override fun payByAlipay(vpcarId: String, businessOrderId: Int, noStr: String, businessType: Int, visitorJean: Double, vpunId: String,
-                             businessNo: Int, payPassword: String): Observable<AlipayResp> {
-        return parkingRepository.payVpOrderByAlipay(vpcarId, businessOrderId, noStr, businessType, visitorJean, vpunId, businessNo, payPassword).convert()
+    override fun payByAlipay(vpcarId: String, payWay: Int, noStr: String, integral: Int, money: Double, vpunId: String,
+                             type: Int, payPassword: String): Observable<AlipayResp> {
+        return parkingRepository.payVpOrderByAlipay(vpcarId, payWay, noStr, integral, money, vpunId, type, payPassword).convert()
     }
 
     /**
      * Same arguments as submitCarPayment, but the reply stays a WeixinResp.
      */
-    override fun payByWeixin(vpcarId: String, businessOrderId: Int, noStr: String, businessType: Int, visitorJean: Double, vpunId: String,
-                             businessNo: Int, payPassword: String): Observable<WeixinResp> {
-        return parkingRepository.payVpOrderByWeixin(vpcarId, businessOrderId, noStr, businessType, visitorJean, vpunId, businessNo, payPassword).convert()
+    override fun payByWeixin(vpcarId: String, payWay: Int, noStr: String, integral: Int, money: Double, vpunId: String,
+                             type: Int, payPassword: String): Observable<WeixinResp> {
+        return parkingRepository.payVpOrderByWeixin(vpcarId, payWay, noStr, integral, money, vpunId, type, payPassword).convert()
     }
 
     override fun fetchHelpProvinces(): Observable<List<HelpRequestGetProvincesResp>> {
@@ -186,11 +186,10 @@ class ParkingServiceImpl @Inject constructor() : ParkingService {
     }
 
     /**
-     * Here langid is a nullable String, unlike the Int langid of fetchSomeData. A null value is
-     * forwarded as is.
+     * Here inParkId is a nullable String. A null value is forwarded as is.
      */
-    override fun fetchNoPayCars(carInfoId: String, langid: String?): Observable<BaseRespTwo<FetchCarNoPayResp>> {
-        return parkingRepository.fetchCarNoPay(carInfoId, langid).convertTwo()
+    override fun fetchNoPayCars(carInfoId: String, inParkId: String?): Observable<BaseRespTwo<FetchCarNoPayResp>> {
+        return parkingRepository.fetchCarNoPay(carInfoId, inParkId).convertTwo()
     }
 
     override fun fetchRegion(carInfoId: String, type: String): Observable<ChooseRegionResp> {

@@ -28,11 +28,11 @@ class SettingServiceImpl @Inject constructor() : SettingService {
     }
 
     /**
-     * version and businessType are forwarded as given. No comparison with the installed version
+     * version and versionType are forwarded as given. No comparison with the installed version
      * happens here.
      */
-    override fun fetchUpdateVersion(version: String, businessType: Int): Observable<UpdateVersionResp> {
-        return settingRepository.getUpdateVersion(version, businessType).convert()
+    override fun fetchUpdateVersion(version: String, versionType: Int): Observable<UpdateVersionResp> {
+        return settingRepository.getUpdateVersion(version, versionType).convert()
     }
 
 }
