@@ -27,10 +27,9 @@ class AddCarNumPresenter @Inject constructor() :
                 object : BaseSubscriber<Boolean>(view) {
                     override fun onNext(t: Boolean) {
                         super.onNext(t)
-                        var isSuccess: Boolean = t
                         // Only a true result shows the success message. A false result shows
                         // nothing from this subscriber.
-                        if (isSuccess) {
+                        if (t) {
                             view.showAddCarNumResult("添加常用车牌号成功")
                         }
                     }

@@ -20,10 +20,9 @@ class FeedBackPresenter @Inject constructor() : BasePresenter<FeedBackView>() {
         execute(settingService.submitUserMessage(userId, usermessage), object : BaseSubscriber<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 super.onNext(t)
-                var isSuccess: Boolean = t
                 // Only a true result shows the feedback success message. A false result gives no
                 // message here.
-                if (isSuccess) {
+                if (t) {
                     view.showFeedBackResult("意见反馈成功")
                 }
             }

@@ -30,9 +30,7 @@ class FetchGoodsInfoPresenter @Inject constructor(): BasePresenter<FetchGoodsInf
             return
         }
         view.showLoading()
-        val fetchCarStatus = parkService.fetchCarStatus(carId, type)
-
-        execute(fetchCarStatus,object :BaseSubscriber<CarStatusResp>(view){
+        execute(parkService.fetchCarStatus(carId, type),object :BaseSubscriber<CarStatusResp>(view){
             override fun onNext(t: CarStatusResp) {
                 super.onNext(t)
                 view.showGoodsCarStatus(t)
@@ -45,9 +43,7 @@ class FetchGoodsInfoPresenter @Inject constructor(): BasePresenter<FetchGoodsInf
             return
         }
         view.showLoading()
-        val checkPayPassword = parkService.confirmQuWu(carInfoId,inParkId)
-
-        execute(checkPayPassword,object :BaseSubscriber<Boolean>(view){
+        execute(parkService.confirmQuWu(carInfoId,inParkId),object :BaseSubscriber<Boolean>(view){
             override fun onNext(t: Boolean) {
                 super.onNext(t)
                 // Only a true result shows the pickup message. False sends nothing to the view
@@ -64,10 +60,8 @@ class FetchGoodsInfoPresenter @Inject constructor(): BasePresenter<FetchGoodsInf
             return
         }
         view.showLoading()
-        val fetchRegion = parkService.fetchRegion(carInfoId, type)
-
         // The response type is nullable, so showGoodsRegion must handle null.
-        execute(fetchRegion,object :BaseSubscriber<ChooseRegionResp?>(view){
+        execute(parkService.fetchRegion(carInfoId, type),object :BaseSubscriber<ChooseRegionResp?>(view){
             override fun onNext(t: ChooseRegionResp?) {
                 super.onNext(t)
                 view.showGoodsRegion(t)

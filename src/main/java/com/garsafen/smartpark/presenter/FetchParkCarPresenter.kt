@@ -25,10 +25,8 @@ class FetchParkCarPresenter @Inject constructor() : BasePresenter<FetchParkCarVi
             return
         }
         view.showLoading()
-        val fetchCarsByPlate = parkingService.fetchCarsByPlate(licenseOrCode)
-
         // The list is nullable, so showParkCars must accept null as well as an empty list.
-        execute(fetchCarsByPlate, object : BaseSubscriber<List<QueryCarResp>?>(view) {
+        execute(parkingService.fetchCarsByPlate(licenseOrCode), object : BaseSubscriber<List<QueryCarResp>?>(view) {
             override fun onNext(t: List<QueryCarResp>?) {
                 super.onNext(t)
                 view.showParkCars(t)
@@ -45,9 +43,7 @@ class FetchParkCarPresenter @Inject constructor() : BasePresenter<FetchParkCarVi
             return
         }
         view.showLoading()
-        val fetchQuWuCars = parkingService.fetchQuWuCars(licenseOrCode, businessNo, type)
-
-        execute(fetchQuWuCars, object : BaseSubscriber<List<QuWuCarInfoResp>?>(view) {
+        execute(parkingService.fetchQuWuCars(licenseOrCode, businessNo, type), object : BaseSubscriber<List<QuWuCarInfoResp>?>(view) {
             override fun onNext(t: List<QuWuCarInfoResp>?) {
                 super.onNext(t)
                 view.showQuWuCars(t)
@@ -61,9 +57,7 @@ class FetchParkCarPresenter @Inject constructor() : BasePresenter<FetchParkCarVi
         }
         view.showLoading()
         // The userId goes to fetchOffenCars unchanged. A null result reaches showOffenCars.
-        val fetchOffenCars = parkingService.fetchOffenCars(userId)
-
-        execute(fetchOffenCars, object : BaseSubscriber<List<OffenCarListResp>?>(view) {
+        execute(parkingService.fetchOffenCars(userId), object : BaseSubscriber<List<OffenCarListResp>?>(view) {
             override fun onNext(t: List<OffenCarListResp>?) {
                 super.onNext(t)
                 view.showOffenCars(t)
@@ -76,9 +70,7 @@ class FetchParkCarPresenter @Inject constructor() : BasePresenter<FetchParkCarVi
             return
         }
         view.showLoading()
-        val removeCar = parkingService.removeCar(id)
-
-        execute(removeCar, object : BaseSubscriber<Boolean>(view) {
+        execute(parkingService.removeCar(id), object : BaseSubscriber<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 super.onNext(t)
                 // The success text is shown only for true. False gives the view no callback here.

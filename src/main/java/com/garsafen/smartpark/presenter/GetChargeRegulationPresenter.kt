@@ -22,10 +22,8 @@ class GetChargeRegulationPresenter @Inject constructor() : BasePresenter<GetChar
             return
         }
         view.showLoading()
-        val fetchChargeRegulation = parkingService.fetchChargeRegulation(businessNo)
-
         // The response may be null and is passed to showChargeRegulation as it is.
-        execute(fetchChargeRegulation, object : BaseSubscriber<ChargeRegulationResp?>(view) {
+        execute(parkingService.fetchChargeRegulation(businessNo), object : BaseSubscriber<ChargeRegulationResp?>(view) {
             override fun onNext(t: ChargeRegulationResp?) {
                 super.onNext(t)
                 view.showChargeRegulation(t)

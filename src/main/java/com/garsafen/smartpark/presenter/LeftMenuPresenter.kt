@@ -31,8 +31,7 @@ class LeftMenuPresenter @Inject constructor():BasePresenter<LeftMenuView>(){
             return
         }
         view.showLoading()
-        val userInfo = userService.getUserInfo(userId)
-        execute(userInfo,object :BaseSubscriber<UserInfoResp?>(view){
+        execute(userService.getUserInfo(userId),object :BaseSubscriber<UserInfoResp?>(view){
             override fun onNext(t: UserInfoResp?) {
                 super.onNext(t)
                 // A null profile is forwarded as it is, so showUserInfo must handle null.
@@ -51,8 +50,7 @@ class LeftMenuPresenter @Inject constructor():BasePresenter<LeftMenuView>(){
         val encodeBitmapToBase64 = BitMapUtil.encodeBitmapToBase64(headPortrait)
 
 
-        val headImage1 = leftMenuService.uploadHeadImage(userId,encodeBitmapToBase64)
-        execute(headImage1,object :BaseSubscriber<HeadImageResp>(view){
+        execute(leftMenuService.uploadHeadImage(userId,encodeBitmapToBase64),object :BaseSubscriber<HeadImageResp>(view){
             override fun onNext(t: HeadImageResp) {
                 super.onNext(t)
                 view.showHeadImage(t)
@@ -65,8 +63,7 @@ class LeftMenuPresenter @Inject constructor():BasePresenter<LeftMenuView>(){
             return
         }
         view.showLoading()
-        val vipInfo = myVipService.fetchVipInfo(userId)
-        execute(vipInfo,object :BaseSubscriber<VipInfoResp?>(view){
+        execute(myVipService.fetchVipInfo(userId),object :BaseSubscriber<VipInfoResp?>(view){
             override fun onNext(t: VipInfoResp?) {
                 super.onNext(t)
                 // A null VIP response reaches showVipInfo unchanged.

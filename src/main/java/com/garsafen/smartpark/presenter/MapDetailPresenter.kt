@@ -40,8 +40,7 @@ class MapDetailPresenter @Inject constructor() : BasePresenter<MapDetailView>() 
         }
         view.showLoading()
         // lonAndLat and radius go to fetchMapAreas unchanged. A null list reaches showMapAreas.
-        val fetchMapAreas = mapDetailService.fetchMapAreas(lonAndLat, radius)
-        execute(fetchMapAreas, object : BaseSubscriber<List<MapAreaResp>?>(view) {
+        execute(mapDetailService.fetchMapAreas(lonAndLat, radius), object : BaseSubscriber<List<MapAreaResp>?>(view) {
             override fun onNext(t: List<MapAreaResp>?) {
                 super.onNext(t)
                 view.showMapAreas(t)
@@ -55,9 +54,7 @@ class MapDetailPresenter @Inject constructor() : BasePresenter<MapDetailView>() 
         }
         view.showLoading()
         // The request takes no arguments. A null list is forwarded to showMapCarStatuses.
-        val fetchCarStatusList = parkingService.fetchCarStatusList()
-
-        execute(fetchCarStatusList, object : BaseSubscriber<List<CarStatusResp>?>(view) {
+        execute(parkingService.fetchCarStatusList(), object : BaseSubscriber<List<CarStatusResp>?>(view) {
             override fun onNext(t: List<CarStatusResp>?) {
                 super.onNext(t)
                 view.showMapCarStatuses(t)
@@ -75,9 +72,7 @@ class MapDetailPresenter @Inject constructor() : BasePresenter<MapDetailView>() 
         }
         view.showLoading()
 
-        val fetchUpdateVersion = settingService.fetchUpdateVersion(version, versionType)
-
-        execute(fetchUpdateVersion, object : BaseSubscriber<UpdateVersionResp?>(view) {
+        execute(settingService.fetchUpdateVersion(version, versionType), object : BaseSubscriber<UpdateVersionResp?>(view) {
             override fun onNext(t: UpdateVersionResp?) {
                 super.onNext(t)
                 view.showUpdateVersion(t)
@@ -91,8 +86,7 @@ class MapDetailPresenter @Inject constructor() : BasePresenter<MapDetailView>() 
         }
         view.showLoading()
         // Both strings are passed unchanged to fetchParkingSearch. The result list may be null.
-        val fetchParkingSearch = parkingService.fetchParkingSearch(lonAndLat, location)
-        execute(fetchParkingSearch, object : BaseSubscriber<List<SearchParkingResp>?>(view) {
+        execute(parkingService.fetchParkingSearch(lonAndLat, location), object : BaseSubscriber<List<SearchParkingResp>?>(view) {
             override fun onNext(t: List<SearchParkingResp>?) {
                 super.onNext(t)
                 view.showSearchParkings(t)
@@ -105,10 +99,8 @@ class MapDetailPresenter @Inject constructor() : BasePresenter<MapDetailView>() 
             return
         }
         view.showLoading()
-        val fetchCarById = parkingService.fetchCarById(carInfoId)
-
         // The subscriber type is non-null, unlike most calls in this presenter.
-        execute(fetchCarById, object : BaseSubscriber<QueryCarByIdResp>(view) {
+        execute(parkingService.fetchCarById(carInfoId), object : BaseSubscriber<QueryCarByIdResp>(view) {
             override fun onNext(t: QueryCarByIdResp) {
                 super.onNext(t)
                 view.showCarDetail(t)
@@ -125,9 +117,7 @@ class MapDetailPresenter @Inject constructor() : BasePresenter<MapDetailView>() 
             return
         }
         view.showLoading()
-        val fetchCarsByPlate = parkingService.fetchCarsByPlate(licenseOrCode)
-
-        execute(fetchCarsByPlate, object : BaseSubscriber<List<QueryCarResp>?>(view) {
+        execute(parkingService.fetchCarsByPlate(licenseOrCode), object : BaseSubscriber<List<QueryCarResp>?>(view) {
             override fun onNext(t: List<QueryCarResp>?) {
                 super.onNext(t)
                 view.showMapCars(t)
@@ -143,9 +133,7 @@ class MapDetailPresenter @Inject constructor() : BasePresenter<MapDetailView>() 
             return
         }
         view.showLoading()
-        val fetchYardScan = parkingService.fetchYardScan(carInfoIdUrl)
-
-        execute(fetchYardScan, object : BaseSubscriber<YardScanReq>(view) {
+        execute(parkingService.fetchYardScan(carInfoIdUrl), object : BaseSubscriber<YardScanReq>(view) {
             override fun onNext(t: YardScanReq) {
                 super.onNext(t)
                 view.showYardScan(t)

@@ -49,11 +49,8 @@ class SettingPresenter @Inject constructor() : BasePresenter<SettingView>() {
             return
         }
         view.showLoading()
-        val fetchUpdateVersion = settingService.fetchUpdateVersion(version, versionType)
-
-
         // A null response still reaches showVersionUpdate, so the view must handle null.
-        execute(fetchUpdateVersion, object : BaseSubscriber<UpdateVersionResp?>(view) {
+        execute(settingService.fetchUpdateVersion(version, versionType), object : BaseSubscriber<UpdateVersionResp?>(view) {
             override fun onNext(t: UpdateVersionResp?) {
                 super.onNext(t)
                 view.showVersionUpdate(t)

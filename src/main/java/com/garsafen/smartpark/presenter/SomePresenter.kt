@@ -26,8 +26,7 @@ class SomePresenter @Inject constructor(): BasePresenter<SomeView>() {
             view.showLoading()
         }
 
-        val someData = parkingService.fetchSomeData(carInfoId, type)
-        execute(someData,object :BaseSubscriber<SomeResp>(view){
+        execute(parkingService.fetchSomeData(carInfoId, type),object :BaseSubscriber<SomeResp>(view){
             override fun onError(e: Throwable) {
                 super.onError(e)
                 // Only a BaseException carries a code for showSomeCode. Other errors get only the

@@ -241,7 +241,7 @@ public class MapUtil implements AMapLocationListener, AMap.OnCameraChangeListene
         Marker newMarker = aMap.addMarker(markerOption);
         // The type is stored on the marker so that icon swaps can find the matching normal and
         // selected images.
-        newMarker.setObject((Integer) markerType);
+        newMarker.setObject(markerType);
         // Keys follow insertion order (0, 1, 2, …). The index loops in this class rely on that.
         markers.put(markers.size(), newMarker);
     }

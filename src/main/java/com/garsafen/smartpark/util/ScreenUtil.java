@@ -76,9 +76,8 @@ public class ScreenUtil {
             Method getInt = SystemProperties.getMethod("getInt", type);
             //参数
             Integer defaultInt = 0;
-            String value = new String(key);
             //调用
-            Object retValue = getInt.invoke(SystemProperties, value, defaultInt);
+            Object retValue = getInt.invoke(SystemProperties, key, defaultInt);
             ret = (int) retValue;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -49,8 +49,7 @@ public class CardFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        StopPlaceItemFragment fragment = fragments.get(position);
-        return fragment;
+        return fragments.get(position);
     }
 
     @NonNull

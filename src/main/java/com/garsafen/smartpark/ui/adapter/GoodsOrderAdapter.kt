@@ -44,7 +44,6 @@ class GoodsOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycle
     @SuppressLint("SetTextI18n")
     fun bindViewHolder(holder: ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val dataList = dataList
         // The cast throws ClassCastException if any other item type is placed in dataList.
         val data = dataList[position] as QuWuCarInfoResp
         //车牌号

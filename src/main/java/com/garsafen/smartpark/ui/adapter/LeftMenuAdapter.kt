@@ -32,7 +32,6 @@ class LeftMenuAdapter(context: Context) : BaseRecyclerViewAdapter<Any, RecyclerV
 
     fun bindViewHolder(holder: ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val dataList = dataList
         val data = dataList[position] as LeftMenuItem
         // data.icon is used as a drawable resource id, so it must reference an existing drawable.
         holder.itemView.findViewById<ImageView>(R.id.mIvIcon)!!.setImageResource(data.icon)

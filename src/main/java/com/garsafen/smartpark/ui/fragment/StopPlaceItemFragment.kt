@@ -54,8 +54,7 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     super.onCreateView(inflater, container, savedInstanceState)
-    val inflate = inflater.inflate(R.layout.layout_stop_place_item, null)
-    return inflate
+    return inflater.inflate(R.layout.layout_stop_place_item, null)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
