@@ -90,12 +90,12 @@ public class MyExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
-        if (headerView != null && i == 0) {
+        if (headerView != null && viewType == 0) {
             return new ListHolder(headerView);
         }
-        if (footerView != null && i == 1) {
+        if (footerView != null && viewType == 1) {
             return new ListHolder(footerView);
         }
         View view = LayoutInflater.from(viewGroup.getContext()).
@@ -104,24 +104,24 @@ public class MyExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
 
-        if (getItemViewType(i) == 2) {
+        if (getItemViewType(position) == 2) {
             if (headerView == null) {
                 // selectedPosition holds an adapter position, compared directly with the bound
                 // position.
-                viewHolder.itemView.setSelected(selectedPosition == i);
-                ((ListHolder) viewHolder).plateText.setText(items.get(i).getPlateNo());
-                viewHolder.itemView.setOnClickListener(view -> onItemClick(i, view));
+                viewHolder.itemView.setSelected(selectedPosition == position);
+                ((ListHolder) viewHolder).plateText.setText(items.get(position).getPlateNo());
+                viewHolder.itemView.setOnClickListener(view -> onItemClick(position, view));
                 viewHolder.itemView.setOnLongClickListener(view -> onItemLongClick(viewHolder, view));
                 // One popup is shared by all rows. Its click handler is reset on every bind and
                 // acts on the row that was last long-pressed.
                 popup.f().setOnClickListener(view -> onPopupClick(view));
             } else {
-                ((ListHolder) viewHolder).plateText.setText(items.get(i-1).getPlateNo());
+                ((ListHolder) viewHolder).plateText.setText(items.get(position-1).getPlateNo());
             }
-        }else if(getItemViewType(i)!=0){
-            ((ListHolder) viewHolder).itemView.setOnClickListener(view -> onAddClick(view));
+        }else if(getItemViewType(position)!=0){
+            viewHolder.itemView.setOnClickListener(view -> onAddClick(view));
         }
 
 
