@@ -3,4 +3,4 @@ package com.garsafen.smartpark.event
 /**
  * Describe : 找车
  */
-class FetchCarEvent(val fetchCarId: Int)
+class FetchCarEvent(val fetchType: Int)

@@ -59,7 +59,7 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
     private fun initComponent() {
         Bus.observe<FetchCarEvent>()
             .subscribe {
-                status = it.fetchCarId
+                status = it.fetchType
             }
             .registerInBus(this)
     }

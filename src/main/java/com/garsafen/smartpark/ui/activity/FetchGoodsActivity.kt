@@ -66,7 +66,7 @@ class FetchGoodsActivity : BaseMvpActivity<SomePresenter>(), SomeView {
         // released in onDestroy.
         Bus.observe<FetchCarEvent>()
                 .subscribe {
-                    fetchType = it.fetchCarId
+                    fetchType = it.fetchType
                 }
                 .registerInBus(this)
     }
