@@ -72,7 +72,7 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initActivityComponent()
+        initMenuList()
         //头像变化
         Bus.observe<HomeHeadImageEvent>()
                 .subscribe {
@@ -84,14 +84,14 @@ class LeftMenuFragment : BaseMvpFragment<LeftMenuPresenter>(), View.OnClickListe
                     }
 
                 }.registerInBus(this)
-        // Must run after initActivityComponent, which assigns the lateinit leftMenuAdapter;
+        // Must run after initMenuList, which assigns the lateinit leftMenuAdapter;
         // reversed, setData would hit an uninitialized property.
         initMenuData()
 
     }
 
     @SuppressLint("RestrictedApi")
-    private fun initActivityComponent() {
+    private fun initMenuList() {
         mNoItemStub = mStubNoItem.inflate()
 
         leftMenuAdapter = LeftMenuAdapter(context!!)

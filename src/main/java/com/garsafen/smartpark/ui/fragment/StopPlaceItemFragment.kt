@@ -61,15 +61,15 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
     super.onViewCreated(view, savedInstanceState)
     // This reads view!!, which is non-null only once onCreateView has returned, so it runs here
     // and not in onCreateView.
-    initActivityComponent()
+    initStopPlace()
   }
 
   @SuppressLint("SetTextI18n")
-  private fun initActivityComponent() {
+  private fun initStopPlace() {
     // Without a "data" argument nothing is filled in and no click listeners are attached.
     stopPlace = arguments?.getParcelable("data")
-    stopPlace?.let { data_s ->
-      val data = data_s.data
+    stopPlace?.let { place ->
+      val data = place.data
       // When isUseBilling is 2, the price and the "more" link are hidden.
       if (data.isUseBilling == 2) {
         view!!.findViewById<TextView>(R.id.mStvPrice).visibility = View.GONE
@@ -119,12 +119,12 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
       R.id.mCdGoThere -> {
         var location = stopPlace?.data?.location
         // A missing location throws here, before any navigation app is chosen.
-        val sub_location = MapDevUtils.parseLatLng(location!!)
+        val destination = MapDevUtils.parseLatLng(location!!)
         var installedNaviApps = MapDevUtils.listInstalledMapApps(context!!).toMutableList()
         installedNaviApps.let {
           // With no external navigation apps, the built-in AMap navigation opens straight away.
           if (it.size <= 0) {
-            startAmapNavi(stopPlace?.currentLatLng!!, sub_location)
+            startAmapNavi(stopPlace?.currentLatLng!!, destination)
           } else {
             // 第一项为内置导航
             installedNaviApps.add(0, "内置地图")
@@ -135,14 +135,14 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
                 override fun onItemClick(item: Any, index: Int) {
                   when (index) {
                     0 -> {
-                      startAmapNavi(stopPlace?.currentLatLng!!, sub_location)
+                      startAmapNavi(stopPlace?.currentLatLng!!, destination)
                     }
                     -1 -> {
                     }
                     else -> {
                       // This gets the external app name, which is valid only because of the
                       // insertion at index 0.
-                      navigateToMap(installedNaviApps[index], sub_location)
+                      navigateToMap(installedNaviApps[index], destination)
                     }
                   }
                 }
@@ -165,7 +165,7 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
     var mapUri: Uri? = null
     // Only the Baidu branch uses this BD-09 result. The AMap and Tencent URIs use the GCJ-02
     // latLng unchanged.
-    val array = GPSUtil.transformCoordinate(latLng.latitude, latLng.longitude)
+    val bd09 = GPSUtil.transformCoordinate(latLng.latitude, latLng.longitude)
     // Apps are matched by exact display name. Any other name leaves mapUri null.
     when (app) {
       "高德地图" -> {
@@ -176,7 +176,7 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
           )
       }
       "百度地图" -> {
-        mapUri = Uri.parse("baidumap://map/geocoder?location=${array[0]},${array[1]}")
+        mapUri = Uri.parse("baidumap://map/geocoder?location=${bd09[0]},${bd09[1]}")
       }
       "腾讯地图" -> {
         mapUri =
