@@ -37,13 +37,13 @@ class MainApplication : BaseApplication() {
 
         JPushInterface.setDebugMode(true)   //正式版的时候设置false，关闭调试
         JPushInterface.init(this)
-        initComponent()
+        initBugly()
     }
 
     /**
      * 初始化Bugly
      */
-    private fun initComponent() {
+    private fun initBugly() {
 
         val strategy = CrashReport.UserStrategy(applicationContext)
         // 获取当前版本号

@@ -54,7 +54,7 @@ class ChargeRegulationDialog(
             lists.forEach {
                 // Every entry must contain "~|~". Otherwise indexOf returns -1 and substring(0,
                 // -1) throws.
-                val lendLine = it.substring(0, it.indexOf("~|~"))
+                val level = it.substring(0, it.indexOf("~|~"))
 
                 val infoTv = TextView(context)
                 // The +3 skips the three-character separator, so "3~|~abc" yields level "3" and
@@ -62,9 +62,9 @@ class ChargeRegulationDialog(
                 val str = it.substring((it.indexOf("~|~") + 3))
                 infoTv.text = str
                 // The prefix must be an integer, or parseInt throws NumberFormatException.
-                if (Integer.parseInt(lendLine) == 3) {
+                if (Integer.parseInt(level) == 3) {
                     infoTv.setTextSize(16f)
-                } else if (Integer.parseInt(lendLine) == 4) {
+                } else if (Integer.parseInt(level) == 4) {
                     infoTv.setTextSize(14f)
                 } else {
                     infoTv.setTextSize(14f)
@@ -76,9 +76,9 @@ class ChargeRegulationDialog(
             // When aboveBelowFit is true, a single untitled block is rendered. Otherwise two
             // titled blocks are rendered, with a divider between them.
             if (chargeRegulationResp.aboveBelowFit) {
-                addHeader(extraH = "")
+                addHeader(headerText = "")
             } else {
-                addHeader(extraH = "地上收费标准")
+                addHeader(headerText = "地上收费标准")
                 val viewLayout = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 // The divider is 1 raw pixel high, not 1dp, with 24dp of space above it.
                 viewLayout.height = 1
@@ -88,7 +88,7 @@ class ChargeRegulationDialog(
                 line.setBackgroundColor(ContextCompat.getColor(context, R.color.color979797))
                 findViewById<LinearLayout>(R.id.ll_fu).addView(line)
 
-                addHeader(extraH = "地下收费标准", model = chargeRegulationResp.belowModel.run {
+                addHeader(headerText = "地下收费标准", model = chargeRegulationResp.belowModel.run {
                     AboveModel(dayTimeNightFit, dayTimeNight, monthlyYearly, parkingAreaFit, falseParkingAreaDesc,
                             noRobotParkingAreaModels.run { NoRobotParkingAreaModels(normalLargeFit, parkingAreaDesc, biggerModels, smallModels) },
                             RobotParkingAreaModels(robotParkingAreaModels.normalLargeFit, robotParkingAreaModels.parkingAreaDesc))
@@ -98,14 +98,14 @@ class ChargeRegulationDialog(
     }
 
     /**
-     * An empty extraH adds no header. It also gives the first title a 24dp top margin instead of
+     * An empty headerText adds no header. It also gives the first title a 24dp top margin instead of
      * 0, since a header already brings its own 20dp of space below.
      */
-    private fun addHeader(extraH : String, model: AboveModel = chargeRegulationResp.aboveModel){
-        if (extraH.isNotEmpty()) {
+    private fun addHeader(headerText : String, model: AboveModel = chargeRegulationResp.aboveModel){
+        if (headerText.isNotEmpty()) {
             val headerTv = TextView(context)
             headerTv.layoutParams = getDefaultViewLayout(24,20)
-            headerTv.text = extraH
+            headerTv.text = headerText
             headerTv.setTextSize(16f)
             headerTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
             headerTv.paint.isFakeBoldText = true
@@ -114,7 +114,7 @@ class ChargeRegulationDialog(
         // The !! on monthlyYearly below relies on this null-or-empty check.
         if (!model.monthlyYearly.isNullOrEmpty()) {
             val titleTv = TextView(context)
-            if (extraH.isEmpty()) {
+            if (headerText.isEmpty()) {
                 titleTv.layoutParams = getDefaultViewLayout(24,10)
             }else{
                 titleTv.layoutParams = getDefaultViewLayout(0,10)
@@ -249,12 +249,12 @@ class ChargeRegulationDialog(
     }
 
     /**
-     * Despite the names, sp is the top margin and head is the bottom margin, both in dp. For
-     * example, (24, 10) gives 24dp above and 10dp below, converted to pixels for this context.
+     * topMargin and bottomMargin are in dp. For example, (24, 10) gives 24dp above and 10dp below,
+     * converted to pixels for this context.
      */
-    private fun getDefaultViewLayout(sp: Int , head: Int): LinearLayout.LayoutParams {
+    private fun getDefaultViewLayout(topMargin: Int , bottomMargin: Int): LinearLayout.LayoutParams {
         val viewLayout = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        viewLayout.setMargins(0, DensityUtil.dp2px(context, sp.toFloat()), 0, DensityUtil.dp2px(context, head.toFloat()))
+        viewLayout.setMargins(0, DensityUtil.dp2px(context, topMargin.toFloat()), 0, DensityUtil.dp2px(context, bottomMargin.toFloat()))
         return viewLayout
     }
 

@@ -7,8 +7,8 @@ import android.view.View;
 public  class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
-    public  SpaceItemDecoration(int i) {
-        spacing=i;
+    public  SpaceItemDecoration(int spacing) {
+        this.spacing=spacing;
     }
 
     @Override

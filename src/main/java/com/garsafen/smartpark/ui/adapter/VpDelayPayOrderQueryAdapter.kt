@@ -30,8 +30,8 @@ class VpDelayPayOrderQueryAdapter(context: Context) : BaseRecyclerViewAdapter<An
   }
 
   fun createItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-    val type = LayoutInflater.from(mContext).inflate(R.layout.layout_vp_delay_pay_order, parent, false)
-    return ViewHolder(type)
+    val itemView = LayoutInflater.from(mContext).inflate(R.layout.layout_vp_delay_pay_order, parent, false)
+    return ViewHolder(itemView)
   }
 
   @SuppressLint("SetTextI18n")
@@ -61,8 +61,8 @@ class VpDelayPayOrderQueryAdapter(context: Context) : BaseRecyclerViewAdapter<An
   }
 
 
-  fun setOnItemClickListener(context: OnItemClickListener) {
-    this.itemClickListener = context
+  fun setOnItemClickListener(listener: OnItemClickListener) {
+    this.itemClickListener = listener
   }
 
 }
