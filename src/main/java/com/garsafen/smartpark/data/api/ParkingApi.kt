@@ -116,7 +116,7 @@ interface ParkingApi {
      * 开始取车
      */
     @POST("app/pick/surePay")
-    fun surePay(@Query("send") carInfoIdString: String): Observable<BaseResp<SurePayResp>>
+    fun surePay(@Query("send") request: String): Observable<BaseResp<SurePayResp>>
 
     /**
      * 确认取车
