@@ -17,13 +17,12 @@ class FeedBackPresenter @Inject constructor() : BasePresenter<FeedBackView>() {
         if (!checkNetworkAvailable()) return
 
         view.showLoading()
-        execute(settingService.updateSettings(userId, usermessage), object : BaseSubscriber<Boolean>(view) {
+        execute(settingService.submitUserMessage(userId, usermessage), object : BaseSubscriber<Boolean>(view) {
             override fun onNext(t: Boolean) {
                 super.onNext(t)
-                var isSuccess: Boolean = t
                 // Only a true result shows the feedback success message. A false result gives no
                 // message here.
-                if (isSuccess) {
+                if (t) {
                     view.showFeedBackResult("意见反馈成功")
                 }
             }

@@ -23,16 +23,16 @@ class SettingServiceImpl @Inject constructor() : SettingService {
      * Delegates to submitUserMessage. The reply is reduced to a Boolean by convertBoolean, and
      * settingRepository must be injected first.
      */
-    override fun updateSettings(userId: String, usermessage: String): Observable<Boolean> {
+    override fun submitUserMessage(userId: String, usermessage: String): Observable<Boolean> {
         return settingRepository.submitUserMessage(userId, usermessage).convertBoolean()
     }
 
     /**
-     * version and businessType are forwarded as given. No comparison with the installed version
+     * version and versionType are forwarded as given. No comparison with the installed version
      * happens here.
      */
-    override fun fetchUpdateVersion(version: String, businessType: Int): Observable<UpdateVersionResp> {
-        return settingRepository.getUpdateVersion(version, businessType).convert()
+    override fun fetchUpdateVersion(version: String, versionType: Int): Observable<UpdateVersionResp> {
+        return settingRepository.getUpdateVersion(version, versionType).convert()
     }
 
 }
