@@ -17,8 +17,10 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.view.animation.BounceInterpolator
 import android.view.animation.TranslateAnimation
+import android.widget.PopupWindow
 import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.maps.AMap
@@ -635,8 +637,8 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
                 .setView(contentView)
                 .size(DensityUtil.dp2px(this, 332f), DensityUtil.dp2px(this, 520f))
                 .setFocusable(false)
-                .setInputMethodMode(1)
-                .setSoftInputMode(32)
+                .setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED)
+                .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 .create()
     }
 
