@@ -7,8 +7,8 @@ import com.garsafen.baselibrary.presenter.view.BaseView
  */
 interface CarAppealView:BaseView {
     /**
-     * Both callbacks receive a plain message string ready for display.
+     * The first callback receives a message ready for display, the second the uploaded image's URL.
      */
     fun showAppealSubmitted(message: String)
-    fun showImageUploaded(message: String)
+    fun showImageUploaded(url: String)
 }
