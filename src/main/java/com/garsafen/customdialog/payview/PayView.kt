@@ -154,12 +154,12 @@ class PayView(builder: PayView.Builder) {
         val context = contextWeak!!.get() ?: return
         val inflater = LayoutInflater.from(context)
         // The sheet overlays android.R.id.content, so the context must be an Activity.
-        decorView = (context as Activity).window.decorView.findViewById<View>(android.R.id.content) as ViewGroup
+        decorView = (context as Activity).window.decorView.findViewById<ViewGroup>(android.R.id.content)
         // Not attached here; showView adds it to decorView.
         sheetView = inflater.inflate(R.layout.layout_sheetview, decorView, false) as ViewGroup
         sheetView!!.layoutParams =
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        contentContainer = sheetView!!.findViewById<View>(R.id.content_container) as ViewGroup
+        contentContainer = sheetView!!.findViewById<ViewGroup>(R.id.content_container)
         layoutParams.gravity = Gravity.BOTTOM
         contentContainer!!.layoutParams = layoutParams
         gravity = Gravity.BOTTOM

@@ -127,13 +127,13 @@ class SheetView {
             // The context must be an Activity. The sheet attaches to its android.R.id.content
             // view.
             val window = (context as Activity).window
-            contentParent = window.decorView.findViewById<View>(Window.ID_ANDROID_CONTENT) as ViewGroup
+            contentParent = window.decorView.findViewById<ViewGroup>(Window.ID_ANDROID_CONTENT)
             // attachToRoot is false, so the root is added only by show().
             rootView = inflater.inflate(R.layout.layout_sheetview, contentParent, false) as ViewGroup
             // The root fills the whole content area so it can receive outside touches. The
             // container is pinned to the bottom.
             rootView!!.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-            contentContainer = rootView!!.findViewById<View>(R.id.content_container) as ViewGroup
+            contentContainer = rootView!!.findViewById<ViewGroup>(R.id.content_container)
             layoutParams.gravity = Gravity.BOTTOM
             contentContainer!!.layoutParams = layoutParams
 
