@@ -51,7 +51,7 @@ fun <T> Observable<T>.execute(subscriber: BaseSubscriber<in T>, lifecycleProvide
    // Work runs on the io scheduler. Emissions stop when the bound lifecycle ends, and callbacks
    // arrive on the main thread, so the subscriber may touch views.
    this.subscribeOn(Schedulers.io())
-    .compose(lifecycleProvider.bindToLifecycle<T>() as Observable.Transformer<in T, out T>)
+    .compose(lifecycleProvider.bindToLifecycle<T>())
     .observeOn(AndroidSchedulers.mainThread())
     .subscribe(subscriber)
 }

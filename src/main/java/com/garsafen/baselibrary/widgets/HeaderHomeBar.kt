@@ -115,7 +115,7 @@ class HeaderHomeBar @JvmOverloads constructor(context: Context, attrs: Attribute
             searchPop!!.showAtAnchorView(mBtnSearch, 2, 4, 0, DensityUtil.dp2px(this.context, 10f))
         }
 
-        (circlePop!!.contentView.findViewById(R.id.tv_fetch_car) as TextView).onClick {
+        circlePop!!.contentView.findViewById<TextView>(R.id.tv_fetch_car).onClick {
             // The menu is dismissed before the login check, so it closes on both paths. Fetch
             // types use ids 1 and 2, search types 3 and 4.
             circlePop!!.dismiss()
@@ -126,7 +126,7 @@ class HeaderHomeBar @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
 
-        (circlePop!!.contentView.findViewById(R.id.tv_fetch_goods) as TextView).onClick {
+        circlePop!!.contentView.findViewById<TextView>(R.id.tv_fetch_goods).onClick {
             circlePop!!.dismiss()
             if (AppPrefsUtils.getString("sp_user_mobile").isNotEmpty()){
                 mOptClickListener?.onFetchTypeSelected(2)
@@ -135,14 +135,14 @@ class HeaderHomeBar @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
 
-        (searchPop!!.contentView.findViewById(R.id.tv_search_destination) as TextView).onClick {
+        searchPop!!.contentView.findViewById<TextView>(R.id.tv_search_destination).onClick {
             // The button label shows the chosen search type.
             mBtnSearch.text = "目的地"
             searchPop!!.dismiss()
             mOptClickListener?.onSearchTypeSelected(3)
         }
 
-        (searchPop!!.contentView.findViewById(R.id.tv_search_park) as TextView).onClick {
+        searchPop!!.contentView.findViewById<TextView>(R.id.tv_search_park).onClick {
             mBtnSearch.text = "停车场"
             searchPop!!.dismiss()
             mOptClickListener?.onSearchTypeSelected(4)
