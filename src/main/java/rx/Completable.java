@@ -140,9 +140,9 @@ public class Completable {
             return new Completable(onSubscribe);
         } catch (NullPointerException t) {
             throw t;
-        } catch (Throwable t2) {
-            RxJavaHooks.onError(t2);
-            throw toNpe(t2);
+        } catch (Throwable e) {
+            RxJavaHooks.onError(e);
+            throw toNpe(e);
         }
     }
 
@@ -209,7 +209,7 @@ public class Completable {
     }
 
     public final Completable compose(Transformer transformer) {
-        return (Completable) to(transformer);
+        return to(transformer);
     }
 
     /**
@@ -268,7 +268,7 @@ public class Completable {
     }
 
     /**
-     * Applies convertor to this. compose() relies on it and casts the result to Completable.
+     * Applies convertor to this. compose() relies on it.
      */
     public final <R> R to(Func1<? super Completable, R> convertor) {
         return convertor.call(this);
