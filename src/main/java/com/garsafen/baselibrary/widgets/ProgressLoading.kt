@@ -29,9 +29,8 @@ class ProgressLoading private constructor(context: Context, @StyleRes themeResId
             val attributes = dialog.window?.attributes
             attributes?.dimAmount = 0.2f
             dialog.window?.attributes = attributes
-            val v = dialog.findViewById<ImageView>(R.id.iv_loading)
             // The loading image's background must be an AnimationDrawable, or this cast throws.
-            dialog.animation = v?.background as AnimationDrawable
+            dialog.animation = dialog.findViewById<ImageView>(R.id.iv_loading)?.background as AnimationDrawable
 
             return dialog
 

@@ -41,8 +41,7 @@ constructor(context: Context) : Dialog(context, R.style.Tip_AlertStyle) {
 
     private fun initView() {
         chooseRegionDialogAdapter = ChooseRegionDialogAdapter(mContext)
-        val layoutManager = LinearLayoutManager(mContext)
-        findViewById<RecyclerView>(R.id.rvChooseRegion).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.rvChooseRegion).layoutManager = LinearLayoutManager(mContext)
         findViewById<RecyclerView>(R.id.rvChooseRegion).adapter = chooseRegionDialogAdapter
         // Needs setChooseRegionDialogData to have been called with a non-null group list.
         // Otherwise this throws while the dialog is being created.

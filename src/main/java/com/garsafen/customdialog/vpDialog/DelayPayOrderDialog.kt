@@ -225,8 +225,7 @@ class DelayPayOrderDialog(private val context: Context) : Dialog(context, R.styl
      * as toDouble() reads it back.
      */
     fun formatMoney(amount: Double): String {
-        val format = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
-        return format.format(amount)
+        return DecimalFormat("0.00", DecimalFormatSymbols(Locale.US)).format(amount)
     }
 
 }

@@ -148,10 +148,9 @@ class SheetView {
     protected fun initButtons() {
 
         val listView = contentContainer!!.findViewById<ListView>(R.id.sheetButtonListView)
-        val sheetViewAdapter = SheetViewAdapter(buttonTexts!!)
-        listView.adapter = sheetViewAdapter
+        listView.adapter = SheetViewAdapter(buttonTexts!!)
         // The tapped position is reported before the dismiss animation starts.
-        listView!!.onItemClickListener =  object:AdapterView.OnItemClickListener{
+        listView.onItemClickListener =  object:AdapterView.OnItemClickListener{
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (itemClickListener != null) {
                     itemClickListener!!.onItemClick(this@SheetView, position)

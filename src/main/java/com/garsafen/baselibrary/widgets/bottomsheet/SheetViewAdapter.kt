@@ -36,8 +36,7 @@ class SheetViewAdapter(private val datas: Array<String>) : BaseAdapter() {
             Pair(convertView, convertView.tag as Holder)
         }
 
-        val holder = viewAndHolder.second
-        holder.bind(data)
+        viewAndHolder.second.bind(data)
 
         return viewAndHolder.first
     }
