@@ -15,9 +15,9 @@ public class GPSUtil {
     /**
      * 计算 纬度和经度
      */
-    public static double[] transformCoordinate(double x, double y) {
-        double distance = Math.sqrt(x * x + y * y) + (2.0E-5D) * Math.sin(ANGLE_FACTOR * x);
-        double theta = Math.atan2(x, y) + 3.0E-6D * Math.cos(y * ANGLE_FACTOR);
+    public static double[] transformCoordinate(double lat, double lng) {
+        double distance = Math.sqrt(lat * lat + lng * lng) + (2.0E-5D) * Math.sin(ANGLE_FACTOR * lat);
+        double theta = Math.atan2(lat, lng) + 3.0E-6D * Math.cos(lng * ANGLE_FACTOR);
         double longitude = distance * Math.cos(theta) + 0.0065D;
         double latitude = distance * Math.sin(theta) + 0.006D;
         double[] latLng = new double[2];

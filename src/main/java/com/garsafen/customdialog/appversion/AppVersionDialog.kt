@@ -109,8 +109,8 @@ class AppVersionDialog @JvmOverloads constructor(context: Context) : Dialog(cont
         downloadState = 1
     }
 
-    fun setDownloadUrl(path: String) {
-        this.downloadUrl = path
+    fun setDownloadUrl(url: String) {
+        this.downloadUrl = url
     }
 
     fun setSavePath(path: String) {

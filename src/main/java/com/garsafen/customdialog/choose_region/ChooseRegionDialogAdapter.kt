@@ -30,19 +30,19 @@ class ChooseRegionDialogAdapter(context: Context) : BaseRecyclerViewAdapter<Pass
         this.onAreaOnClickListenerCallBack = onAreaOnClickListenerCallBack!!
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_choose_region, parent, false))
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: ViewHolder, i: Int) {
-        super.onBindViewHolder(holder, i)
-        val passagewayGroupModel = dataList[i]
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        val passagewayGroupModel = dataList[position]
         holder.itemView.findViewById<TextView>(R.id.tvArea).text = passagewayGroupModel.name
         // Every row after the first gets the margin32dp top margin above its area name; the first
         // row has none, also when its holder was bound to a later row before.
         val layoutParams = holder.itemView.findViewById<TextView>(R.id.tvArea).layoutParams as LinearLayout.LayoutParams
-        layoutParams.topMargin = if (i > 0) mContext.resources.getDimensionPixelSize(R.dimen.margin32dp) else 0
+        layoutParams.topMargin = if (position > 0) mContext.resources.getDimensionPixelSize(R.dimen.margin32dp) else 0
         holder.itemView.findViewById<TextView>(R.id.tvArea).layoutParams = layoutParams
         // Joins passageway names with 、 and ends the last one with 。, so A, B, C becomes A、B、C。.
         // With no passageways it stays empty.
