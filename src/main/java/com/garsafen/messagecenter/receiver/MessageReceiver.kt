@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 
+import cn.jpush.android.api.JPushInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
@@ -29,18 +30,18 @@ class MessageReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val bundle = intent.extras
         Log.e(tag, "onReceive - " + intent.action + ", extras: " + bundle)
-        if ("cn.jpush.android.intent.REGISTRATION" == intent.action) {
-            val regId = bundle.getString("cn.jpush.android.REGISTRATION_ID")
+        if (JPushInterface.ACTION_REGISTRATION_ID == intent.action) {
+            val regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID)
             // 存储registrationId
             AppPrefsUtils.saveString("key_registration_id", regId)
-        } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED" == intent.action) {
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED == intent.action) {
             Log.e(tag, "接受到推送下来的自定义消息")
-        } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED" == intent.action) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED == intent.action) {
             // extraData keeps the raw extra string ("" when missing). lastMessage is parsed only
             // when that string is non-empty, so an empty extra leaves the earlier parsed message in
             // place; an extra that is not JSON leaves no message.
-            extraData = bundle.getString("cn.jpush.android.EXTRA") ?: ""
-            val notificationContent = bundle.getString("cn.jpush.android.ALERT")
+            extraData = bundle.getString(JPushInterface.EXTRA_EXTRA) ?: ""
+            val notificationContent = bundle.getString(JPushInterface.EXTRA_ALERT)
             if (extraData.length > 0) {
                 lastMessage = try {
                     gson.fromJson(extraData, MessageBadgeResp::class.java)
@@ -53,7 +54,7 @@ class MessageReceiver : BroadcastReceiver() {
             // The badge event is sent for every notification, with the raw extra and alert,
             // whether or not anything was parsed.
             Bus.send(MessageBadgeEvent(notificationContent, extraData))
-        } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED" == intent.action) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED == intent.action) {
             // Background case: navigation happens only when a task of the package is found.
             // subType "4" opens the fetch-car page with carInfoId. Any other message, or none,
             // goes to main.
