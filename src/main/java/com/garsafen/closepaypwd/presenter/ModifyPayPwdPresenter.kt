@@ -26,7 +26,7 @@ class ModifyPayPwdPresenter @Inject constructor() : BasePresenter<ModifyPayPwdVi
             // handling first.
             override fun onNext(t: PayPasswordResp) {
                 super.onNext(t)
-                view.showModifyPwdResult(t)
+                view.showMatchPwdResult(t)
             }
         },lifecycleProvider)
     }

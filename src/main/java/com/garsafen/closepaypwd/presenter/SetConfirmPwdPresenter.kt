@@ -42,7 +42,7 @@ class SetConfirmPwdPresenter @Inject constructor() : BasePresenter<SetConfirmPwd
         execute(closePayPwdService.modifyPayPassword(userId,password), object : BaseSubscriber<PayPasswordResp>(view){
             override fun onNext(t: PayPasswordResp) {
                 super.onNext(t)
-                view.showConfirmPwdResult(t)
+                view.showModifyPwdResult(t)
             }
         },lifecycleProvider)
     }

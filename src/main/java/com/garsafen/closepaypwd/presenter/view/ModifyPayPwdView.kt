@@ -7,5 +7,5 @@ import com.garsafen.closepaypwd.data.protocol.PayPasswordResp
  * Single callback for the screen that changes the pay password.
  */
 interface ModifyPayPwdView : BaseView {
-	fun showModifyPwdResult(resp: PayPasswordResp)
+	fun showMatchPwdResult(resp: PayPasswordResp)
 }

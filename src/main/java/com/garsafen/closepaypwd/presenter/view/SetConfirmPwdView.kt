@@ -4,9 +4,9 @@ import com.garsafen.baselibrary.presenter.view.BaseView
 import com.garsafen.closepaypwd.data.protocol.PayPasswordResp
 
 /**
- * Separate callbacks for the set-password step and the confirm-password step.
+ * Separate callbacks for setting the pay password and for modifying it.
  */
 interface SetConfirmPwdView : BaseView {
     fun showSetPwdResult(resp: PayPasswordResp)
-    fun showConfirmPwdResult(resp: PayPasswordResp)
+    fun showModifyPwdResult(resp: PayPasswordResp)
 }

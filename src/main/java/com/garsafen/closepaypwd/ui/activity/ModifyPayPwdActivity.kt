@@ -81,7 +81,7 @@ class ModifyPayPwdActivity : BaseMvpActivity<ModifyPayPwdPresenter>(), View.OnCl
 
     }
 
-    override fun showModifyPwdResult(matchPayPasswordResp: PayPasswordResp) {
+    override fun showMatchPwdResult(matchPayPasswordResp: PayPasswordResp) {
         // A flag of 1 means the current password matched. SetPayPwdActivity then opens marked as a
         // change ("isModify"). Any other flag shows a mismatch warning and stays here.
         if (matchPayPasswordResp.flag == 1) {

@@ -112,7 +112,7 @@ class SetConfirmPwdActivity : BaseMvpActivity<SetConfirmPwdPresenter>(), View.On
         }
     }
 
-    override fun showConfirmPwdResult(modifyPayPwdResp: PayPasswordResp) {
+    override fun showModifyPwdResult(modifyPayPwdResp: PayPasswordResp) {
         if (modifyPayPwdResp.flag == 1) {
             ToastUitls.showSuccessToast(this, "密码设置成功")
             AppManager.instance.finishActivitiesAbove(OpenUpPayActivity())

@@ -156,7 +156,7 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
 
     }
 
-    fun initComponent() {
+    fun onPaySuccess() {
 
     }
 
@@ -166,7 +166,7 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
     }
 
     /**
-     * On dismiss, initComponent runs only after a success.
+     * On dismiss, onPaySuccess runs only after a success.
      */
     private fun showTip(isSuccess: Boolean, successText: String, failureText: String) {
         tipAlertView.getTipDialog().setCallback(object : TipCallback {
@@ -182,7 +182,7 @@ class GlodVipActivity : BaseVipPayActivity(), View.OnClickListener {
             override fun onDismiss() {
                 tipAlertView.hide()
                 if (isSuccess) {
-                    initComponent()
+                    onPaySuccess()
                 }
             }
         })

@@ -104,7 +104,7 @@ class PlatNumCardActivity : BaseVipPayActivity(), View.OnClickListener {
         outTradeNo = result.outTradeNo
     }
     /**
-     * On dismiss, the tip is hidden, and initComponent runs only after a success.
+     * On dismiss, the tip is hidden, and onPaySuccess runs only after a success.
      */
     private fun showTip(isSuccess:Boolean, successText: String,failureText: String) {
         tipAlertView.getTipDialog().setCallback(object : TipCallback {
@@ -120,13 +120,13 @@ class PlatNumCardActivity : BaseVipPayActivity(), View.OnClickListener {
             override fun onDismiss() {
                 tipAlertView.hide()
                 if (isSuccess) {
-                    initComponent()
+                    onPaySuccess()
                 }
             }
         })
     }
 
-    fun initComponent() {
+    fun onPaySuccess() {
 
     }
 }

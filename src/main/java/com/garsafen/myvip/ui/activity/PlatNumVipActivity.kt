@@ -51,7 +51,7 @@ class PlatNumVipActivity : BaseVipPayActivity(), View.OnClickListener {
     }
 
     // Runs after a successful payment tip is dismissed; nothing to refresh here.
-    fun initComponent() {
+    fun onPaySuccess() {
     }
 
     private fun subscribePayResult() {
@@ -140,10 +140,10 @@ class PlatNumVipActivity : BaseVipPayActivity(), View.OnClickListener {
         })
         tipAlertView.showThenDismiss(object : TipAlertView.OnDismiss {
             override fun onDismiss() {
-                // initComponent runs only after a success tip is dismissed.
+                // onPaySuccess runs only after a success tip is dismissed.
                 tipAlertView.hide()
                 if (isSuccess) {
-                    initComponent()
+                    onPaySuccess()
                 }
             }
         })
