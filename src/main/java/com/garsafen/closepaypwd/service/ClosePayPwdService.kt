@@ -19,7 +19,7 @@ interface ClosePayPwdService {
     fun modifyPayPassword(userId:String,payPwd:String):Observable<PayPasswordResp>
 
     fun confirmPayPassword(userId:String,payPwd:String):Observable<PayPasswordResp>
-    fun resetPayPassword(phone:String, authCode:String, payPwd:String, id:String):Observable<Boolean>
+    fun resetPayPassword(phone:String, authCode:String, payPwd:String, userId:String):Observable<Boolean>
 
     fun closeNoPasswordPay(userId:String,payType:Int,payPwd:String):Observable<NoPWPayResp>
 

@@ -33,6 +33,6 @@ interface PayApi {
      * 获取余额
      */
     @GET("app/user/getBalance/{userId}")
-    fun getBalance(@Path("userId")id:String): Observable<BaseResp<BalanceResp>>
+    fun getBalance(@Path("userId")userId:String): Observable<BaseResp<BalanceResp>>
 
 }

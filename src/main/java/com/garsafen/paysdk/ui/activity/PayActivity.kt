@@ -94,8 +94,8 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
 
                 sequence?.apply {
                     var hasMatchingTag = false
-                    amountTags.forEachIndexed { i, s ->
-                        if (s.substring(0, s.length - 1) == toString()) {
+                    amountTags.forEachIndexed { i, tag ->
+                        if (tag.substring(0, tag.length - 1) == toString()) {
                             moneyTagAdapter.setSelectedPosition(i)
                             hasMatchingTag = true
                         }
@@ -315,7 +315,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
     }
 
     private lateinit var tipAlertView:TipAlertView
-    private fun showResultDialog(isSuccess: Boolean,title:String,errorMsg:String){
+    private fun showResultDialog(isSuccess: Boolean,successText:String,errorMsg:String){
 
 
 
@@ -323,7 +323,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
             getTipDialog().setCallback(object : TipCallback {
                 override fun getText(): String {
                     if (isSuccess){
-                        return title
+                        return successText
                     }else{
                             return errorMsg
                     }
