@@ -40,8 +40,7 @@ class CarAppealPresenter  @Inject constructor(): BasePresenter<CarAppealView>() 
         view.showLoading()
         // The image at file is converted to Base64 first, so the request carries the image content
         // rather than its path.
-        val encodeBitmapToBase64 = BitMapUtil.encodeBitmapToBase64(file)
-        carMangerService.uploadFile(encodeBitmapToBase64)
+        carMangerService.uploadFile(BitMapUtil.encodeBitmapToBase64(file))
             .execute(object:BaseSubscriber<UploadFileResp>(view){
                 override fun onNext(t: UploadFileResp) {
                     super.onNext(t)

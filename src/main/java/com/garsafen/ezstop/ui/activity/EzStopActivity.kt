@@ -64,10 +64,9 @@ class EzStopActivity : BaseMvpActivity<EzStopPresenter>(), BGARefreshLayout.BGAR
 
     private fun initComponent() {
         StatusBarUtil.setColor(this, resources.getColor(R.color.common_black))
-        val vs = findViewById<ViewStub>(R.id.mViewStub)
         // A ViewStub can be inflated only once, so the inflated view is kept and later shown or
         // hidden through its visibility.
-        emptyView = vs.inflate()
+        emptyView = findViewById<ViewStub>(R.id.mViewStub).inflate()
         emptyView.findViewById<TextView>(R.id.mTvEmptyContent).text = "暂无停车记录"
         mRVEzStop.layoutManager = LinearLayoutManager(BaseApplication.appContext)
         ezStopAdapter = EzStopAdapter(this)

@@ -231,8 +231,7 @@ class PayActivity : BaseMvpActivity<PayPresenter>(),View.OnClickListener,PayView
         // is posted back with uiThread.
         doAsync {
 
-            val alipay = PayTask(this@PayActivity)
-            val result = alipay.payV2(paySignResp.rechargeSign, true)
+            val result = PayTask(this@PayActivity).payV2(paySignResp.rechargeSign, true)
 
             uiThread {
 

@@ -101,8 +101,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter>(),View.OnClickListener, Lo
 
     override fun showLogin(loginResp: LoginResp) {
         // The number is read again from the field when the response arrives.
-        val userInfo = UserInfo(mEtUserName.text.toString().replace(" ", ""),loginResp.loginkey,loginResp.userId,loginResp.nopasswordpay)
-        UserPrefsUtils.saveUserInfo(userInfo)
+        UserPrefsUtils.saveUserInfo(UserInfo(mEtUserName.text.toString().replace(" ", ""),loginResp.loginkey,loginResp.userId,loginResp.nopasswordpay))
         finish()
     }
 }

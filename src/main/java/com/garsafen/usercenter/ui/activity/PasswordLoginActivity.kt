@@ -102,8 +102,7 @@ class PasswordLoginActivity : BaseMvpActivity<LoginPresenter>(),View.OnClickList
     }
 
     override fun showLogin(loginResp: LoginResp) {
-        val userInfo = UserInfo(mEtUserName.text.toString().replace(" ", ""),loginResp.loginkey,loginResp.userId,loginResp.nopasswordpay)
-        UserPrefsUtils.saveUserInfo(userInfo)
+        UserPrefsUtils.saveUserInfo(UserInfo(mEtUserName.text.toString().replace(" ", ""),loginResp.loginkey,loginResp.userId,loginResp.nopasswordpay))
         // Instead of finishing only this screen, closing is handed to AppManager with the name
         // MainActivity.
         AppManager.instance.finishActivitiesUntilName("MainActivity")

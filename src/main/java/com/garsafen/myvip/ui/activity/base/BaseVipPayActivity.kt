@@ -100,8 +100,7 @@ abstract class BaseVipPayActivity : BaseMvpActivity<MyVipPresenter>(), MyVipView
         doAsync {
             // payV2 blocks until the Alipay flow ends, so it runs off the main thread inside
             // doAsync.
-            val payTask = PayTask(this@BaseVipPayActivity)
-            val resultMap = payTask.payV2(payDeviceResp.rechargeSign, true)
+            val resultMap = PayTask(this@BaseVipPayActivity).payV2(payDeviceResp.rechargeSign, true)
             // Dialogs must be shown on the UI thread, hence the switch back.
             uiThread {
                 val resultCode = resultMap["resultStatus"]
