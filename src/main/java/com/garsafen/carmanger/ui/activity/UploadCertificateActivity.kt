@@ -74,7 +74,7 @@ class UploadCertificateActivity :BaseTakePhotoActivity<UploadCertificatePresente
     override fun showAddCarResult(addCarResp: AddCarResp) {
         // A null or empty plateNo counts as a failed recognition. The user stays on this screen to
         // retry with a clearer photo.
-        if (addCarResp.plateNo==null || addCarResp.plateNo!!.isEmpty()){//如果返回车牌号为空
+        if (addCarResp.plateNo==null || addCarResp.plateNo.isEmpty()){//如果返回车牌号为空
             Toasty.error(this,"识别车牌号错误，请上传清晰的图片", Toast.LENGTH_SHORT,true).show()
         }else{//执行相关跳转
             // The whole response goes on under "KEY_CAR_INFO". This screen then finishes, so back

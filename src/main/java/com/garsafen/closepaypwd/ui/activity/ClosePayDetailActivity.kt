@@ -23,7 +23,7 @@ import com.garsafen.closepaypwd.presenter.view.ClosePayDetailView
 import com.garsafen.customdialog.protocolview.MianMiProtocolView
 import com.garsafen.customdialog.protocolview.callback.ProtocolCallback
 import kotlinx.android.synthetic.main.activity_close_pay_detail.*
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class ClosePayDetailActivity : BaseMvpActivity<ClosePayDetailPresenter>(),View.OnClickListener,ClosePayDetailView {
 
@@ -112,7 +112,7 @@ class ClosePayDetailActivity : BaseMvpActivity<ClosePayDetailPresenter>(),View.O
                 if(!mNoPayPwd.isOpen ){
                     when(pwFlag){
                         0->{ //未设置密码, 跳去设置密码页
-                            AnkoInternals.internalStartActivity(this, SetPayPwdActivity::class.java, emptyArray())
+                            startActivity<SetPayPwdActivity>()
                         }
                         1->{ //已设置密码, 请求开通免密支付
                             // Pay type is always 1 from this screen.
