@@ -111,7 +111,6 @@ class ChargeRegulationDialog(
             headerTv.paint.isFakeBoldText = true
             findViewById<LinearLayout>(R.id.ll_fu).addView(headerTv)
         }
-        // The !! on monthlyYearly below relies on this null-or-empty check.
         if (!model.monthlyYearly.isNullOrEmpty()) {
             val titleTv = TextView(context)
             if (headerText.isEmpty()) {
@@ -123,7 +122,7 @@ class ChargeRegulationDialog(
             titleTv.setTextSize(14f)
             titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
             findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
-            model.monthlyYearly!!.forEach {
+            model.monthlyYearly.forEach {
                 val infoTv = TextView(context)
                 infoTv.text = it
                 infoTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
@@ -141,7 +140,7 @@ class ChargeRegulationDialog(
                 titleTv.setTextSize(14f)
                 titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
                 findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
-                model.robotParkingAreaModels.parkingAreaDesc!!.forEach {
+                model.robotParkingAreaModels.parkingAreaDesc.forEach {
                     val infoTv = TextView(context)
                     infoTv.text = it
                     infoTv.setTextSize(14f)
@@ -172,7 +171,7 @@ class ChargeRegulationDialog(
                         carSmallTv.setTextSize(14f)
                         carSmallTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
                         findViewById<LinearLayout>(R.id.ll_fu).addView(carSmallTv)
-                        model.noRobotParkingAreaModels.smallModels!!.forEach {
+                        model.noRobotParkingAreaModels.smallModels.forEach {
                             val infoTv = TextView(context)
                             infoTv.text = it
                             infoTv.setTextSize(14f)
@@ -188,7 +187,7 @@ class ChargeRegulationDialog(
                         carBigTv.setTextSize(14f)
                         carBigTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
                         findViewById<LinearLayout>(R.id.ll_fu).addView(carBigTv)
-                        model.noRobotParkingAreaModels.biggerModels!!.forEach {
+                        model.noRobotParkingAreaModels.biggerModels.forEach {
                             val infoTv = TextView(context)
                             infoTv.text = it
                             infoTv.setTextSize(14f)
@@ -198,7 +197,7 @@ class ChargeRegulationDialog(
                     }
                 } else {
                     if (!model.noRobotParkingAreaModels.parkingAreaDesc.isNullOrEmpty()) {
-                        model.noRobotParkingAreaModels.parkingAreaDesc!!.forEach {
+                        model.noRobotParkingAreaModels.parkingAreaDesc.forEach {
                             val infoTv = TextView(context)
                             infoTv.text = it
                             infoTv.setTextSize(14f)
@@ -219,7 +218,7 @@ class ChargeRegulationDialog(
             titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
             findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
             if (!model.dayTimeNight.isNullOrEmpty()) {
-                model.dayTimeNight!!.forEach {
+                model.dayTimeNight.forEach {
                     val infoTv = TextView(context)
                     infoTv.text = it
                     infoTv.setTextSize(14f)
@@ -228,7 +227,7 @@ class ChargeRegulationDialog(
                 }
             }
             if (!model.falseParkingAreaDesc.isNullOrEmpty()) {
-                model.falseParkingAreaDesc!!.forEach {
+                model.falseParkingAreaDesc.forEach {
                     val infoTv = TextView(context)
                     infoTv.text = it
                     infoTv.setTextSize(14f)

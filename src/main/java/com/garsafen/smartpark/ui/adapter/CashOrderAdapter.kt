@@ -62,7 +62,7 @@ class CashOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycler
             if (!resp.path.isNullOrEmpty()) {
                 chatImageView.setImageCallback(object : ShowImageCallback {
                     override fun getImageUrl(): String {
-                        return resp.path!!
+                        return resp.path
                     }
                 })
                 chatImageView.show()

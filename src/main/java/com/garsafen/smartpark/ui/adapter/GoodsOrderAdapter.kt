@@ -89,7 +89,7 @@ class GoodsOrderAdapter(context: Context) : BaseRecyclerViewAdapter<Any, Recycle
                 if (!data.path.isNullOrEmpty()){
                     showImageView.setImageCallback(object : ShowImageCallback {
                         override fun getImageUrl(): String {
-                            return data.path!!
+                            return data.path
                         }
                     })
                     showImageView.show()
