@@ -47,11 +47,9 @@ class MainApplication : BaseApplication() {
 
         val strategy = CrashReport.UserStrategy(applicationContext)
         // 获取当前版本号
-        val versionName = AppUtils.getVersionName(this)
-        strategy.appVersion = versionName      //App的版本
+        strategy.appVersion = AppUtils.getVersionName(this)      //App的版本
         // 获取当前包名
-        val packageName = AppUtils.getCurrentProcessName(this)
-        strategy.appPackageName = packageName  //App的包名
+        strategy.appPackageName = AppUtils.getCurrentProcessName(this)  //App的包名
         strategy.appReportDelay = 20000   //将初始化接口的调用延迟20s
         // 第三个参数为SDK调试模式开关
         CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false, strategy)

@@ -49,9 +49,8 @@ class ChargeRegulationDialog(
         // Billing mode 2 shows only the free-form otherBilling lines. The !! throws if that list
         // is null in this mode.
         if (chargeRegulationResp.billingNumber == 2) {
-            val lists = chargeRegulationResp.otherBilling!!
             // Each entry is "<level>~|~<text>"; level 3 is shown in a larger font
-            lists.forEach {
+            chargeRegulationResp.otherBilling!!.forEach {
                 // Every entry must contain "~|~". Otherwise indexOf returns -1 and substring(0,
                 // -1) throws.
                 val level = it.substring(0, it.indexOf("~|~"))
@@ -59,8 +58,7 @@ class ChargeRegulationDialog(
                 val infoTv = TextView(context)
                 // The +3 skips the three-character separator, so "3~|~abc" yields level "3" and
                 // text "abc".
-                val str = it.substring((it.indexOf("~|~") + 3))
-                infoTv.text = str
+                infoTv.text = it.substring((it.indexOf("~|~") + 3))
                 // The prefix must be an integer, or parseInt throws NumberFormatException.
                 if (Integer.parseInt(level) == 3) {
                     infoTv.setTextSize(16f)

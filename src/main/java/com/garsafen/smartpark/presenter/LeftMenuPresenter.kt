@@ -47,10 +47,7 @@ class LeftMenuPresenter @Inject constructor():BasePresenter<LeftMenuView>(){
         view.showLoading()
         // This encoding runs synchronously on the calling thread, after showLoading and before the
         // request is built. Only the Base64 text is sent, not headPortrait itself.
-        val encodeBitmapToBase64 = BitMapUtil.encodeBitmapToBase64(headPortrait)
-
-
-        execute(leftMenuService.uploadHeadImage(userId,encodeBitmapToBase64),object :BaseSubscriber<HeadImageResp>(view){
+        execute(leftMenuService.uploadHeadImage(userId,BitMapUtil.encodeBitmapToBase64(headPortrait)),object :BaseSubscriber<HeadImageResp>(view){
             override fun onNext(t: HeadImageResp) {
                 super.onNext(t)
                 view.showHeadImage(t)

@@ -77,8 +77,7 @@ public class ScreenUtil {
             //参数
             Integer defaultInt = 0;
             //调用
-            Object retValue = getInt.invoke(SystemProperties, key, defaultInt);
-            ret = (int) retValue;
+            ret = (int) getInt.invoke(SystemProperties, key, defaultInt);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {

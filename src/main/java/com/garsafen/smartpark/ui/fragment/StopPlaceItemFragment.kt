@@ -117,9 +117,8 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
   override fun onClick(v: View) {
     when (v.id) {
       R.id.mCdGoThere -> {
-        var location = stopPlace?.data?.location
         // A missing location throws here, before any navigation app is chosen.
-        val destination = MapDevUtils.parseLatLng(location!!)
+        val destination = MapDevUtils.parseLatLng(stopPlace?.data?.location!!)
         var installedNaviApps = MapDevUtils.listInstalledMapApps(context!!).toMutableList()
         installedNaviApps.let {
           // With no external navigation apps, the built-in AMap navigation opens straight away.
@@ -188,8 +187,7 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
           )
       }
     }
-    val intentMap = Intent(Intent.ACTION_VIEW, mapUri)
-    startActivity(intentMap)
+    startActivity(Intent(Intent.ACTION_VIEW, mapUri))
   }
 
   fun startAmapNavi(start: LatLng, end: LatLng) {
