@@ -251,12 +251,12 @@ public class MapUtil implements AMapLocationListener, AMap.OnCameraChangeListene
         // end up selected.
         resetMarkerIcons();
         for (int i = 0, size = markers.size(); i < size; i++) {
-            Marker selectedMarker = markers.get(i);
-            LatLng latLng = selectedMarker.getPosition();
+            Marker marker = markers.get(i);
+            LatLng latLng = marker.getPosition();
             // This is exact double equality, so the location must come from a marker's own
             // position, not from a recomputed value.
             if (latLng.latitude == location.latitude && latLng.longitude == location.longitude) {
-                selectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.getResources(), selectedIcons[(int) selectedMarker.getObject()])));
+                marker.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.getResources(), selectedIcons[(int) marker.getObject()])));
             }
         }
     }

@@ -47,11 +47,11 @@ public class ScreenUtil {
         return false;
     }
 
-    public static DisplayCutout getDisplayCutout(Activity a) {
+    public static DisplayCutout getDisplayCutout(Activity activity) {
         DisplayCutout cutout = null;
-        View v = a.getWindow().getDecorView();
-        if (v != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowInsets windowInsets = v.getRootWindowInsets();
+        View decorView = activity.getWindow().getDecorView();
+        if (decorView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowInsets windowInsets = decorView.getRootWindowInsets();
             if (windowInsets != null) {
                 cutout = windowInsets.getDisplayCutout();
             }

@@ -61,24 +61,24 @@ class CardCircleShape @JvmOverloads constructor(
         canvas.save()
         paint.style = Paint.Style.FILL
         paint.color = endColor
-        val oval = RectF(0f, 0f, circleSize.toFloat(), circleSize.toFloat())
+        val leftOval = RectF(0f, 0f, circleSize.toFloat(), circleSize.toFloat())
         // Shifting left by the radius places the circle's centre on the left edge, so only its
         // right half shows.
         canvas.translate(-halfSize.toFloat(), 0f)
         // Sweeping 180 degrees from 270 draws the right half (top, through right, to bottom).
-        canvas.drawArc(oval, 270f, 180f, true, paint)
+        canvas.drawArc(leftOval, 270f, 180f, true, paint)
         canvas.restore()
 
         // canvas绘制半圆（右半边）
         paint.style = Paint.Style.FILL
         paint.color = endColor
-        val oval2 = RectF(measuredWidth.toFloat() - circleSize.toFloat(),
+        val rightOval = RectF(measuredWidth.toFloat() - circleSize.toFloat(),
             0f, measuredWidth.toFloat(), circleSize.toFloat())
         // This shift sits outside save/restore and moves the right circle's centre onto the right
         // edge.
         canvas.translate(halfSize.toFloat(), 0f)
         // Sweeping 180 degrees from 90 draws the left half, the part left inside the view.
-        canvas.drawArc(oval2, 90f, 180f, true, paint)
+        canvas.drawArc(rightOval, 90f, 180f, true, paint)
     }
 
     private fun measureHeight(measureSpec: Int): Int {

@@ -140,13 +140,13 @@ public class MyExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Returning true consumes the long press, so no click follows it.
         return true;
     }
-    private void onPopupClick(View v){
+    private void onPopupClick(View view){
         popup.dismiss();
         // The popup is dismissed before the listener runs. The item reported is the one at
         // longPressPosition.
         if(optClickListener!=null)optClickListener.onPopupClick(items.get(longPressPosition),longPressPosition);
     }
-    private void onAddClick(View v){
+    private void onAddClick(View view){
         context.startActivity(new Intent(context, AddCarNumActivity.class));
     }
 

@@ -131,7 +131,7 @@ class StopPlaceItemFragment : BaseMvpFragment<GetChargeRegulationPresenter>(), V
               .setContext(context!!)
               .setDatas(arrayOf(*installedNaviApps.toTypedArray()))
               .setItemClickListener(object : OnItemClickListener {
-                override fun onItemClick(item: Any, index: Int) {
+                override fun onItemClick(sheetView: Any, index: Int) {
                   when (index) {
                     0 -> {
                       startAmapNavi(stopPlace?.currentLatLng!!, destination)
