@@ -49,9 +49,8 @@ class ChargeRegulationDialog(
         // Billing mode 2 shows only the free-form otherBilling lines. The !! throws if that list
         // is null in this mode.
         if (chargeRegulationResp.billingNumber == 2) {
-            val lists = chargeRegulationResp.otherBilling!!
             // Each entry is "<level>~|~<text>"; level 3 is shown in a larger font
-            lists.forEach {
+            chargeRegulationResp.otherBilling!!.forEach {
                 // Every entry must contain "~|~". Otherwise indexOf returns -1 and substring(0,
                 // -1) throws.
                 val level = it.substring(0, it.indexOf("~|~"))
@@ -59,8 +58,7 @@ class ChargeRegulationDialog(
                 val infoTv = TextView(context)
                 // The +3 skips the three-character separator, so "3~|~abc" yields level "3" and
                 // text "abc".
-                val str = it.substring((it.indexOf("~|~") + 3))
-                infoTv.text = str
+                infoTv.text = it.substring((it.indexOf("~|~") + 3))
                 // The prefix must be an integer, or parseInt throws NumberFormatException.
                 if (Integer.parseInt(level) == 3) {
                     infoTv.setTextSize(16f)
@@ -111,7 +109,6 @@ class ChargeRegulationDialog(
             headerTv.paint.isFakeBoldText = true
             findViewById<LinearLayout>(R.id.ll_fu).addView(headerTv)
         }
-        // The !! on monthlyYearly below relies on this null-or-empty check.
         if (!model.monthlyYearly.isNullOrEmpty()) {
             val titleTv = TextView(context)
             if (headerText.isEmpty()) {
@@ -123,7 +120,7 @@ class ChargeRegulationDialog(
             titleTv.setTextSize(14f)
             titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
             findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
-            model.monthlyYearly!!.forEach {
+            model.monthlyYearly.forEach {
                 val infoTv = TextView(context)
                 infoTv.text = it
                 infoTv.setTextColor(ContextCompat.getColor(context, R.color.color20232A))
@@ -141,7 +138,7 @@ class ChargeRegulationDialog(
                 titleTv.setTextSize(14f)
                 titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
                 findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
-                model.robotParkingAreaModels.parkingAreaDesc!!.forEach {
+                model.robotParkingAreaModels.parkingAreaDesc.forEach {
                     val infoTv = TextView(context)
                     infoTv.text = it
                     infoTv.setTextSize(14f)
@@ -172,7 +169,7 @@ class ChargeRegulationDialog(
                         carSmallTv.setTextSize(14f)
                         carSmallTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
                         findViewById<LinearLayout>(R.id.ll_fu).addView(carSmallTv)
-                        model.noRobotParkingAreaModels.smallModels!!.forEach {
+                        model.noRobotParkingAreaModels.smallModels.forEach {
                             val infoTv = TextView(context)
                             infoTv.text = it
                             infoTv.setTextSize(14f)
@@ -188,7 +185,7 @@ class ChargeRegulationDialog(
                         carBigTv.setTextSize(14f)
                         carBigTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
                         findViewById<LinearLayout>(R.id.ll_fu).addView(carBigTv)
-                        model.noRobotParkingAreaModels.biggerModels!!.forEach {
+                        model.noRobotParkingAreaModels.biggerModels.forEach {
                             val infoTv = TextView(context)
                             infoTv.text = it
                             infoTv.setTextSize(14f)
@@ -198,7 +195,7 @@ class ChargeRegulationDialog(
                     }
                 } else {
                     if (!model.noRobotParkingAreaModels.parkingAreaDesc.isNullOrEmpty()) {
-                        model.noRobotParkingAreaModels.parkingAreaDesc!!.forEach {
+                        model.noRobotParkingAreaModels.parkingAreaDesc.forEach {
                             val infoTv = TextView(context)
                             infoTv.text = it
                             infoTv.setTextSize(14f)
@@ -219,7 +216,7 @@ class ChargeRegulationDialog(
             titleTv.setTextColor(ContextCompat.getColor(context, R.color.color787E8D))
             findViewById<LinearLayout>(R.id.ll_fu).addView(titleTv)
             if (!model.dayTimeNight.isNullOrEmpty()) {
-                model.dayTimeNight!!.forEach {
+                model.dayTimeNight.forEach {
                     val infoTv = TextView(context)
                     infoTv.text = it
                     infoTv.setTextSize(14f)
@@ -228,7 +225,7 @@ class ChargeRegulationDialog(
                 }
             }
             if (!model.falseParkingAreaDesc.isNullOrEmpty()) {
-                model.falseParkingAreaDesc!!.forEach {
+                model.falseParkingAreaDesc.forEach {
                     val infoTv = TextView(context)
                     infoTv.text = it
                     infoTv.setTextSize(14f)
