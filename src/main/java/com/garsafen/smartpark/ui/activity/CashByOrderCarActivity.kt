@@ -432,10 +432,10 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
      */
     override fun showParkInfo(parkInfo: BaseRespTwo<QueryParInfoProResp>) {
         when{
-            parkInfo.result!!.isUseBilling == 1  ->{
+            parkInfo.result.isUseBilling == 1  ->{
                billingMode = 1
             }
-            parkInfo.result!!.isUseBilling == 2 ->{
+            parkInfo.result.isUseBilling == 2 ->{
                 billingMode = 2
                 findViewById<HeaderBar>(R.id.mHeaderBar).setTitleText("")
                 findViewById<Button>(R.id.mBtnSureFetch1).visibility = View.GONE //正常支付取车的按钮
@@ -448,13 +448,13 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                 findViewById<LinearLayout>(R.id.ll_selectionStyle).visibility = View.GONE
             }
         }
-        presenter.loadCarInfo(parkInfo.result!!.carInfoId)//查询车辆信息-> 车辆状态> 查询金额
+        presenter.loadCarInfo(parkInfo.result.carInfoId)//查询车辆信息-> 车辆状态> 查询金额
     }
     /**查询有没有未支付的车辆成功
      *@param fetchCarNoPayResp
      */
     override fun showNoPayCars(fetchCarNoPayResp: BaseRespTwo<FetchCarNoPayResp>) {
-        saveAndFetch(carInfoId,fetchCarNoPayResp.result!!.carType)
+        saveAndFetch(carInfoId,fetchCarNoPayResp.result.carType)
     }
 
     /** 保存已取车的车辆ID并且跳转页面
@@ -485,7 +485,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                 else if(billingMode == 2)
                     presenter.loadNoPayInfo(carInfoId,parkId)//是否存在未支付订单
             }
-            resp?.passagewayGroupModels?.isNullOrEmpty() == false && resp!!.passagewayGroupModels!!.size > 0 ->{//多个通道
+            resp?.passagewayGroupModels?.isNullOrEmpty() == false && resp.passagewayGroupModels!!.size > 0 ->{//多个通道
                 chooseRegionDialog.setChooseRegionDialogData(resp)//初始化弹框数据
                 chooseRegionDialog.show()//显示选择区域弹框
             }

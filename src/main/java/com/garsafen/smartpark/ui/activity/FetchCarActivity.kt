@@ -155,7 +155,7 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
 
         mTvStopName.text = resources.getString(R.string.fetch_car_info_parking) + "    " + someResp.parkName
         if (!someResp.payMoney.isNullOrBlank()) {
-            mTvPayMoney.text = if (someResp.payMoney!!.toDouble() == 0.0) "" else someResp.payMoney.toString() + ""
+            mTvPayMoney.text = if (someResp.payMoney.toDouble() == 0.0) "" else someResp.payMoney + ""
         }
 
 

@@ -516,9 +516,9 @@ class FetchCarInfoActivity :
 
         // billingMode must be set before loadCarInfo, because showCarById branches on it when the
         // car arrives.
-        if (parkInfo.result!!.isUseBilling == 1) {
+        if (parkInfo.result.isUseBilling == 1) {
             billingMode = 1
-        } else if (parkInfo.result!!.isUseBilling == 2) {
+        } else if (parkInfo.result.isUseBilling == 2) {
             billingMode = 2
             mHeaderBar.setTitleText("确认取车")
             ll_integral.visibility = View.GONE
@@ -534,7 +534,7 @@ class FetchCarInfoActivity :
 
     override fun showNoPayCars(fetchCarNoPayResp: BaseRespTwo<FetchCarNoPayResp>) {
 
-        startFetchCar(carInfoId, fetchCarNoPayResp.result!!.carType)
+        startFetchCar(carInfoId, fetchCarNoPayResp.result.carType)
     }
 
     private fun startFetchCar(carInfoId: String, carType: Int) {

@@ -221,7 +221,7 @@ class FetchParkCarActivity : BaseMvpActivity<FetchParkCarPresenter>(), FetchPark
         } else {
             // Several matches open the list screen. A single match is routed by its type first,
             // then by status. Statuses other than 1 and 2 open nothing.
-            if (list!!.size > 1) {
+            if (list.size > 1) {
                 startActivity<CashByOrderActivity>(
                     "key_fetch_info" to list
                 )

@@ -97,7 +97,7 @@ class GoodsByOrderActivity : BaseMvpActivity<FetchGoodsInfoPresenter>(), FetchGo
             if (resp.type == 1) {
                 presenter.startPickup(this.quWuCarInfoResp.carInfoId, null)
             } else {
-                if (!resp.passagewayGroupModels.isNullOrEmpty() && resp.passagewayGroupModels!!.size > 0) {
+                if (!resp.passagewayGroupModels.isNullOrEmpty() && resp.passagewayGroupModels.size > 0) {
                     chooseRegionDialog.setChooseRegionDialogData(resp)
                     chooseRegionDialog.show()
                 }
