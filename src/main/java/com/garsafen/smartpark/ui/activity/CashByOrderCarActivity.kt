@@ -321,8 +321,7 @@ class CashByOrderCarActivity : BaseMvpActivity<FetchCarInfoPresenter>(), View.On
                     }
                     1 -> {//阿里支付
                         doAsync {
-                            val alipay = PayTask(this@CashByOrderCarActivity)
-                            val result = alipay.payV2(surePayResp.rechargeSign, true)
+                            val result = PayTask(this@CashByOrderCarActivity).payV2(surePayResp.rechargeSign, true)
                             uiThread {
                                 if (result["resultStatus"] == "9000") {
                                     showTipAlert(true, "", "")

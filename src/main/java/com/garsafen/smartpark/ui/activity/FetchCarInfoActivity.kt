@@ -286,8 +286,7 @@ class FetchCarInfoActivity :
         // Interprets epoch milliseconds in the device's default time zone.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
 
-        val date = java.util.Date(time)
-        return sdf.format(date)
+        return sdf.format(java.util.Date(time))
     }
 
     fun formatMoney(value: Double): String {

@@ -75,8 +75,7 @@ class FetchGoodsInfoActivity : BaseMvpActivity<FetchGoodsInfoPresenter>(), View.
 
         // A ViewStub can be inflated only once. This is safe because initComponent runs only from
         // onCreate.
-        val viewStub = mViewStub.inflate()
-        viewStub.visibility = View.VISIBLE
+        mViewStub.inflate().visibility = View.VISIBLE
 
 
         carInfoId = intent.getStringExtra("key_car_info_id")

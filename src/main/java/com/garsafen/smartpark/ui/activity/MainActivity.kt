@@ -317,9 +317,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
             mInstallUtil.install()
         }
         if (requestCode == 11002 && resultCode == RESULT_OK) {
-            val extras = data!!.extras!!
-            val scanResult = extras.getString("qr_scan_result")
-            presenter.loadYardScan(scanResult)
+            presenter.loadYardScan(data!!.extras!!.getString("qr_scan_result"))
         }
     }
 

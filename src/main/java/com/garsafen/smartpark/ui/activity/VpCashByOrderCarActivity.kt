@@ -114,8 +114,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
             carNumber = intent.getStringExtra("parkAddress")
         } else {
             carNumber = intent.getStringExtra("carNumber")
-            val mTvFetchTime = findViewById<TextView>(R.id.mTvFetchTime)
-            mTvFetchTime.visibility = View.GONE
+            findViewById<TextView>(R.id.mTvFetchTime).visibility = View.GONE
         }
         presenter.loadCashByOrder(carInfoId)
     }
@@ -160,8 +159,7 @@ class VpCashByOrderCarActivity : BaseMvpActivity<VpFetchCarInfoPresenter>(), Vie
      * 初始化控件
      */
     private fun initViews() {
-        val tvCarBrand = findViewById<TextView>(R.id.tvCarBrand)
-        tvCarBrand.text = carNumber
+        findViewById<TextView>(R.id.tvCarBrand).text = carNumber
         //查看图片点击事件
         findViewById<SuperTextView>(R.id.mStvChatImage).setOnClickListener(this)
         //确认支付

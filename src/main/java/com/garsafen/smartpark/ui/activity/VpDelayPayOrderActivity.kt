@@ -134,8 +134,7 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
      * 初始化View
      */
     private fun initRecyclerView() {
-        val mLayoutManager = LinearLayoutManager(this)
-        mRvDelayPayOrder.layoutManager = mLayoutManager
+        mRvDelayPayOrder.layoutManager = LinearLayoutManager(this)
 
         //设置Adapter
         vpDelayPayOrderAdapter = VpDelayPayOrderAdapter(this)
@@ -297,8 +296,7 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
             // result is handled in uiThread.
             doAsync {
                 //异步调用获取支付订单的结果
-                val payTask = PayTask(this@VpDelayPayOrderActivity)
-                val result = payTask.payV2(data.aliPaySign, true)
+                val result = PayTask(this@VpDelayPayOrderActivity).payV2(data.aliPaySign, true)
                 //主线程中更新UI
                 uiThread {
                     // Only "9000" counts as success and reloads the list; any status not listed

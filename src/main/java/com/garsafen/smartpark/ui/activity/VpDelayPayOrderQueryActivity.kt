@@ -169,8 +169,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
     }
 
     private fun setupRecyclerView() {
-        val manager = LinearLayoutManager(this)
-        mRvDelayPayOrder.layoutManager = manager
+        mRvDelayPayOrder.layoutManager = LinearLayoutManager(this)
         vpDelayPayOrderQueryAdapter = VpDelayPayOrderQueryAdapter(this)
         mRvDelayPayOrder.adapter = vpDelayPayOrderQueryAdapter
         setupAdapterListener()
@@ -313,8 +312,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
             // PayTask.payV2 blocks until the Alipay flow ends, so it runs off the main thread. The
             // tip dialog is shown back on the UI thread.
             doAsync {
-                val alipay = PayTask(this@VpDelayPayOrderQueryActivity)
-                val result = alipay.payV2(resp.aliPaySign, true)
+                val result = PayTask(this@VpDelayPayOrderQueryActivity).payV2(resp.aliPaySign, true)
                 uiThread {
                     // resultStatus is a string. Only "9000" counts as success; every other code
                     // shows a red error text.
