@@ -490,14 +490,14 @@ class FetchCarInfoActivity :
         }
     }
 
-    private fun checkIntegralRadio(integralAmount: Int) {
+    private fun checkIntegralRadio(integral: Int) {
         // Both groups are cleared first so the two groups never show two tiers at once.
         mRgRbOne.clearCheck()
         mRgRbTwo.clearCheck()
 
         // Picks the largest points tier not above the balance. For example, 350 / 100 = 3 selects
         // 300, 120 selects 100 and 500 or more select 500. Balances 0–99 select no points.
-        when (minOf(integralAmount / 100, 5)) {
+        when (minOf(integral / 100, 5)) {
             0 -> mRbNoScore.isChecked = true
 
             1, 2 -> mRbOne.isChecked = true

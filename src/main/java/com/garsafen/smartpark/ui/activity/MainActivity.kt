@@ -743,7 +743,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
                     else AppUtils.getPatchPath(resp.version))) {
                 AlertView("", "已为您下载最新版安装包,确定立即更新?", "", arrayOf(""),
                         null, this, AlertView.Style.Alert, object : OnItemClickListener {
-                    override fun onItemClick(o: Any, position: Int) {
+                    override fun onItemClick(alertView: Any, position: Int) {
                         if (position == 0) {
                             installOrPatch(resp)
                         }
@@ -843,11 +843,11 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
      * 重新构建准备取车中的车辆id
      */
     private fun rebuildSavedCarIds(): String {
-        var carIdsFromPrefs = ""
+        var carIds = ""
         SaveCarIdArrayList.getList().forEach {
-            carIdsFromPrefs = carIdsFromPrefs + it.carInfoId + ","
+            carIds = carIds + it.carInfoId + ","
         }
-        AppPrefsUtils.saveString("", carIdsFromPrefs)
+        AppPrefsUtils.saveString("", carIds)
         return AppPrefsUtils.getString("")
 
     }

@@ -90,7 +90,7 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
                     AlertView("提示信息", "已为您下载最新版安装包,确定立即更新?", "取消", arrayOf("安装"),
                             null, this@SettingActivity, AlertView.Style.Alert,
                             object : OnItemClickListener {
-                                override fun onItemClick(o: Any, position: Int) {
+                                override fun onItemClick(alertView: Any, position: Int) {
                                     if (position == 0) installUpdate(updateResp!!)
                                 }
                             }).show()
@@ -114,7 +114,7 @@ class SettingActivity : BaseMvpActivity<SettingPresenter>(), SettingView {
             AlertView("确认退出？", "退出后，账号信息都会消失哦！", "取消", arrayOf("退出"),
                     null, this@SettingActivity, AlertView.Style.Alert,
                     object : OnItemClickListener {
-                        override fun onItemClick(o: Any, position: Int) {
+                        override fun onItemClick(alertView: Any, position: Int) {
                             if (position == 0) {
                                 presenter.logout(AppPrefsUtils.getString("sp_user_mobile"))
                             }

@@ -73,16 +73,16 @@ class VpHelpRequestActivity : BaseMvpActivity<VpHelpRequestPresenter>(),VpHelpRe
                 tvStreet.text=""
                 tvStreet.text="请输入详细地址"
             }
-            var tx1 = provinces[options1].pickerViewText
-            var tx2 = cities[options1][options2].pickerViewText
+            var provinceName = provinces[options1].pickerViewText
+            var cityName = cities[options1][options2].pickerViewText
             // Third column index 0 is treated as no district. The label omits it, and streets are
             // loaded by the city's value instead.
             if (options3 > 0) {
-                var tx3 = areas[options1][options2][options3].pickerViewText
-                tv_region.text = "$tx1$tx2$tx3"
+                var areaName = areas[options1][options2][options3].pickerViewText
+                tv_region.text = "$provinceName$cityName$areaName"
                 presenter.loadStreets(areas[options1][options2][options3].value)
             } else {
-                tv_region.text = "$tx1$tx2"
+                tv_region.text = "$provinceName$cityName"
                 presenter.loadStreets(cities[options1][options2].value)
             }
         })
