@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.activity_fetch_car.*
 class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener, SomeView {
     private var carInfoId = ""//车辆id
     private var carInfoType = 1//车辆收费类型
-    private var status = 0//一键取车状态
+    private var fetchType = 0//一键取车状态
     private var waiting = true
 
     override fun initView() {
@@ -59,7 +59,7 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
     private fun initComponent() {
         Bus.observe<FetchCarEvent>()
             .subscribe {
-                status = it.fetchType
+                fetchType = it.fetchType
             }
             .registerInBus(this)
     }
@@ -101,7 +101,7 @@ class FetchCarActivity : BaseMvpActivity<SomePresenter>(), View.OnClickListener,
                     Toast.LENGTH_SHORT,
                     true
                 ).show()
-                when (status) {
+                when (fetchType) {
                     1 -> {
                         AppManager.instance.finishActivitiesAbove(FetchParkCarActivity())
                     }

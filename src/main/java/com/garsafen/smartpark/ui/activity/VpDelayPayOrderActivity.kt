@@ -52,7 +52,7 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
     private var money = 0.0
     private var payType = 0
     private var integral = 0
-    private var vipType = 0
+    private var byType = 0
     private var carId: String = ""
     private var unpaidId: String = ""
     private var payNo: String = ""
@@ -203,7 +203,7 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
                 vipType
         ).setListener(object : DelayPayOrderDialog.OnPayMoneyClickListener {
             override fun onPayClick(vpcarId: String, payType: Int, noStr: String, integral: Int,
-                                    money: Double, vpunId: String, vipType: Int) {
+                                    money: Double, vpunId: String, byType: Int) {
                 payOrderDialog!!.dismiss()
                 payOrderDialog!!.cancel()
                 //欠费停车订单id
@@ -217,12 +217,12 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
                 this@VpDelayPayOrderActivity.integral = integral
                 this@VpDelayPayOrderActivity.money = money
                 this@VpDelayPayOrderActivity.unpaidId = vpunId
-                this@VpDelayPayOrderActivity.vipType = vipType
+                this@VpDelayPayOrderActivity.byType = byType
                 when (payType) {
                     1 -> presenter.payDelayByAlipay(vpcarId, payType, noStr, integral,
-                            money, vpunId, vipType, "")
+                            money, vpunId, byType, "")
                     2 -> presenter.payDelayByWeixin(vpcarId, payType, noStr, integral,
-                            money, vpunId, vipType, "")
+                            money, vpunId, byType, "")
                     3 -> {
                         presenter.querySecuritySetStatus(AppPrefsUtils.getString("key_sp_user_id"))
                     }
@@ -238,7 +238,7 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
         data?.let {
             if (data.pwFlag == 1) { //已设置余额支付密码
                 if (data.noSecuritySet!![0].status == 1) {
-                    presenter.submitDelayPayment(carId, payType, payNo, integral, money, unpaidId, vipType,
+                    presenter.submitDelayPayment(carId, payType, payNo, integral, money, unpaidId, byType,
                             "")
                 } else { //需要输入支付密码
                     val payPwdDialog = PayPwdDialog(this@VpDelayPayOrderActivity)
@@ -270,7 +270,7 @@ class VpDelayPayOrderActivity : BaseMvpActivity<VpDelayPayOrderPresenter>(),
     override fun showPayPassword(result: PayPasswordResp) {
         if (result.flag == 1) { //验证正确
             //之前已经输入好支付密码了，这里使用之前的支付密码
-            presenter.submitDelayPayment(carId, payType, payNo, integral, money, unpaidId, vipType,
+            presenter.submitDelayPayment(carId, payType, payNo, integral, money, unpaidId, byType,
                     payPassword)
         } else { //验证错误
             ToastUitls.showErrorToast(this@VpDelayPayOrderActivity, "支付密码不正确")

@@ -53,7 +53,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
     private var integral = 0
     private var money = 0.0
     private var vpunId = ""
-    private var vipType: Int = 0
+    private var byType: Int = 0
     private var carNum = ""
     var payPassword = ""
     override fun initView() {
@@ -220,7 +220,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
         payOrderDialog = DelayPayOrderDialog(this)
         payOrderDialog!!.setOrderInfo(vpcarId, money, discount, integralRate, integral, vpUnpaid, vipType)
                 .setListener(object : DelayPayOrderDialog.OnPayMoneyClickListener {
-                    override fun onPayClick(vpcarId: String, payType: Int, noStr: String, integral: Int, money: Double, vpunId: String, vipType: Int) {
+                    override fun onPayClick(vpcarId: String, payType: Int, noStr: String, integral: Int, money: Double, vpunId: String, byType: Int) {
                         payOrderDialog!!.dismiss()
                         payOrderDialog!!.cancel()
                         // These fields carry the chosen order into the balance flow. That flow
@@ -233,16 +233,16 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
                         this@VpDelayPayOrderQueryActivity.integral = integral
                         this@VpDelayPayOrderQueryActivity.money = money
                         this@VpDelayPayOrderQueryActivity.vpunId = vpunId
-                        this@VpDelayPayOrderQueryActivity.vipType = vipType
+                        this@VpDelayPayOrderQueryActivity.byType = byType
                         // Type 1 goes to Alipay and type 2 to WeChat, both with an empty password.
                         // Type 3 (balance) first checks the password settings. Any other value
                         // does nothing.
                         when (payType) {
                             1 -> {
-                                presenter.payDelayByAlipay(vpcarId, payType, noStr, integral, money, vpunId, vipType, "")
+                                presenter.payDelayByAlipay(vpcarId, payType, noStr, integral, money, vpunId, byType, "")
                             }
                             2 -> {
-                                presenter.payDelayByWeixin(vpcarId, payType, noStr, integral, money, vpunId, vipType, "")
+                                presenter.payDelayByWeixin(vpcarId, payType, noStr, integral, money, vpunId, byType, "")
                             }
                             3 -> {
                                 presenter.querySecuritySetStatus(AppPrefsUtils.getString("key_sp_user_id"))
@@ -262,7 +262,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
                 if (resp.noSecuritySet!![0].status == 1) {
                     //无需密码
 
-                    presenter.submitDelayPayment(vpcarId, payType, noStr, integral, money, vpunId, vipType, "")
+                    presenter.submitDelayPayment(vpcarId, payType, noStr, integral, money, vpunId, byType, "")
                 } else {
                     //需要密码
                     val payDialog = PayPwdDialog(this)
@@ -287,7 +287,7 @@ class VpDelayPayOrderQueryActivity : BaseMvpActivity<VpDelayPayOrderPresenter>()
     override fun showPayPassword(result: PayPasswordResp) {
         // Only a flag of 1 submits the payment, using the password saved in onComplete.
         if (result.flag == 1) {
-            presenter.submitDelayPayment(vpcarId, payType, noStr, integral, money, vpunId, vipType, payPassword)
+            presenter.submitDelayPayment(vpcarId, payType, noStr, integral, money, vpunId, byType, payPassword)
         } else {
             ToastUitls.showErrorToast(this, "支付密码不正确")
         }
