@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.support.annotation.RequiresApi
@@ -604,7 +605,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         CardFragmentPagerAdapter(supportFragmentManager)
     }
 
-    @RequiresApi(19)
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun onGetInputtips(list: MutableList<Tip>?, rCode: Int) {
         searchPlaceList.clear()
         if (list != null) {
