@@ -286,8 +286,7 @@ class FetchCarInfoActivity :
         // Interprets epoch milliseconds in the device's default time zone.
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
 
-        val date = java.util.Date(time)
-        return sdf.format(date)
+        return sdf.format(java.util.Date(time))
     }
 
     fun formatMoney(value: Double): String {
@@ -491,14 +490,14 @@ class FetchCarInfoActivity :
         }
     }
 
-    private fun checkIntegralRadio(integralAmount: Int) {
+    private fun checkIntegralRadio(integral: Int) {
         // Both groups are cleared first so the two groups never show two tiers at once.
         mRgRbOne.clearCheck()
         mRgRbTwo.clearCheck()
 
         // Picks the largest points tier not above the balance. For example, 350 / 100 = 3 selects
         // 300, 120 selects 100 and 500 or more select 500. Balances 0–99 select no points.
-        when (minOf(integralAmount / 100, 5)) {
+        when (minOf(integral / 100, 5)) {
             0 -> mRbNoScore.isChecked = true
 
             1, 2 -> mRbOne.isChecked = true
@@ -516,9 +515,9 @@ class FetchCarInfoActivity :
 
         // billingMode must be set before loadCarInfo, because showCarById branches on it when the
         // car arrives.
-        if (parkInfo.result!!.isUseBilling == 1) {
+        if (parkInfo.result.isUseBilling == 1) {
             billingMode = 1
-        } else if (parkInfo.result!!.isUseBilling == 2) {
+        } else if (parkInfo.result.isUseBilling == 2) {
             billingMode = 2
             mHeaderBar.setTitleText("确认取车")
             ll_integral.visibility = View.GONE
@@ -534,7 +533,7 @@ class FetchCarInfoActivity :
 
     override fun showNoPayCars(fetchCarNoPayResp: BaseRespTwo<FetchCarNoPayResp>) {
 
-        startFetchCar(carInfoId, fetchCarNoPayResp.result!!.carType)
+        startFetchCar(carInfoId, fetchCarNoPayResp.result.carType)
     }
 
     private fun startFetchCar(carInfoId: String, carType: Int) {

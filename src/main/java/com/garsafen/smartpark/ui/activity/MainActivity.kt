@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.support.annotation.RequiresApi
@@ -317,9 +318,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
             mInstallUtil.install()
         }
         if (requestCode == 11002 && resultCode == RESULT_OK) {
-            val extras = data!!.extras!!
-            val scanResult = extras.getString("qr_scan_result")
-            presenter.loadYardScan(scanResult)
+            presenter.loadYardScan(data!!.extras!!.getString("qr_scan_result"))
         }
     }
 
@@ -606,7 +605,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
         CardFragmentPagerAdapter(supportFragmentManager)
     }
 
-    @RequiresApi(19)
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun onGetInputtips(list: MutableList<Tip>?, rCode: Int) {
         searchPlaceList.clear()
         if (list != null) {
@@ -745,7 +744,7 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
                     else AppUtils.getPatchPath(resp.version))) {
                 AlertView("", "已为您下载最新版安装包,确定立即更新?", "", arrayOf(""),
                         null, this, AlertView.Style.Alert, object : OnItemClickListener {
-                    override fun onItemClick(o: Any, position: Int) {
+                    override fun onItemClick(alertView: Any, position: Int) {
                         if (position == 0) {
                             installOrPatch(resp)
                         }
@@ -845,11 +844,11 @@ class MainActivity : CheckNeedPermissionsActivity<MapDetailPresenter>(), ViewPag
      * 重新构建准备取车中的车辆id
      */
     private fun rebuildSavedCarIds(): String {
-        var carIdsFromPrefs = ""
+        var carIds = ""
         SaveCarIdArrayList.getList().forEach {
-            carIdsFromPrefs = carIdsFromPrefs + it.carInfoId + ","
+            carIds = carIds + it.carInfoId + ","
         }
-        AppPrefsUtils.saveString("", carIdsFromPrefs)
+        AppPrefsUtils.saveString("", carIds)
         return AppPrefsUtils.getString("")
 
     }
